@@ -1,0 +1,32 @@
+package crs.etpro.applicationlibraries.exceptions.asyncprocedures.restore;
+
+/**
+ * Restore failure for an individual address that is not allowed; caught by any RestoreException
+ * handler.
+ */
+public class IndividualAddressNotAllowedException extends RestoreException {
+
+	/**
+	 * Leaves message and cause unset, so handlers must cope with both being absent.
+	 */
+	public IndividualAddressNotAllowedException() {
+	}
+
+	public IndividualAddressNotAllowedException(final String a_message) {
+		super(a_message);
+	}
+
+	public IndividualAddressNotAllowedException(final String a_type, final String a_message, final String a_baseEx,
+			final String a_baseExStacktrace) {
+		super(a_type, a_message, a_baseEx, a_baseExStacktrace);
+	}
+
+	public IndividualAddressNotAllowedException(final Throwable a_cause) {
+		super(a_cause);
+	}
+
+	public IndividualAddressNotAllowedException(final String a_message, final Throwable a_cause) {
+		super(a_message, a_cause);
+	}
+
+}

@@ -1,0 +1,75 @@
+package crs.etpro.applicationlibraries.exceptions.index;
+
+/**
+ * This exception signals that an address has not been found inside a group of objects.
+ */
+public class AddressNotFoundInGroupObjectException extends IndexException{
+    /**
+     * Constructs a new exception with the specified detail message and cause.
+     * <p/>
+     * <p> Note that the detail message associated with {@code cause} is
+     * <i>not</i> automatically incorporated into this exception's detail
+     * message.
+     *
+     * @param msg   the detail message (which is saved for later retrieval
+     *              by the {@link #getMessage()} method).
+     * @param cause the cause (which is saved for later retrieval by the
+     *              {@link #getCause()} method).  (A null value is permitted,
+     *              and indicates that the cause is nonexistent or unknown.)
+     */
+    public AddressNotFoundInGroupObjectException(String msg, Throwable cause) {
+        // The message and the cause are passed straight to IndexException, which passes them on to
+        // ApplicationLibrariesException; this class adds no state of its own.
+        super(msg, cause);
+    }
+
+    /**
+     * Constructs a new exception with the specified cause and a detail
+     * message of (cause==null ? null : cause.toString()) (which
+     * typically contains the class and detail message of cause).
+     * This constructor is useful for exceptions that are little more
+     * than wrappers for other throwables.
+     *
+     * @param cause the cause (which is saved for later retrieval by the
+     *              {@link #getCause()} method).  (A null value is permitted,
+     *              and indicates that the cause is nonexistent or unknown.)
+     */
+    public AddressNotFoundInGroupObjectException(Throwable cause) {
+        // With only a cause, the detail message is left to the superclass to derive, so no text is
+        // set here.
+        super(cause);
+    }
+
+    /**
+     * Needs for generate the detailed exception by using the exception properties.
+     *
+     * @param exceptionType    the type of the exception that must be generated.
+     * @param detailedMessage  the detailed message to set to the generating exception.
+     * @param causedByMessage  the caused by exception message to set to the generating exception.
+     * @param wrappedException the wrapped exception to set to the generating exception.
+     */
+    public AddressNotFoundInGroupObjectException(String exceptionType, String detailedMessage, String causedByMessage, String wrappedException) {
+        // The four exception properties go through unchanged; unlike
+        // GroupNoCompatibleWithIndexException, nothing is parsed out of the detailed message.
+        super(exceptionType, detailedMessage, causedByMessage, wrappedException);
+    }
+
+    /**
+     * Constructs this exception with the
+     * specified detail message.
+     *
+     * @param s the detail message.
+     */
+    public AddressNotFoundInGroupObjectException(String s) {
+        // A null message is passed on as given, and getMessage then returns null.
+        super(s);
+    }
+
+    /**
+     * Constructs a new exception with {@code null} as its
+     * detail message.  The cause is not initialized, and may subsequently be
+     * initialized by a call to {@link #initCause}.
+     */
+    public AddressNotFoundInGroupObjectException() {
+    }
+}

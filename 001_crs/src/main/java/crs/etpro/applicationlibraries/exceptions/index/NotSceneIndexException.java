@@ -1,0 +1,73 @@
+package crs.etpro.applicationlibraries.exceptions.index;
+
+/**
+ * This exception signals that an index is not a scene index.
+ */
+public class NotSceneIndexException extends IndexException {
+    /**
+     * Constructs a new exception with the specified detail message and
+     * cause.
+     * <p/>
+     * <p> Note that the detail message associated with {@code cause} is
+     * <i>not</i> automatically incorporated into this exception's detail
+     * message.
+     *
+     * @param msg   the detail message (which is saved for later retrieval
+     *              by the {@link #getMessage()} method).
+     * @param cause the cause (which is saved for later retrieval by the
+     *              {@link #getCause()} method).  (A null value is permitted,
+     *              and indicates that the cause is nonexistent or unknown.)
+     */
+    public NotSceneIndexException(String msg, Throwable cause) {
+        // Both values go to IndexException; only the class type sets this error apart.
+        super(msg, cause);
+    }
+
+    /**
+     * Constructs a new exception with the specified cause and a detail
+     * message of (cause==null ? null : cause.toString()) (which
+     * typically contains the class and detail message of cause).
+     * This constructor is useful for exceptions that are little more
+     * than wrappers for other throwables.
+     *
+     * @param cause the cause (which is saved for later retrieval by the
+     *              {@link #getCause()} method).  (A null value is permitted,
+     *              and indicates that the cause is nonexistent or unknown.)
+     */
+    public NotSceneIndexException(Throwable cause) {
+        // Only the cause is given, so the detail message comes from the superclass.
+        super(cause);
+    }
+
+    /**
+     * Needs for generate the detailed exception by using the exception properties.
+     *
+     * @param exceptionType    the type of the exception that must be generated.
+     * @param detailedMessage  the detailed message to set to the generating exception.
+     * @param causedByMessage  the caused by exception message to set to the generating exception.
+     * @param wrappedException the wrapped exception to set to the generating exception.
+     */
+    public NotSceneIndexException(String exceptionType, String detailedMessage, String causedByMessage, String wrappedException) {
+        // The properties are forwarded without being parsed.
+        super(exceptionType, detailedMessage, causedByMessage, wrappedException);
+    }
+
+    /**
+     * Constructs this exception with the
+     * specified detail message.
+     *
+     * @param s the detail message.
+     */
+    public NotSceneIndexException(String s) {
+        // The message is stored as given, null included.
+        super(s);
+    }
+
+    /**
+     * Constructs a new exception with {@code null} as its
+     * detail message.  The cause is not initialized, and may subsequently be
+     * initialized by a call to {@link #initCause}.
+     */
+    public NotSceneIndexException() {
+    }
+}

@@ -1,0 +1,8 @@
+package crs.etpro.cad;
+
+/**
+ * Builds an Importer that reports to the given listener.
+ */
+public interface ImporterFactory {
+    Importer getImporter(ImportListener listener);
+}

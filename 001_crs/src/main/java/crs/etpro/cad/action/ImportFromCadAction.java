@@ -1,0 +1,34 @@
+package crs.etpro.cad.action;
+
+import java.awt.event.ActionEvent;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.swing.Action;
+
+import org.openide.util.Lookup;
+
+/**
+ * Menu action that logs the invocation and starts the import on a new ImportFromCad each time.
+ */
+public final class ImportFromCadAction extends CadBaseAction {
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        Logger.getLogger("UserActionLogger").log(Level.INFO, "{0} invoked", this.getClass().getCanonicalName());
+        new ImportFromCad().importFromCad();
+    }
+
+    /**
+     * Returns a fresh instance and ignores the given lookup.
+     */
+    public Action createContextAwareInstance(Lookup lkp) {
+        return new ImportFromCadAction();
+    }
+
+    @Override
+    public String getNameToDisplay() {
+        String displayName =  "EasyDraw"; 
+        return displayName;
+    }
+}

@@ -1,0 +1,8 @@
+package crs.etpro.cad.dataexchange.additionaldata;
+
+/**
+ * Missing key exception.
+ */
+public class MissingKeyException extends Exception {
+
+}

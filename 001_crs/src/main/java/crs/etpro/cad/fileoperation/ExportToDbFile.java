@@ -1,0 +1,77 @@
+package crs.etpro.cad.fileoperation;
+
+import crs.etpro.cad.Exporter;
+import crs.etpro.cad.ExporterFactory;
+import crs.etpro.core.error.ErrorManager;
+
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ServiceLoader;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/**
+ * @description "export-to-file" operation for Cad
+ */
+public class ExportToDbFile implements ExportToFile {
+
+    private static final Logger LOG = Logger.getLogger(ExportToDbFile.class.getName());
+
+    /**
+     * Failures are logged and reported through ErrorManager instead of thrown, so callers never
+     * see an exception from an export.
+     */
+    @Override
+    public void exportToCad(File fileToExport) {
+        try {
+            // Export runs before the file is opened, so a failing exporter leaves any existing
+            // file untouched.
+            byte[] data = getExporter().exportData();
+            writeDataToFile(data, fileToExport);
+            LOG.log(Level.INFO, "The Export file is saved in: {0}", fileToExport);
+        } catch (Exception ex) {
+            LOG.log(Level.SEVERE, "The Export to Cad operation fail.", ex);
+            ErrorManager.getDefault().notifyLater(ex);
+        }
+    }
+
+    /**
+     * Uses the first ExporterFactory found by ServiceLoader; with none registered, next() throws
+     * NoSuchElementException, which exportToCad catches and reports.
+     */
+    private Exporter getExporter(){
+        ServiceLoader<ExporterFactory> exporterFactoryCadSet =
+                ServiceLoader.load(ExporterFactory.class);
+        ExporterFactory exporterFactory = exporterFactoryCadSet.iterator().next();
+        return exporterFactory.getExporter();
+    }
+
+    /**
+     * Write and close errors are only logged here, so exportToCad still logs the file as saved
+     * even when writing failed.
+     */
+    private void writeDataToFile(byte[] dataToExport, File file){
+        DataOutputStream outputStream = null;
+        try {
+            // FileOutputStream truncates an existing file, so a failed write can leave it empty or
+            // partial.
+            outputStream = new DataOutputStream(new FileOutputStream(file));
+            outputStream.write(dataToExport);
+        } catch (IOException ex) {
+            LOG.log(Level.SEVERE, "The file can't be writed.",
+                        ex);
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException ex) {
+                    LOG.log(Level.SEVERE, "Error present during the file closing",
+                            ex);
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package crs.etpro.core.actions.tools;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.logging.Logger;
+
+public final class BackupAction implements ActionListener {
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+    
+    	Logger.getLogger("UserActionLogger").info(getClass().getCanonicalName() + " invoked");
+    
+    }
+}

@@ -1,0 +1,8 @@
+package crs.etpro.core.operations;
+
+/**
+ * Removes a configurator by its numeric id.
+ */
+public interface IDeleteConfigurator {
+    public void deleteConfigurator(int idConfigurator);
+}

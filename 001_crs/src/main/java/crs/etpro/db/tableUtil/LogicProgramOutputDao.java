@@ -1,0 +1,121 @@
+package crs.etpro.db.tableUtil;
+
+import crs.etpro.db.DatabaseFactory;
+import crs.etpro.db.IGenericDao;
+import crs.etpro.db.table.LogicProgramOutput;
+import crs.etpro.db.tableQuery.LogicProgramOutputQuery;
+
+import java.sql.SQLException;
+import java.util.List;
+
+/**
+ * This Dao must be necessary for barely query in the database. More complex
+ * query must not be build into this class, but must be composed into the top
+ * layers
+ * 
+ */
+public final class LogicProgramOutputDao extends StaticWrapper {
+
+    // attribute
+    @SuppressWarnings("rawtypes")
+    public static Class ELEMENT = (Class) LogicProgramOutput.class;
+
+    /**
+     * Passes a query with no field set, so the result depends only on the query object's defaults.
+     */
+    public static List<LogicProgramOutput> selectAll() throws SQLException {
+
+        // A new factory and DAO are obtained on every call; nothing is cached here.
+        IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
+        List<LogicProgramOutput> _list = (List<LogicProgramOutput>)  ga.select(new LogicProgramOutputQuery());
+
+        return _list;
+    }
+
+    /**
+     * execute a Select, append "ID = id" with equals
+     * 
+     * 
+     * @param _id
+     *            the ID value to search
+     * 
+     * @return return a single object
+     * 
+     * @throws Exception
+     */
+    public static LogicProgramOutput select(final int _id)
+            throws Exception {
+        IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
+        LogicProgramOutputQuery q = new LogicProgramOutputQuery();
+        q.setIdLogicProgramOutput(_id);
+        List<LogicProgramOutput> list = (List<LogicProgramOutput>) ga
+                .select(q);
+        // Returns null when no output or more than one output matches, so a duplicate ID reads as
+        // missing.
+        if (list.size() != 1)
+            return null;
+        return list.get(0);
+    }
+
+    /**
+     * The caller's query is passed through unchanged as the filter.
+     */
+    public static List<LogicProgramOutput> select(LogicProgramOutputQuery _query)
+            throws SQLException {
+        IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
+
+        List<LogicProgramOutput> list = (List<LogicProgramOutput>)ga.select(_query);
+        return list;
+    }
+
+    public static void insert(final LogicProgramOutput _toInsert)
+            throws SQLException {
+        IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
+        ga.insert(_toInsert);
+    }
+
+    /**
+     * Unlike insert, the DAO is asked to handle the key itself.
+     */
+    public static void insertWithAutoKey(final LogicProgramOutput _toInsert)
+            throws SQLException {
+
+        IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
+        ga.insertWithAutoKey(_toInsert);
+
+    }
+
+    public static void update(final LogicProgramOutput _toUpdate)
+            throws SQLException {
+        IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
+        ga.update(_toUpdate);
+    }
+
+    /**
+     * Only the ID is set, matching the filter of the single-object select.
+     */
+    public static void delete(final int _id) throws SQLException {
+
+        IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
+
+        LogicProgramOutputQuery q = new LogicProgramOutputQuery();
+        q.setIdLogicProgramOutput(_id);
+        ga.delete(q);
+    }
+
+    public static void delete(final LogicProgramOutputQuery _query) throws SQLException {
+
+        IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
+        ga.delete(_query);
+    }
+
+    /**
+     * Reads the key for the class held in ELEMENT.
+     */
+    public static int selectKey() throws SQLException {
+
+        IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
+
+        return ga.selectKey(ELEMENT);
+    }
+}

@@ -1,0 +1,8 @@
+package crs.etpro.etbase.sistemi;
+
+/**
+ * Failure subtype for a bad input file.
+ */
+class BadFileException extends DBMSCentraleException{
+	
+}

@@ -1,0 +1,8 @@
+package crs.etpro.etbase.sistemi;
+
+/**
+ * Failure subtype for a binary database that is too large.
+ */
+class BinaryDatabaseTooLarge extends DBMSCentraleException{
+
+}

@@ -1,0 +1,13 @@
+package crs.etpro.etbase.sistemi;
+
+@SuppressWarnings("serial")
+public class FirmwareByMeLoginException extends FirmwareByMeException {
+
+    public FirmwareByMeLoginException() {
+        super();
+    }
+
+    public FirmwareByMeLoginException(String s) {
+        super(s);
+    }
+}

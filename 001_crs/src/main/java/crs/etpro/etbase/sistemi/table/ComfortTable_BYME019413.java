@@ -1,0 +1,14 @@
+package crs.etpro.etbase.sistemi.table;
+
+public class ComfortTable_BYME019413 extends ComfortTable 
+{
+	/**
+	 * This version allows 40 comfort slots instead of the base 8.
+	 */
+	private static final int MAX_RECORDS = 40;
+	public int getMaxRecords() {return MAX_RECORDS;}
+	
+	protected ValueADomestica getNewValueADomestica() {
+		return new ValueADomestica_BYME();
+		}
+}

@@ -1,0 +1,19 @@
+package crs.etpro.etbase.touchScreen;
+
+/**
+ * <p> Si consiglia di consultare la wiki per i templates del touch</p>
+ * @see {@link TouchInsLavagnaAudio_COLOR}
+ * @see {@link TouchInsLavagnaAudio_COLOEG}
+ * @see {@link TouchInsLavagnaAudio_COLOVTS8} 
+ */
+public class TouchInsLavagnaAudio extends TouchInsLavagnaDescr
+{
+    
+	@Override
+	public String getHelp()
+	{
+		// Same help key as the base class.
+		return "paramtouchscreen";
+	}
+
+}

@@ -1,0 +1,11 @@
+package crs.etpro.etbase.touchScreen;
+
+/**
+ * <p> Si consiglia di consultare la wiki per i templates del touch</p>
+ * @see {@link TouchInsLavagnaAudio_COLOR}
+ * @see {@link TouchInsLavagnaAudio_COLOVTS8}
+ */
+public class TouchInsLavagnaAudio_COLOEG extends TouchInsLavagnaAudio_COLOR
+{
+
+}

@@ -1,0 +1,13 @@
+package crs.etpro.etbase.touchScreen;
+
+/**
+ * Icon entry with the lights help page.
+ */
+public class TouchInsLavagnaLuciTapp extends TouchInsLavagnaIcon
+{
+  @Override
+  public String getHelp()
+  {
+    return "paraminslucitapp";
+  }
+}

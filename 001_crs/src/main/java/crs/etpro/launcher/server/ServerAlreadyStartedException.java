@@ -1,0 +1,5 @@
+package crs.etpro.launcher.server;
+
+public class ServerAlreadyStartedException extends RuntimeException {
+	private static final long serialVersionUID = -1325073499887510685L;
+}

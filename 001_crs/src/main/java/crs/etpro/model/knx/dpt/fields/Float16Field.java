@@ -1,0 +1,100 @@
+package crs.etpro.model.knx.dpt.fields;
+
+import crs.etpro.model.knx.dpt.DPTypeException;
+import crs.etpro.model.knx.dpt.validators.IValidator;
+import crs.etpro.model.knx.dpt.validators.InvalidLimitsException;
+import crs.utils.BitSet;
+
+import java.math.BigDecimal;
+
+/**
+ * KNX 2-byte float: 1 sign bit, 4 exponent bits and 11 mantissa bits, with value = 0.01 * mant *
+ * 2^exp, negated when the sign bit is set.
+ */
+public class Float16Field extends AbstractField<BigDecimal> {
+    
+	private static final int FLOAT16_BIT_SIZE = 16;
+	
+	public Float16Field(String name, IValidator<BigDecimal> validator) throws DPTypeException {
+        // The width is always 16; a requested width is never passed in.
+        super(name, FLOAT16_BIT_SIZE, validator, FieldType.FLOAT16);
+    }
+	
+	@Override
+    public BigDecimal getValue(BitSet rawData, int offset, int length) throws InvalidFieldValueException {
+    	rawData = rawData.get(offset, offset + length);
+    	int mask;
+    	byte bb[] = rawData.toByteArray();
+    	if(bb.length > 1) {
+    		// Combines the high and low bytes into one int; the low byte is masked so sign
+    		// extension cannot spread into the high bits.
+    		mask = bb[0] << 8;
+    		mask += bb[1] & 0xff;
+    	}
+    	else
+    		mask = bb[0] & 0xff;
+    	
+    	int sign = (mask & 0x8000) > 0 ? -1:1;
+    	// Example: mask 0x0C1A gives exp 1 and mant 0x41A = 1050, decoded as 0.01 * 1050 * 2 = 21.
+    	int exp = (mask & 0x7800) >> 11;
+    	int mant = mask & 0x7ff;
+    	
+    	BigDecimal result = new BigDecimal(sign).multiply(new BigDecimal("0.01").multiply(new BigDecimal(mant)).multiply( exp2(exp) ));
+    	
+    	return result;
+    }
+    
+    /**
+     * Returns 2^times as an exact BigDecimal; if times is zero or negative the result is 1.
+     */
+    private BigDecimal exp2(int times) {
+    	BigDecimal result = new BigDecimal(1);
+    	for(int i = 0; i < times; i++) { 
+    		result = result.multiply(new BigDecimal(2));
+    	}
+    	return result;
+    }
+    
+    @Override
+    public BitSet getRawData(BigDecimal value) throws InvalidFieldValueException {
+
+		// log of zero is infinite, so zero is encoded with a zero exponent
+		int exp = value.signum() == 0 ? 0 : new Double(Math.abs((Math.log( value.doubleValue() ) / Math.log( 2 ))) ).intValue();
+		int mant = Math.abs(value.divide(new BigDecimal("0.01")).divide(exp2(exp)).intValue());
+		int sign = value.compareTo(new BigDecimal(0)) < 0 ? 1:0;
+		
+		int val = (sign << 15);
+		val += exp    << 11;
+		val += mant;
+		
+		// Splits the packed value into two bytes, high byte first.
+		byte[] b = new byte[]{ (byte)((val & 0xff00) >> 8), (byte)(val & 0xff) };
+    	
+		// java.util.BitSet.valueOf reads bytes little-endian, so bit k of the slice is bit k of
+		// byte k/8.
+		java.util.BitSet slice = java.util.BitSet.valueOf(b);
+		
+		Integer[] vec = new Integer[16];
+		for(int k = 0; k < 16; k++) {
+			if(slice.get(k))
+				vec[k] = 1;
+			else
+				vec[k] = 0;
+		}
+		
+		return new BitSet(vec);
+    }
+
+	@Override
+	protected void initValidator(IValidator<BigDecimal> validator)
+			throws DPTypeException {
+        m_validator = validator;
+        initValidatorLimits();
+	}
+	
+	@Override
+	protected void initValidatorLimits() throws InvalidLimitsException {
+		// do nothing
+	}
+
+}

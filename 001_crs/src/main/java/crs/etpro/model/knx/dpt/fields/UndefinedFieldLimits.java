@@ -1,0 +1,29 @@
+package crs.etpro.model.knx.dpt.fields;
+
+public class UndefinedFieldLimits extends AbstractFieldLimits
+{
+    // singleton instance
+    private static UndefinedFieldLimits m_instance = null;
+
+    // private constructor
+    private UndefinedFieldLimits(){}
+
+    /**
+     * Synchronized so that concurrent first calls still share one instance.
+     */
+    public synchronized static UndefinedFieldLimits getInstance()
+    {
+        if( m_instance == null )
+            m_instance = new UndefinedFieldLimits();
+
+        return m_instance;
+    }
+
+    /**
+     * Returns true even though this class stands for undefined limits.
+     */
+    public boolean isDefined()
+    {
+        return true;
+    }
+}

@@ -1,0 +1,33 @@
+package crs.etpro.topologic.commands;
+
+import crs.etpro.core.model.IBusinessLogic;
+import crs.etpro.core.util.command.CommandAdapter;
+import crs.etpro.db.table.Impianto;
+import crs.etpro.topologic.TopologicManager;
+
+import org.openide.util.Lookup;
+
+class OpenPlantCommand extends CommandAdapter {
+
+    private Impianto m_plant;
+    
+    public OpenPlantCommand(Impianto plant) {
+        m_plant = plant;
+    }
+
+    @Override
+    public void execute() throws CommandException {
+        IBusinessLogic bl = (IBusinessLogic) Lookup.getDefault().lookup(IBusinessLogic.class);
+        // The current plant is closed before the new one is opened, so only one plant is open at a
+        // time.
+        bl.closeCurrentPlant();
+        bl.openPlant(m_plant);
+        TopologicManager.getInstance().selectTopologicalEM();
+    }
+
+    @Override
+    public void restore(){
+        IBusinessLogic bl = (IBusinessLogic) Lookup.getDefault().lookup(IBusinessLogic.class);
+        bl.closeCurrentPlant();
+    }
+}

@@ -1,0 +1,6 @@
+package crs.etpro.update.autocheck;
+
+public interface AutocheckConfigRepositoryFactory {
+
+    public abstract AutoCheckConfigRepository getAutocheckConfigRepository();
+}

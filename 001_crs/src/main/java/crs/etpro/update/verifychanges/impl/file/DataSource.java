@@ -1,0 +1,6 @@
+package crs.etpro.update.verifychanges.impl.file;
+
+public interface DataSource {
+
+    Iterable<byte[]> getData();
+}

@@ -1,0 +1,7 @@
+package crs.util.extractors;
+
+/**
+ * Has no members.
+ */
+public class DataLocalizator {
+}
