@@ -18,13 +18,13 @@ import java.util.logging.Logger;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 
-import org.jvnet.flamingo.bcb.BreadcrumbBarCallBack;
-import org.jvnet.flamingo.bcb.BreadcrumbBarModel;
-import org.jvnet.flamingo.bcb.BreadcrumbItem;
-import org.jvnet.flamingo.bcb.BreadcrumbPathEvent;
-import org.jvnet.flamingo.bcb.BreadcrumbPathListener;
-import org.jvnet.flamingo.bcb.JBreadcrumbBar;
-import org.jvnet.flamingo.common.StringValuePair;
+import org.pushingpixels.flamingo.api.bcb.BreadcrumbBarCallBack;
+import org.pushingpixels.flamingo.api.bcb.BreadcrumbBarModel;
+import org.pushingpixels.flamingo.api.bcb.BreadcrumbItem;
+import org.pushingpixels.flamingo.api.bcb.BreadcrumbPathEvent;
+import org.pushingpixels.flamingo.api.bcb.BreadcrumbPathListener;
+import org.pushingpixels.flamingo.api.bcb.JBreadcrumbBar;
+import org.pushingpixels.flamingo.api.common.StringValuePair;
 import org.openide.explorer.ExplorerManager;
 import org.openide.nodes.Node;
 import org.openide.util.WeakListeners;
@@ -45,9 +45,14 @@ public class BreadcrumbView extends JComponent {
     public static class NodeCallback extends BreadcrumbBarCallBack<Node> {
 
         private Node m_root;
+        private boolean m_rootVisible = true;
 
         protected void setRoot(Node root) {
             this.m_root = root;
+        }
+
+        protected void setRootVisible(boolean rootVisible) {
+            this.m_rootVisible = rootVisible;
         }
 
         @Override
@@ -57,6 +62,10 @@ public class BreadcrumbView extends JComponent {
             if (path == null) {
                 if (m_root == null) {
                     return null;
+                }
+                // A hidden root offers its children as the top-level choices.
+                if (!m_rootVisible) {
+                    return m_root.isLeaf() ? null : childrenOf(m_root);
                 }
                 LinkedList<StringValuePair<Node>> roots = new LinkedList<>();
                 StringValuePair<Node> rootPair = new StringValuePair<>(m_root.getName(), m_root);
@@ -90,6 +99,12 @@ public class BreadcrumbView extends JComponent {
             if (lastInPath.isLeaf()) {
                 return null;
             } else {
+                return childrenOf(lastInPath);
+            }
+        }
+
+        private List<StringValuePair<Node>> childrenOf(Node lastInPath) {
+            {
                 List<StringValuePair<Node>> res = new LinkedList<>();
 
                 final Node[] nodes = lastInPath.getChildren().getNodes();
@@ -127,9 +142,15 @@ public class BreadcrumbView extends JComponent {
 
     }
 
+    /**
+     * The flamingo bar has no root visibility of its own: a hidden root is left out of the path
+     * and its children become the top-level choices.
+     */
     public void setRootVisible(boolean isVisible) {
-        m_breadcrumb.setRootVisible(isVisible);
+        m_rootVisible = isVisible;
+        ((NodeCallback) m_breadcrumb.getCallback()).setRootVisible(isVisible);
     }
+    private boolean m_rootVisible = true;
     private JBreadcrumbBar<Node> m_breadcrumb;
 
     private void createBreadcrumb() {
@@ -176,6 +197,9 @@ public class BreadcrumbView extends JComponent {
         } while ((selNode = selNode.getParentNode()) != null);
 
         Collections.reverse(path);
+        if (!m_rootVisible && path.size() > 1) {
+            path.remove(0);
+        }
 
         return path;
     }

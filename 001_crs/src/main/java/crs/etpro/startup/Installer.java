@@ -1,6 +1,7 @@
 package crs.etpro.startup;
 
 import org.openide.modules.ModuleInstall;
+import org.openide.windows.WindowManager;
 
 /**
  * NetBeans calls restored() when this module loads, so the waiting dialog appears at startup.
@@ -11,6 +12,8 @@ public class Installer extends ModuleInstall {
     public void restored() {
         
         UiStartUpTask.showDialog();
+        // The dialog closes once the main window is up.
+        WindowManager.getDefault().invokeWhenUIReady(new UiStartUpTask());
         
     }
     

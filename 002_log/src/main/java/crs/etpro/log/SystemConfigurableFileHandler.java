@@ -85,8 +85,8 @@ public class SystemConfigurableFileHandler extends FileHandler {
 					className() + ".count"));
 		} catch (Exception ex) {
 			// if a problem occurs during reading the property,
-			// the default value is 0
-			count = 0;
+			// the default value is 1, the least count FileHandler accepts
+			count = 1;
 		}
 		return count;
 	}

@@ -31,10 +31,9 @@ public class Command implements ICommand {
     private static final Logger LOG = Logger.getLogger(Command.class.getName());
 
     /**
-     * @see ICommand#setSupervisedInfo(String)
+     * Answers a pending supervised request of the server (ICommand does not declare it).
      * @param choosenInfo the information on o parameter changed
      */
-    @Override
     public void setSupervisedInfo(String choosenInfo) throws ApplicationLibrariesException {
         // Not taken under WRITE_LOCK, so it may run alongside device commands.
         try {

@@ -9,12 +9,12 @@ import crs.etpro.model.knx.beans.DeviceBean;
 import crs.etpro.model.knx.beans.importcommands.AdditionalInfoKeyVal;
 
 import java.io.IOException;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
 import javax.xml.bind.JAXBException;
 
-import sun.misc.BASE64Decoder;
 
 /**
  * Client-side adapter for plant export, load, store, delete and CAD transfer. Each call builds a
@@ -141,7 +141,7 @@ public class PlantSerialization implements IPlantSerialization {
             // The export response carries the CAD database as Base64 text in the stream_data
             // field, so it is decoded back to raw bytes here.
             String dataString = ((PlantSerializationHelper.ImportExportPostObject) result.getBodyObject()).getData();
-            byte[] cadDatabase64 = (new BASE64Decoder()).decodeBuffer(dataString);
+            byte[] cadDatabase64 = Base64.getMimeDecoder().decode(dataString);
             return cadDatabase64;
         } catch (crs.etpro.model.ModelException ex) {
             throw new crs.etpro.model.ApplicationLibrariesException(ex.getMessage(), ex);

@@ -9,13 +9,13 @@ import crs.etpro.model.knx.beans.DeviceBean;
 import crs.etpro.model.knx.beans.importcommands.AdditionalInfoKeyVal;
 
 import java.io.IOException;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
 import javax.activation.DataSource;
 import javax.xml.bind.JAXBException;
 
-import sun.misc.BASE64Encoder;
 
 /**
  * Builds and sends the plant REST requests against RestUtil.host() and RestUtil.port(); a single
@@ -73,9 +73,9 @@ class PlantSerializationHelper {
 
         Endpoint.Home.Plant.Function.Import request = new Endpoint.Home.Plant.Function.Import(RestUtil.host(), RestUtil.port());
 
-        // encodeBuffer produces Base64 text, which is wrapped as stream_data so binary data can
-        // travel inside a JSON body.
-        String cadDatabase64 = (new BASE64Encoder()).encodeBuffer(cadData);
+        // The MIME encoder produces Base64 text (lines of 76 characters), which is wrapped as
+        // stream_data so binary data can travel inside a JSON body.
+        String cadDatabase64 = Base64.getMimeEncoder().encodeToString(cadData);
         DataSource ds = RestUtil.getInstance().createDsFromRawObject(new ImportExportPostObject(
                                                                      cadDatabase64));
         DataSource resultDs = request.postAsApplicationJson(ds);

@@ -17,12 +17,12 @@ import java.util.List;
 
 import javax.swing.JPanel;
 
-import org.jvnet.flamingo.bcb.BreadcrumbBarCallBack;
-import org.jvnet.flamingo.bcb.BreadcrumbBarModel;
-import org.jvnet.flamingo.bcb.BreadcrumbItem;
-import org.jvnet.flamingo.bcb.BreadcrumbPathListener;
-import org.jvnet.flamingo.bcb.JBreadcrumbBar;
-import org.jvnet.flamingo.common.StringValuePair;
+import org.pushingpixels.flamingo.api.bcb.BreadcrumbBarCallBack;
+import org.pushingpixels.flamingo.api.bcb.BreadcrumbBarModel;
+import org.pushingpixels.flamingo.api.bcb.BreadcrumbItem;
+import org.pushingpixels.flamingo.api.bcb.BreadcrumbPathListener;
+import org.pushingpixels.flamingo.api.bcb.JBreadcrumbBar;
+import org.pushingpixels.flamingo.api.common.StringValuePair;
 import org.openide.util.WeakListeners;
 
 /**
@@ -131,7 +131,7 @@ public class BreadcrumbPanel extends JPanel {
     public BreadcrumbPanel(Topologic topologic) {
         // The callback root is the synthetic plant node, loaded once here from the current plant.
         m_breadcrumb = new JBreadcrumbBar<Topologic>(new ValueCallback(loadDBTopologicalTree(CoreUtils.getCurrentPlant())));
-        m_breadcrumb.setRootVisible(true);
+        // the flamingo bar always shows its root, so no setRootVisible(true) is needed
         m_model = m_breadcrumb.getModel();        
         setLayout(new BorderLayout(20, 0));
         add(m_breadcrumb, BorderLayout.WEST);

@@ -74,7 +74,7 @@ public class FixerImpl implements IFixer {
         audioTxDao = dbFactory.getTypedDao(IAudioTxDao.class);
         groupDescriptionDao = dbFactory.getDao(GroupDescription.class);
         serialDeviceDao = dbFactory.getTypedDao(SerialDeviceDao.class);
-        deviceDescriptionDao = dbFactory.getDao(DeviceDescriptionDao.class);
+        deviceDescriptionDao = dbFactory.getDao(DeviceDescription.class);
         deviceInterfaceDao = dbFactory.getTypedDao(IDeviceInterfaceDao.class);
 
     }

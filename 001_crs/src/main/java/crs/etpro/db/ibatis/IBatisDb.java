@@ -28,7 +28,11 @@ public class IBatisDb {
 
 
     static {
-        System.out.println(String.format("running in %s mode",SQLiteJDBCLoader.isNativeMode()?"native":"pure-java"  ));
+        try {
+            System.out.println(String.format("running in %s mode",SQLiteJDBCLoader.isNativeMode()?"native":"pure-java"  ));
+        } catch (Exception e) {
+            LOG.log(Level.FINE, "sqlite-jdbc mode unknown", e);
+        }
     }
     
     public static String getDefaultPropertiesPath() {

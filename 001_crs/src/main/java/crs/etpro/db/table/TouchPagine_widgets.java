@@ -30,14 +30,10 @@ public class TouchPagine_widgets
         this.idPagina_touchpagine = 0;
     }
 
-    /**
-     * The declared return type is TouchPagine while this class extends TouchPagine_widgetsQuery,
-     * so the cast succeeds only if that hierarchy includes TouchPagine.
-     */
     @Override
-    public TouchPagine clone() {
+    public TouchPagine_widgets clone() {
         try {
-            TouchPagine clone = (TouchPagine) super.clone();
+            TouchPagine_widgets clone = (TouchPagine_widgets) super.clone();
             return clone;
         } catch (CloneNotSupportedException ex) {
             throw new RuntimeException(ex);

@@ -22,7 +22,7 @@ import org.slf4j.LoggerFactory;
  */
 public class ClientState implements ProcessListener {
 
-	private static final Logger log = LoggerFactory.getLogger(ClientHandler.class);
+	private static final Logger log = LoggerFactory.getLogger(ClientState.class);
 	
 	private final ProcessFactory processFactory;
 	private final IClientConnectionListener listener;

@@ -132,7 +132,9 @@ public class ServerState implements ProcessListener {
     }
 
     private void notifyIfProcessDiedBeforeDisconnect() {
-        if (connected()) {
+        // a process stopped by a hijack reports its end after the new one started: only the death
+        // of the current process counts
+        if (connected() && !currentProcess.isRunning()) {
             // the client may be away while its session is still held
             if (connectedDestination != null)
                 connectedDestination.send(new Message(new SERVER_ERROR()));

@@ -7,6 +7,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.logging.Logger;
 
+import javax.swing.AbstractAction;
+
 import org.openide.awt.ActionID;
 import org.openide.awt.ActionReference;
 import org.openide.awt.ActionReferences;
@@ -19,7 +21,7 @@ category = "Edit")
 @ActionReferences(value = {
     @ActionReference(path = "Toolbars/Edit", position = 250)
 })
-public final class PerspectiveAction implements Presenter.Toolbar, ActionListener {
+public final class PerspectiveAction extends AbstractAction implements Presenter.Toolbar, ActionListener {
 
     // Created once per action instance. The toolbar shows this panel instead of a button, and
     // getToolbarPresenter returns the same component on every call.

@@ -20,15 +20,13 @@ category = "Edit")
 @ActionRegistration(
 iconBase = "crs/etpro/core/resources/Icons/topological_view.png", 
 displayName = "#CTL_TopologicalViewAction",
-iconInMenu = false,
-lazy = false)
+iconInMenu = false)
 @ActionReferences( value = {
     @ActionReference(path = "Toolbars/Edit", position = 450),
 })
 public final class TopologicalViewAction implements ActionListener {
     
-    // With lazy = false the platform creates this class when the toolbar is built rather than on
-    // first click, using the implicit public no-arg constructor.
+    // The platform creates this class on first click, using the implicit public no-arg constructor.
     @Override
     public void actionPerformed(ActionEvent e) {}
 }

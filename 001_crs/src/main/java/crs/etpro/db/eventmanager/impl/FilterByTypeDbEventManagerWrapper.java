@@ -15,14 +15,14 @@ import crs.etpro.db.eventmanager.UpdateDbEvent;
 public class FilterByTypeDbEventManagerWrapper<T> implements IDbEventManager<T> {
     
     private WeakDbEventManager<T> m_eventManager;
-    private Class<T> m_filterType;
+    private Class<? extends T> m_filterType;
 
     /**
      * Both arguments are only checked by assert, so with assertions disabled a null manager fails
      * later on first use and a null type makes the wrapped manager fall back to Object, accepting
      * every element.
      */
-    public FilterByTypeDbEventManagerWrapper(WeakDbEventManager<T> eventManagerToWrap, Class<T> filterType) {
+    public FilterByTypeDbEventManagerWrapper(WeakDbEventManager<T> eventManagerToWrap, Class<? extends T> filterType) {
         assert(eventManagerToWrap != null );
         assert(filterType != null);
         m_eventManager = eventManagerToWrap;

@@ -47,10 +47,6 @@ public class UpdateProductsFrequencyPanel extends javax.swing.JPanel {
         // listed values leaves no button selected.
         if (this.freqSelected != null) {
             this.always.setSelected(freqSelected.equals(CheckFrequency.everyDay()));
-            // This overwrites the line above, so "always" is selected only when the stored
-            // frequency equals daily(). A panel built from everyDay() shows no selection, even
-            // though clicking "always" stores everyDay().
-            this.always.setSelected(freqSelected.equals(CheckFrequency.daily()));
             this.sevenDays.setSelected(freqSelected.equals(CheckFrequency.weekly()));
             this.fifteenDays.setSelected(freqSelected.equals(CheckFrequency.biweekly()));
             this.thirtyDays.setSelected(freqSelected.equals(CheckFrequency.monthly()));
@@ -228,7 +224,7 @@ public class UpdateProductsFrequencyPanel extends javax.swing.JPanel {
     }
 
     /**
-     * The "always" button stores everyDay(), while the initial selection above checks for daily().
+     * The "always" button stores everyDay(), the value the initial selection above checks for.
      */
     private void alwaysActionPerformed(java.awt.event.ActionEvent evt) {
         this.freqSelected = CheckFrequency.everyDay();

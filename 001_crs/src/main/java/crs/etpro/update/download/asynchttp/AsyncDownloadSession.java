@@ -122,7 +122,8 @@ public class AsyncDownloadSession implements DownloadSession, AsyncHandler<Strin
         log.finer("received completed");
         completed = true;
         resource.complete();
-        if (!stopped) {
+        // An aborted error answer also ends here; it was already reported as an error.
+        if (!stopped && !error) {
             downloadListener.end(this);
         }
         return "";

@@ -140,7 +140,6 @@ public class Unpacker {
     }
 
     private File createFileFrom(URL source) throws MalformedURLException, UnsupportedEncodingException {
-        new URLDecoder();
         return new File(URLDecoder.decode(source.getFile(), "UTF-8"));
     }
 

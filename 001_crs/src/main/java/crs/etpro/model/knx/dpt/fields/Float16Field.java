@@ -58,8 +58,9 @@ public class Float16Field extends AbstractField<BigDecimal> {
     @Override
     public BitSet getRawData(BigDecimal value) throws InvalidFieldValueException {
 
-		// log of zero is infinite, so zero is encoded with a zero exponent
-		int exp = value.signum() == 0 ? 0 : new Double(Math.abs((Math.log( value.doubleValue() ) / Math.log( 2 ))) ).intValue();
+		// log of zero is infinite, so zero is encoded with a zero exponent; negative values take
+		// the exponent of their magnitude
+		int exp = value.signum() == 0 ? 0 : new Double(Math.abs((Math.log( Math.abs(value.doubleValue()) ) / Math.log( 2 ))) ).intValue();
 		int mant = Math.abs(value.divide(new BigDecimal("0.01")).divide(exp2(exp)).intValue());
 		int sign = value.compareTo(new BigDecimal(0)) < 0 ? 1:0;
 		
@@ -67,8 +68,9 @@ public class Float16Field extends AbstractField<BigDecimal> {
 		val += exp    << 11;
 		val += mant;
 		
-		// Splits the packed value into two bytes, high byte first.
-		byte[] b = new byte[]{ (byte)((val & 0xff00) >> 8), (byte)(val & 0xff) };
+		// Splits the packed value into two bytes, low byte first, so that bit k of the value
+		// becomes bit k of the result.
+		byte[] b = new byte[]{ (byte)(val & 0xff), (byte)((val & 0xff00) >> 8) };
     	
 		// java.util.BitSet.valueOf reads bytes little-endian, so bit k of the slice is bit k of
 		// byte k/8.

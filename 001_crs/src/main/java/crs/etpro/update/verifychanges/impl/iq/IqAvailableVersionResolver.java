@@ -52,7 +52,7 @@ public class IqAvailableVersionResolver implements AvailableVersionResolver {
                         null,
                         references,
                         releaseNotesForApp,
-                        new LinkedList<ReleaseNote>(),
+                        new LinkedList<String>(),
                         "",
                         Version.OLDER_THEN_EVERYTHING_VERSION,
                         Version.NEWER_THEN_EVERYTHING_VERSION));

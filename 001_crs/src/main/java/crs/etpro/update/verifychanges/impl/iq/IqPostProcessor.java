@@ -64,7 +64,8 @@ public class IqPostProcessor implements PostProcessor{
                 writeToFile(config, configFile);          
                 String commandline = "\""+batchApplier()+"\" -a -c \""+ configFile.getAbsolutePath() + "\"";
                 System.out.println(commandline);
-                Runtime.getRuntime().exec(commandline);
+                // as separate arguments, so that paths with spaces stay whole
+                Runtime.getRuntime().exec(new String[]{batchApplier(), "-a", "-c", configFile.getAbsolutePath()});
             } catch (Exception ex) {
                 log.log(Level.SEVERE, "can't start iq update",ex);
             }

@@ -1,0 +1,3 @@
+-- Which element can hold which
+INSERT OR REPLACE INTO "CompatibilitaDispositivi" ("id", "idPadre", "descrizione", "iconaMini", "idModuloMaster", "numberingMode", "autoInsertOnParentInsert", "maxDeviceCount", "maxTypeCount", "maxPlantCount", "codiceVersione", "lingua") VALUES (1, 0, 'Plant', NULL, 0, 0, 0, 1, 1, 1, NULL, 'EN');
+INSERT OR REPLACE INTO "CompatibilitaDispositivi" ("id", "idPadre", "descrizione", "iconaMini", "idModuloMaster", "numberingMode", "autoInsertOnParentInsert", "maxDeviceCount", "maxTypeCount", "maxPlantCount", "codiceVersione", "lingua") VALUES (2, 1, 'Control unit', NULL, 0, 0, 1, 1, 1, 1, NULL, 'EN');

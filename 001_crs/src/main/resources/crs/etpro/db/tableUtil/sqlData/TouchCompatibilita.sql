@@ -1,0 +1,2 @@
+-- Which touch element can hold which
+INSERT OR REPLACE INTO "TouchCompatibilita" ("idTouchCompatibilita", "idTipo", "idPadre", "posizione", "classe", "tipoTouch", "descrizione", "icona", "autoInsertOnParentInsert", "insertByUser", "maxFigli", "maxDispositivo", "modificabile", "eliminabile", "spostabile", "idTemplate", "idTemplatePadre", "panelWidgets", "data") VALUES (1, 1, 0, 1, 'Page', 0, 'Home page', NULL, 1, 0, 10, 0, 1, 0, 0, 0, 0, NULL, NULL);

@@ -1,0 +1,2 @@
+-- Widget kinds of the touch screens
+INSERT OR REPLACE INTO "TouchWidgetType" ("idWidgetType", "idIconStandard", "nCellV", "nCellH", "xH", "xV", "yH", "yV", "caption", "width", "height", "font", "ink", "background", "alignmentX", "alignmentY", "modifiable", "visible", "dialog", "compiler", "data", "widthH", "heightH", "vertical") VALUES (1, 1, 1, 1, 0, 0, 0, 0, 'Button', 80, 60, 'Arial', '000000', 'FFFFFF', 0, 0, 1, 1, NULL, NULL, NULL, 80, 60, 0);

@@ -1,0 +1,38 @@
+package crs.etpro.breadcrumbs;
+
+import static org.junit.Assert.*;
+
+import java.util.List;
+import org.junit.Test;
+import org.openide.nodes.AbstractNode;
+import org.openide.nodes.Children;
+import org.openide.nodes.Node;
+import org.pushingpixels.flamingo.api.common.StringValuePair;
+
+public class BreadcrumbViewTest {
+
+    private static Node tree() {
+        Children.Array kids = new Children.Array();
+        AbstractNode a = new AbstractNode(Children.LEAF);
+        a.setName("a");
+        AbstractNode b = new AbstractNode(Children.LEAF);
+        b.setName("b");
+        kids.add(new Node[]{a, b});
+        AbstractNode root = new AbstractNode(kids);
+        root.setName("plant");
+        return root;
+    }
+
+    @Test
+    public void hiddenRootOffersItsChildrenFirst() throws Exception {
+        BreadcrumbView.NodeCallback cb = new BreadcrumbView.NodeCallback();
+        cb.setRoot(tree());
+        List<StringValuePair<Node>> top = cb.getPathChoices(null);
+        assertEquals(1, top.size());
+        assertEquals("plant", top.get(0).getKey());
+        cb.setRootVisible(false);
+        top = cb.getPathChoices(null);
+        assertEquals(2, top.size());
+        assertEquals("a", top.get(0).getKey());
+    }
+}

@@ -1,0 +1,1023 @@
+/*
+ * Stand-in for the outside bus service (the REST server that holds the open plant's device image
+ * and drives the USB bus interface). It is not the real service: it has no bus interface, so it
+ * reports the interface as absent and the service as off-line; every job that needs the bus ends
+ * with the "no interface" error. What the client sends for the open plant (devices, configurators,
+ * indexes) is kept in memory and returned; computed values are derived from it by simple rules.
+ *
+ * Start: java -cp <stubs classes>:<gson jar> standin.busservice.BusService <port>
+ */
+package standin.busservice;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class BusService {
+
+    /** Error type (a constant the client maps to an exception class) for "no bus interface". */
+    static final String NO_INTERFACE = "ConnectorCommunicationModeError";
+    static final String NO_INTERFACE_MSG = "No KNX bus interface is connected to the bus service";
+
+    /**
+     * Index ranges of each application in a configurator (first and last index) and the
+     * application names of the wire format. An index belongs to the application whose range holds
+     * it; "offset" is 0 for the group applications, whose indexes are absolute, else the first
+     * index of the range.
+     */
+    static final Object[][] APPLICATIONS = {
+        {"SAI", 1, 31, 0},
+        {"CARICHI", 32, 39, 0},
+        {"CLIMA", 40, 79, 0},
+        {"AUTOMAZIONE", 80, 479, 0},
+        {"SCENARI_LOCALI", 513, 544, 513},
+        {"SCENARI_GLOBALI", 545, 576, 545},
+        {"ROUTER", 577, 577, 577},
+        {"GSM", 578, 578, 578},
+        {"USB", 579, 579, 579},
+        {"WEB_SERVER", 580, 580, 580},
+        {"DIFFUSIONE_SONORA", 600, 663, 600},
+    };
+    /** Group addresses: base + 64 + 8 * (index - 1) + slot of the datapoint type in the index. */
+    static final int GROUP_INDEXES_ADDRESS_OFFSET = 64;
+    static final int GROUP_INDEX_STEP = 8;
+    static final int GLOBAL_SCENES_ADDRESS_OFFSET = 32;
+    /** Datapoint types with a group address fixed by the system, whatever the index. */
+    static final Map<String, Integer> SYSTEM_DPTS = new LinkedHashMap<>();
+    static {
+        SYSTEM_DPTS.put("DPTDeviceStatus", 0xA02);
+        SYSTEM_DPTS.put("DPTDemand", 0xA03);
+        SYSTEM_DPTS.put("DPTActivationDeactivationSAI", 0xA04);
+        SYSTEM_DPTS.put("DPTSystemStatusLed", 0xA11);
+        SYSTEM_DPTS.put("DPTSystemSound", 0xA12);
+    }
+
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private HttpServer server;
+
+    // ---- the plant image kept for the client ----
+    private BigInteger nextDeviceId = BigInteger.ONE;
+    private final Map<BigInteger, JsonObject> devices = new LinkedHashMap<>();
+    private final Map<Integer, Configurator> configurators = new TreeMap<>();
+    /** Saved plant images (setPlant), by plant id. */
+    private final Map<Integer, String> savedPlants = new TreeMap<>();
+    private Procedure procedure = null;
+
+    static class Configurator {
+        String type;
+        int offset;
+        final Map<Integer, Index> indexes = new TreeMap<>();
+    }
+
+    static class Index {
+        int area = -1;
+        int line = -1;
+        /** (device address, fbid) of each functional block configured in the index. */
+        final List<int[]> members = new ArrayList<>();
+        /** Datapoint types in the order their group address was first asked. */
+        final List<String> dptSlots = new ArrayList<>();
+        /** Group indexes linked to a scene index. */
+        final List<Integer> groupIndexes = new ArrayList<>();
+    }
+
+    /** A procedure started by the client and polled by index. */
+    static class Procedure {
+        final String name;
+        final List<JsonElement> results = new ArrayList<>();
+        final List<JsonElement> warnings = new ArrayList<>();
+        JsonObject error;
+        volatile boolean working = true;
+        volatile boolean exited = false;
+        volatile boolean paused = false;
+        volatile boolean stopped = false;
+
+        Procedure(String name) {
+            this.name = name;
+        }
+    }
+
+    /** An error reply: its status and the RestErrorBean fields. */
+    static class ServiceError extends RuntimeException {
+        final int status;
+        final String type;
+        final String baseEx;
+        final String data;
+
+        ServiceError(int status, String type, String msg) {
+            this(status, type, msg, null, null);
+        }
+
+        ServiceError(int status, String type, String msg, String baseEx, String data) {
+            super(msg);
+            this.status = status;
+            this.type = type;
+            this.baseEx = baseEx;
+            this.data = data;
+        }
+    }
+
+    static ServiceError notFound(String type, String msg) {
+        return new ServiceError(404, type, msg);
+    }
+
+    static ServiceError noInterface() {
+        return new ServiceError(503, NO_INTERFACE, NO_INTERFACE_MSG);
+    }
+
+    /** One request: method, path segments after /home, and the JSON body (obj= prefix removed). */
+    static class Request {
+        final String method;
+        final String path;
+        final JsonElement body;
+        final Map<String, String> params = new LinkedHashMap<>();
+
+        Request(String method, String path, JsonElement body) {
+            this.method = method;
+            this.path = path;
+            this.body = body;
+        }
+
+        int intParam(String name) {
+            try {
+                return Integer.parseInt(params.get(name));
+            } catch (NumberFormatException e) {
+                throw new ServiceError(400, "ValueError", "invalid literal for int(): " + params.get(name));
+            }
+        }
+
+        JsonObject obj() {
+            if (body == null || !body.isJsonObject()) {
+                throw new ServiceError(400, "ValueError", "a JSON object body is required");
+            }
+            return body.getAsJsonObject();
+        }
+    }
+
+    interface Handler {
+        JsonElement handle(Request r);
+    }
+
+    static class Route {
+        final String method;
+        final Pattern pattern;
+        final List<String> names = new ArrayList<>();
+        final Handler handler;
+
+        Route(String method, String template, Handler handler) {
+            this.method = method;
+            this.handler = handler;
+            Matcher m = Pattern.compile("\\{(\\w+)\\}").matcher(template);
+            StringBuffer re = new StringBuffer();
+            while (m.find()) {
+                names.add(m.group(1));
+                m.appendReplacement(re, "([^/]+)");
+            }
+            m.appendTail(re);
+            pattern = Pattern.compile(re.toString());
+        }
+    }
+
+    private final List<Route> routes = new ArrayList<>();
+
+    private void on(String method, String template, Handler handler) {
+        routes.add(new Route(method, template, handler));
+    }
+
+    public BusService() {
+        defineRoutes();
+    }
+
+    // =============================================================================================
+    // server
+    // =============================================================================================
+
+    public static void main(String[] args) throws IOException {
+        if (args.length != 1) {
+            System.err.println("usage: BusService <port>");
+            System.exit(2);
+        }
+        BusService service = new BusService();
+        service.start(Integer.parseInt(args[0]));
+        System.out.println("bus service stand-in listening on http://localhost:" + service.getPort() + "/home");
+    }
+
+    /** Starts listening on the loopback interface; port 0 takes a free port. */
+    public void start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/home", this::exchange);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void exchange(HttpExchange ex) throws IOException {
+        int status = 200;
+        String reply;
+        try {
+            String path = ex.getRequestURI().getPath().substring("/home".length());
+            while (path.endsWith("/")) {
+                path = path.substring(0, path.length() - 1);
+            }
+            if (path.startsWith("/")) {
+                path = path.substring(1);
+            }
+            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+            if (text.startsWith("obj=")) {
+                text = text.substring(4);
+            }
+            JsonElement body = text.isEmpty() ? null : new JsonParser().parse(text);
+            JsonElement result = dispatch(ex.getRequestMethod(), path, body);
+            reply = gson.toJson(result == null ? new JsonNull() : result);
+        } catch (ServiceError e) {
+            status = e.status;
+            reply = errorBean(e.type, e.getMessage(), e.baseEx, e.data).toString();
+        } catch (RuntimeException e) {
+            status = 500;
+            reply = errorBean("Exception", e.toString(), null, null).toString();
+        }
+        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static JsonObject errorBean(String type, String msg, String baseEx, String data) {
+        JsonObject bean = new JsonObject();
+        bean.addProperty("type", type);
+        bean.addProperty("msg", msg);
+        bean.addProperty("baseEx", baseEx);
+        bean.addProperty("trace", "");
+        bean.addProperty("data", data);
+        return bean;
+    }
+
+    JsonElement dispatch(String method, String path, JsonElement body) {
+        boolean pathKnown = false;
+        for (Route route : routes) {
+            Matcher m = route.pattern.matcher(path);
+            if (m.matches()) {
+                pathKnown = true;
+                if (route.method.equals(method)) {
+                    Request r = new Request(method, path, body);
+                    for (int i = 0; i < route.names.size(); i++) {
+                        r.params.put(route.names.get(i), m.group(i + 1));
+                    }
+                    synchronized (this) {
+                        return route.handler.handle(r);
+                    }
+                }
+            }
+        }
+        throw new ServiceError(pathKnown ? 405 : 404, "Exception",
+                (pathKnown ? "method " + method + " not allowed on " : "no resource ") + "/home/" + path);
+    }
+
+    static JsonPrimitive ok() {
+        return new JsonPrimitive("ok");
+    }
+
+    // =============================================================================================
+    // resources
+    // =============================================================================================
+
+    private void defineRoutes() {
+        // ---- process state: no interface, so the service stays off-line ----
+        on("GET", "process/online", r -> new JsonPrimitive(false));
+        on("GET", "process/offline", r -> new JsonPrimitive(true));
+        on("PUT", "process/offline", r -> ok());
+        // asked to go on line, it answers as the client expects but stays off line: without an
+        // interface there is no bus to go on line with
+        on("PUT", "process/online", r -> ok());
+
+        // ---- USB interface ----
+        on("GET", "cemi/mode", r -> new JsonPrimitive("NONE"));
+        on("GET", "cemi/bus", r -> new JsonPrimitive("NONE"));
+        for (String res : new String[] {"cemi/mode", "cemi/address", "cemi/reset", "cemi/routingTable/open",
+                "cemi/routingTable/block", "cemi/routingTable/addressInterval/{s}/{e}/open",
+                "cemi/routingTable/addressInterval/{s}/{e}/block"}) {
+            on("POST", res, r -> {
+                throw noInterface();
+            });
+        }
+        for (String res : new String[] {"cemi/address", "cemi/routingTable/open", "cemi/routingTable/block",
+                "cemi/routingTable/addressInterval/{s}/{e}/open", "cemi/routingTable/addressInterval/{s}/{e}/block"}) {
+            on("GET", res, r -> {
+                throw noInterface();
+            });
+        }
+
+        // ---- device image ----
+        on("POST", "device", this::createDevice);
+        on("DELETE", "device", r -> {
+            devices.clear();
+            return ok();
+        });
+        on("GET", "device/{id}", r -> device(r.params.get("id")));
+        on("DELETE", "device/{id}", r -> {
+            JsonObject d = device(r.params.get("id"));
+            devices.remove(d.get("id").getAsBigInteger());
+            return ok();
+        });
+        on("POST", "device/update", this::updateDevice);
+        on("POST", "device/channel/update", this::updateDevice);
+        on("POST", "device/hooks/update", this::updateDevice);
+        on("GET", "item/wired/device/{addr}", r -> deviceAt(r.intParam("addr")));
+        on("DELETE", "item/wired/device/{addr}", r -> {
+            JsonObject d = deviceAt(r.intParam("addr"));
+            devices.remove(d.get("id").getAsBigInteger());
+            return ok();
+        });
+
+        // ---- configurators and indexes ----
+        String conf = "configure/configurator/{c}";
+        on("POST", conf, this::createConfigurator);
+        on("DELETE", conf, r -> {
+            configurator(r);
+            configurators.remove(r.intParam("c"));
+            return ok();
+        });
+        on("POST", conf + "/restore", r -> {
+            Configurator c = configurator(r);
+            readIndexes(c, r.obj().getAsJsonArray("indexes"));
+            return ok();
+        });
+        on("GET", conf + "/applications", r -> {
+            Configurator c = configurator(r);
+            JsonArray apps = new JsonArray();
+            for (Object[] app : APPLICATIONS) {
+                boolean audio = "DIFFUSIONE_SONORA".equals(app[0]);
+                if (audio == "AUDIO_CONFIGURATOR".equals(c.type)) {
+                    apps.add(new JsonPrimitive((String) app[0]));
+                }
+            }
+            return apps;
+        });
+        on("GET", conf + "/index/{i}", r -> new JsonPrimitive(configurator(r).indexes.containsKey(r.intParam("i"))));
+        on("POST", conf + "/index/{i}", r -> {
+            Configurator c = configurator(r);
+            int i = r.intParam("i");
+            application(i);
+            Index index = c.indexes.computeIfAbsent(i, k -> new Index());
+            JsonObject place = r.obj();
+            index.area = place.get("area").getAsInt();
+            index.line = place.get("line").getAsInt();
+            return ok();
+        });
+        on("PUT", conf + "/index/{i}", r -> {
+            Configurator c = configurator(r);
+            int i = r.intParam("i");
+            application(i);
+            c.indexes.putIfAbsent(i, new Index());
+            return ok();
+        });
+        on("DELETE", conf + "/index/{i}", r -> {
+            index(r);
+            configurator(r).indexes.remove(r.intParam("i"));
+            return ok();
+        });
+        on("GET", conf + "/index/{i}/application", r -> {
+            index(r);
+            return new JsonPrimitive((String) application(r.intParam("i"))[0]);
+        });
+        on("GET", conf + "/index/{i}/channel", r -> {
+            for (int[] member : index(r).members) {
+                JsonObject fb = functionalBlock(member[0], member[1]);
+                if (fb != null && fb.has("channel")) {
+                    return fb.get("channel");
+                }
+            }
+            throw notFound("ItemNotFoundException", "index " + r.params.get("i") + " has no channel");
+        });
+        on("GET", conf + "/index/{i}/devices", r -> {
+            JsonArray list = new JsonArray();
+            for (int[] member : index(r).members) {
+                for (JsonObject d : devices.values()) {
+                    if (d.get("address").getAsInt() == member[0] && !contains(list, d)) {
+                        list.add(d);
+                    }
+                }
+            }
+            return list;
+        });
+        on("GET", conf + "/index/{i}/dpt/{dpt}/address", r -> {
+            Configurator c = configurator(r);
+            int i = r.intParam("i");
+            return new JsonPrimitive(groupAddress(c, i, index(r), r.params.get("dpt")));
+        });
+        on("GET", conf + "/address/{g}/dpt/{dpt}/index", r -> new JsonPrimitive(
+                indexOf(configurator(r), r.intParam("g"), r.params.get("dpt"))));
+        on("GET", conf + "/application/{app}/offset", r -> new JsonPrimitive((Integer) application(r, r.params.get("app"))[3]));
+        on("GET", conf + "/application/{app}/free", r -> indexesOf(r, r.params.get("app"), false));
+        on("GET", conf + "/application/{app}/used", r -> indexesOf(r, r.params.get("app"), true));
+        on("GET", conf + "/free", r -> indexesOf(r, null, false));
+        on("GET", conf + "/used", r -> indexesOf(r, null, true));
+        on("GET", conf + "/systemDpts", r -> {
+            configurator(r);
+            return gson.toJsonTree(SYSTEM_DPTS);
+        });
+        on("GET", conf + "/device/{a}/fb/{f}", r -> {
+            int a = r.intParam("a");
+            int f = r.intParam("f");
+            for (Index index : configurator(r).indexes.values()) {
+                if (memberAt(index, a, f) >= 0) {
+                    return new JsonPrimitive(true);
+                }
+            }
+            return new JsonPrimitive(false);
+        });
+        on("GET", conf + "/device/{a}/fb/{f}/application/{app}/indexes", r -> {
+            Object[] app = application(r, r.params.get("app"));
+            JsonArray list = new JsonArray();
+            for (Map.Entry<Integer, Index> e : configurator(r).indexes.entrySet()) {
+                if (inRange(app, e.getKey()) && memberAt(e.getValue(), r.intParam("a"), r.intParam("f")) >= 0) {
+                    list.add(new JsonPrimitive(e.getKey()));
+                }
+            }
+            return list;
+        });
+        on("GET", conf + "/device/{a}/fb/{f}/index/{i}", r -> new JsonPrimitive(
+                memberAt(index(r), r.intParam("a"), r.intParam("f")) >= 0));
+        on("DELETE", conf + "/device/{a}/fb/{f}/index/{i}", this::removeMember);
+        on("DELETE", conf + "/device/{a}/fb/{f}/index/{i}/onlyFromConfigurator", this::removeMember);
+        on("GET", "configure/hidden/db/{dbname}", r -> ok());
+        on("GET", "configure/hidden/restDb/TRUE/db/{dbname}", r -> ok());
+
+        // ---- configurator functions ----
+        String fn = "configurator/{c}/function/";
+        on("POST", fn + "add_ccfb_to_ccindex", r -> {
+            addMember(r, r.obj().get("index").getAsInt());
+            return ok();
+        });
+        on("POST", fn + "remove_ccfb_from_ccindex", r -> {
+            removeMember(r, r.obj().get("index").getAsInt(), "DeviceNotInIndexException");
+            return ok();
+        });
+        on("POST", fn + "add_listener_to_scene", r -> {
+            addMember(r, r.obj().get("index").getAsInt());
+            return deviceAt(r.obj().get("address").getAsInt());
+        });
+        on("POST", fn + "remove_listener_from_scene", r -> {
+            removeMember(r, r.obj().get("index").getAsInt(), "ItemIsNotAListener");
+            return deviceAt(r.obj().get("address").getAsInt());
+        });
+        on("POST", fn + "add_listener_to_scene_online", r -> {
+            throw noInterface();
+        });
+        on("POST", fn + "remove_listener_from_scene_online", r -> {
+            throw noInterface();
+        });
+        on("POST", fn + "get_fbids_can_be_configured_in_index", r -> {
+            Configurator c = configurator(r);
+            int i = r.obj().get("index").getAsInt();
+            int a = r.obj().get("address").getAsInt();
+            Index index = c.indexes.get(i);
+            JsonArray list = new JsonArray();
+            for (JsonElement fb : functionalBlocks(deviceAt(a))) {
+                int f = fb.getAsJsonObject().get("fbid").getAsInt();
+                if (index == null || memberAt(index, a, f) < 0) {
+                    list.add(new JsonPrimitive(f));
+                }
+            }
+            return list;
+        });
+        on("POST", fn + "get_indexes_can_configure_item_in_application", r -> {
+            Configurator c = configurator(r);
+            Object[] app = application(r, r.obj().get("application").getAsString());
+            int a = r.obj().get("address").getAsInt();
+            int f = r.obj().get("fbid").getAsInt();
+            JsonArray list = new JsonArray();
+            for (Map.Entry<Integer, Index> e : c.indexes.entrySet()) {
+                if (inRange(app, e.getKey()) && memberAt(e.getValue(), a, f) < 0) {
+                    list.add(new JsonPrimitive(e.getKey()));
+                }
+            }
+            return list;
+        });
+        on("POST", "configurator/{c}/function/calculate_router_image", r -> deviceAt(r.obj().get("address").getAsInt()));
+
+        // ---- scenes ----
+        String scene = "scene/configurator/{c}/sceneIndex/{s}/";
+        on("POST", scene + "groupIndexes", r -> {
+            Index s = sceneIndex(r, r.intParam("s"));
+            for (JsonElement g : r.body.getAsJsonArray()) {
+                if (!s.groupIndexes.contains(g.getAsInt())) {
+                    s.groupIndexes.add(g.getAsInt());
+                }
+            }
+            return ok();
+        });
+        on("DELETE", scene + "groupIndex/{g}", r -> {
+            Index s = sceneIndex(r, r.intParam("s"));
+            if (!s.groupIndexes.remove(Integer.valueOf(r.intParam("g")))) {
+                throw notFound("IndexNotFoundException", "group index " + r.params.get("g") + " not in scene " + r.params.get("s"));
+            }
+            return ok();
+        });
+        on("POST", "scene/listeners", r -> {
+            JsonObject o = r.obj();
+            r.params.put("c", o.get("configuratorAddress").getAsString());
+            Index s = sceneIndex(r, o.get("sceneIndex").getAsInt());
+            s.groupIndexes.clear();
+            for (JsonElement g : o.getAsJsonArray("groupIndexes")) {
+                s.groupIndexes.add(g.getAsInt());
+            }
+            return ok();
+        });
+        on("GET", "scene/activatorType/{t}/goNumbers", r -> {
+            throw notFound("ItemNotFoundException", "no group objects known for activator type " + r.params.get("t"));
+        });
+        for (String res : new String[] {"scene/learn", "scene/identify", "scene/activate", "scene/{action}"}) {
+            on("POST", res, r -> {
+                throw noInterface();
+            });
+        }
+
+        // ---- jobs on the bus: no interface ----
+        for (String res : new String[] {"command/device/{d}", "command/function/read_pdt",
+                "command/function/write_changed_dpts", "command/raw", "raw",
+                "synchronize/configurator/{c}/audioChannelRx", "synchronize/configurator/{c}/communicator/{i}/routers",
+                "synchronize/configurator/{c}/gateway/{a}/index/{v}", "synchronize/configurator/{c}/keys/type/{k}",
+                "synchronize/configurator/{c}/pins"}) {
+            on("POST", res, r -> {
+                throw noInterface();
+            });
+        }
+        for (String res : new String[] {"synchronize/configurator/{c}/index/{i}/audioRxMasterSlave",
+                "audio/IRModule/{d}/command/{c}", "audio/IRModule/{d}/message/{m}", "audio/fmdevice/{d}/scan/{dir}",
+                "raw/register"}) {
+            on("PUT", res, r -> {
+                throw noInterface();
+            });
+        }
+        on("GET", "command/device/{d}/dp/{dp}/fb/{f}", r -> {
+            throw noInterface();
+        });
+        on("DELETE", "audio/IRModule/{d}/message/{m}", r -> {
+            throw noInterface();
+        });
+        on("GET", "raw/register", r -> new JsonPrimitive(false));
+        on("DELETE", "raw/register", r -> ok());
+        on("GET", "raw/progress", r -> new JsonPrimitive(0));
+        on("GET", "raw/progress/{i}", r -> {
+            throw notFound("ItemNotFoundException", "no message " + r.params.get("i"));
+        });
+
+        // ---- procedures: each needs the bus, so each ends with the "no interface" error ----
+        on("POST", "read", r -> startBusProcedure("read", r.body));
+        on("GET", "read/area/{a}/line/{l}", r -> startBusProcedure("read line", r.body));
+        on("GET", "read/area/{a}/line/{l}/start/{s}/stop/{e}", r -> startBusProcedure("read line", r.body));
+        on("GET", "read/manual", r -> startBusProcedure("manual read", r.body));
+        on("GET", "read/locate", r -> startBusProcedure("locate", r.body));
+        on("POST", "maintain", r -> startBusProcedure("maintain", r.body));
+        on("POST", "restore", r -> startBusProcedure("restore", r.body));
+        on("PUT", "reset", r -> startBusProcedure("reset", r.body));
+
+        on("GET", "procedure/progress", r -> new JsonPrimitive(procedure().results.size()));
+        on("GET", "procedure/progress/{i}", r -> element(procedure().results, r.intParam("i"), "result"));
+        on("GET", "procedure/warning", r -> new JsonPrimitive(procedure().warnings.size()));
+        on("GET", "procedure/warning/{i}", r -> element(procedure().warnings, r.intParam("i"), "warning"));
+        on("GET", "procedure/error", r -> procedure().error);
+        on("GET", "procedure/working", r -> new JsonPrimitive(procedure().working));
+        on("GET", "procedure/exited", r -> new JsonPrimitive(procedure().exited));
+        on("GET", "procedure/stop", r -> new JsonPrimitive(procedure().stopped));
+        on("PUT", "procedure/stop", r -> {
+            procedure().stopped = true;
+            return ok();
+        });
+        on("GET", "procedure/pause", r -> new JsonPrimitive(procedure().paused));
+        on("PUT", "procedure/pause", r -> {
+            procedure().paused = true;
+            return ok();
+        });
+        on("GET", "procedure/restart", r -> new JsonPrimitive(!procedure().paused));
+        on("PUT", "procedure/restart", r -> {
+            procedure().paused = false;
+            return ok();
+        });
+        // the stand-in's procedures never ask the user anything
+        on("GET", "procedure/request", r -> new JsonNull());
+        on("POST", "procedure/request", r -> {
+            throw new ServiceError(409, "NoRequestIsPending", "no request is pending");
+        });
+        on("GET", "procedure/hidden/goNext", r -> ok());
+        on("GET", "procedure/hidden/isLocked", r -> new JsonPrimitive(false));
+
+        // ---- plant serialization ----
+        on("POST", "plant/{p}", r -> {
+            JsonObject image = new JsonObject();
+            image.add("devices", gson.toJsonTree(devices.values()));
+            image.add("configurators", gson.toJsonTree(configurators));
+            savedPlants.put(r.intParam("p"), image.toString());
+            devices.clear();
+            configurators.clear();
+            return ok();
+        });
+        on("GET", "plant/{p}", r -> {
+            String saved = savedPlants.get(r.intParam("p"));
+            if (saved == null) {
+                throw notFound("Exception", "IOError: [Errno 2] No such file or directory: plant_" + r.params.get("p") + ".dump");
+            }
+            JsonObject image = new JsonParser().parse(saved).getAsJsonObject();
+            devices.clear();
+            configurators.clear();
+            for (JsonElement d : image.getAsJsonArray("devices")) {
+                devices.put(d.getAsJsonObject().get("id").getAsBigInteger(), d.getAsJsonObject());
+                if (nextDeviceId.compareTo(d.getAsJsonObject().get("id").getAsBigInteger()) <= 0) {
+                    nextDeviceId = d.getAsJsonObject().get("id").getAsBigInteger().add(BigInteger.ONE);
+                }
+            }
+            for (Map.Entry<String, JsonElement> e : image.getAsJsonObject("configurators").entrySet()) {
+                configurators.put(Integer.valueOf(e.getKey()), gson.fromJson(e.getValue(), Configurator.class));
+            }
+            return image.get("devices");
+        });
+        on("DELETE", "plant/{p}", r -> {
+            if (savedPlants.remove(r.intParam("p")) == null) {
+                throw notFound("Exception", "IOError: [Errno 2] No such file or directory: plant_" + r.params.get("p") + ".dump");
+            }
+            return ok();
+        });
+        on("POST", "plant/function/import", r -> {
+            throw new ServiceError(500, "NotValidExtensionException", "the stand-in can not read CAD models");
+        });
+        on("POST", "plant/function/export", r -> {
+            throw new ServiceError(500, "NotValidExtensionException", "the stand-in can not write CAD models");
+        });
+        on("POST", "webserver/xml", r -> new JsonPrimitive(webServerXml(r.obj())));
+    }
+
+    // =============================================================================================
+    // devices
+    // =============================================================================================
+
+    private JsonElement createDevice(Request r) {
+        JsonObject data = r.obj();
+        JsonObject descriptor = new JsonObject();
+        descriptor.add("manufacturer", data.get("manufacturer"));
+        descriptor.add("deviceType", data.get("deviceType"));
+        descriptor.add("version", data.get("version"));
+        JsonObject device = new JsonObject();
+        device.addProperty("id", nextDeviceId);
+        device.add("address", data.get("address"));
+        device.add("descriptor", descriptor);
+        devices.put(nextDeviceId, device);
+        nextDeviceId = nextDeviceId.add(BigInteger.ONE);
+        return device;
+    }
+
+    private JsonElement updateDevice(Request r) {
+        JsonObject device = r.obj();
+        BigInteger id = device.get("id").getAsBigInteger();
+        if (!devices.containsKey(id)) {
+            throw notFound("DeviceNotFoundException", "device " + id + " not found");
+        }
+        devices.put(id, device);
+        return device;
+    }
+
+    private JsonObject device(String id) {
+        JsonObject d;
+        try {
+            d = devices.get(new BigInteger(id));
+        } catch (NumberFormatException e) {
+            d = null;
+        }
+        if (d == null) {
+            throw notFound("DeviceNotFoundException", "device " + id + " not found");
+        }
+        return d;
+    }
+
+    private JsonObject deviceAt(int address) {
+        for (JsonObject d : devices.values()) {
+            if (d.get("address").getAsInt() == address) {
+                return d;
+            }
+        }
+        throw notFound("ItemNotFoundException", "Can't find device with address [" + address + "].");
+    }
+
+    private static JsonArray functionalBlocks(JsonObject device) {
+        JsonArray fbs = device.getAsJsonArray("functionalBlocks");
+        return fbs == null ? new JsonArray() : fbs;
+    }
+
+    private JsonObject functionalBlock(int address, int fbid) {
+        for (JsonObject d : devices.values()) {
+            if (d.get("address").getAsInt() == address) {
+                for (JsonElement fb : functionalBlocks(d)) {
+                    if (fb.getAsJsonObject().get("fbid").getAsInt() == fbid) {
+                        return fb.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    // =============================================================================================
+    // configurators
+    // =============================================================================================
+
+    private JsonElement createConfigurator(Request r) {
+        int address = r.intParam("c");
+        if (configurators.containsKey(address)) {
+            throw new ServiceError(409, "ConfiguratorAddressAlreadyInUseException", "configurator " + address + " already exists");
+        }
+        JsonObject data = r.obj();
+        Configurator c = new Configurator();
+        c.type = data.has("type") ? data.get("type").getAsString() : "BYME";
+        c.offset = data.has("offset") ? data.get("offset").getAsInt() : 0;
+        readIndexes(c, data.getAsJsonArray("indexes"));
+        configurators.put(address, c);
+        return ok();
+    }
+
+    private static void readIndexes(Configurator c, JsonArray indexes) {
+        if (indexes == null) {
+            return;
+        }
+        for (JsonElement e : indexes) {
+            JsonObject o = e.getAsJsonObject();
+            Index index = c.indexes.computeIfAbsent(o.get("index").getAsInt(), k -> new Index());
+            index.members.clear();
+            JsonArray members = o.getAsJsonArray("addressFb");
+            if (members != null) {
+                for (JsonElement m : members) {
+                    JsonArray pair = m.getAsJsonArray();
+                    index.members.add(new int[] {pair.get(0).getAsInt(), pair.get(1).getAsInt()});
+                }
+            }
+        }
+    }
+
+    private Configurator configurator(Request r) {
+        Configurator c = configurators.get(r.intParam("c"));
+        if (c == null) {
+            throw notFound("ConfiguratorNotFoundException", "configurator " + r.params.get("c") + " not found");
+        }
+        return c;
+    }
+
+    private Index index(Request r) {
+        Index index = configurator(r).indexes.get(r.intParam("i"));
+        if (index == null) {
+            throw notFound("IndexNotFoundException", "index " + r.params.get("i") + " not found in configurator " + r.params.get("c"));
+        }
+        return index;
+    }
+
+    private Index sceneIndex(Request r, int s) {
+        Index index = configurator(r).indexes.get(s);
+        if (index == null) {
+            throw notFound("IndexNotFoundException", "scene index " + s + " not found in configurator " + r.params.get("c"));
+        }
+        return index;
+    }
+
+    private static int memberAt(Index index, int address, int fbid) {
+        for (int i = 0; i < index.members.size(); i++) {
+            if (index.members.get(i)[0] == address && index.members.get(i)[1] == fbid) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private void addMember(Request r, int i) {
+        Configurator c = configurator(r);
+        Index index = c.indexes.get(i);
+        if (index == null) {
+            throw notFound("IndexNotFoundException", "index " + i + " not found in configurator " + r.params.get("c"));
+        }
+        int a = r.obj().get("address").getAsInt();
+        int f = r.obj().get("fbid").getAsInt();
+        deviceAt(a);
+        if (memberAt(index, a, f) < 0) {
+            index.members.add(new int[] {a, f});
+        }
+    }
+
+    private void removeMember(Request r, int i, String notMemberType) {
+        Configurator c = configurator(r);
+        Index index = c.indexes.get(i);
+        if (index == null) {
+            throw notFound("IndexNotFoundException", "index " + i + " not found in configurator " + r.params.get("c"));
+        }
+        int at = memberAt(index, r.obj().get("address").getAsInt(), r.obj().get("fbid").getAsInt());
+        if (at < 0) {
+            throw notFound(notMemberType, "functional block not in index " + i);
+        }
+        index.members.remove(at);
+    }
+
+    private JsonElement removeMember(Request r) {
+        Index index = index(r);
+        int at = memberAt(index, r.intParam("a"), r.intParam("f"));
+        if (at < 0) {
+            throw notFound("DeviceNotInIndexException", "functional block " + r.params.get("f") + " of device "
+                    + r.params.get("a") + " not in index " + r.params.get("i"));
+        }
+        index.members.remove(at);
+        return ok();
+    }
+
+    static Object[] application(int index) {
+        for (Object[] app : APPLICATIONS) {
+            if (inRange(app, index)) {
+                return app;
+            }
+        }
+        throw new ServiceError(400, "UnknownIndexException", "index " + index + " belongs to no application");
+    }
+
+    static Object[] application(Request r, String name) {
+        for (Object[] app : APPLICATIONS) {
+            if (app[0].equals(name)) {
+                return app;
+            }
+        }
+        throw notFound("ItemNotFoundException", "application \"" + name + "\" not found");
+    }
+
+    static boolean inRange(Object[] app, int index) {
+        return (Integer) app[1] <= index && index <= (Integer) app[2];
+    }
+
+    private JsonArray indexesOf(Request r, String appName, boolean used) {
+        Configurator c = configurator(r);
+        JsonArray list = new JsonArray();
+        for (Object[] app : APPLICATIONS) {
+            if (appName == null || app[0].equals(appName)) {
+                for (int i = (Integer) app[1]; i <= (Integer) app[2]; i++) {
+                    if (c.indexes.containsKey(i) == used) {
+                        list.add(new JsonPrimitive(i));
+                    }
+                }
+            }
+        }
+        if (appName != null) {
+            application(r, appName);
+        }
+        return list;
+    }
+
+    /**
+     * Scene indexes: a local scene at base + (index - first local), a global one at 32 + (index -
+     * first global). Group indexes: base + 64 + 8 * (index - 1) + the slot of the datapoint type in
+     * the index, given in the order the types are asked (at most 8).
+     */
+    static int groupAddress(Configurator c, int i, Index index, String dpt) {
+        Integer fixed = SYSTEM_DPTS.get(dpt);
+        if (fixed != null) {
+            return fixed;
+        }
+        String app = (String) application(i)[0];
+        if (app.equals("SCENARI_LOCALI")) {
+            return c.offset + (i - 513);
+        }
+        if (app.equals("SCENARI_GLOBALI")) {
+            return GLOBAL_SCENES_ADDRESS_OFFSET + (i - 545);
+        }
+        int slot = index.dptSlots.indexOf(dpt);
+        if (slot < 0) {
+            if (index.dptSlots.size() == GROUP_INDEX_STEP) {
+                throw new ServiceError(409, "GroupObjectFullException", "index " + i + " has no free group address for " + dpt);
+            }
+            index.dptSlots.add(dpt);
+            slot = index.dptSlots.size() - 1;
+        }
+        return c.offset + GROUP_INDEXES_ADDRESS_OFFSET + GROUP_INDEX_STEP * (i - 1) + slot;
+    }
+
+    /** Inverse of groupAddress. */
+    static int indexOf(Configurator c, int groupAddress, String dpt) {
+        if (SYSTEM_DPTS.containsKey(dpt)) {
+            throw new ServiceError(400, "UnknownIndexException", "the group address of " + dpt + " is fixed by the system");
+        }
+        int local = groupAddress - c.offset + 513;
+        int global = groupAddress - GLOBAL_SCENES_ADDRESS_OFFSET + 545;
+        if (c.indexes.containsKey(local) && "SCENARI_LOCALI".equals(application(local)[0])) {
+            return local;
+        }
+        if (c.indexes.containsKey(global) && "SCENARI_GLOBALI".equals(application(global)[0])) {
+            return global;
+        }
+        int rel = groupAddress - c.offset - GROUP_INDEXES_ADDRESS_OFFSET;
+        int i = rel / GROUP_INDEX_STEP + 1;
+        Index index = c.indexes.get(i);
+        if (rel < 0 || index == null || index.dptSlots.indexOf(dpt) != rel % GROUP_INDEX_STEP) {
+            throw new ServiceError(404, "UnknownIndexException", "no index uses group address " + groupAddress + " for " + dpt);
+        }
+        return i;
+    }
+
+    // =============================================================================================
+    // procedures
+    // =============================================================================================
+
+    private Procedure procedure() {
+        if (procedure == null) {
+            throw new ServiceError(409, "NoProcedureInUseException", "no procedure in use");
+        }
+        return procedure;
+    }
+
+    private static JsonElement element(List<JsonElement> list, int i, String what) {
+        if (i < 0 || i >= list.size()) {
+            throw notFound("ItemNotFoundException", "no " + what + " [" + i + "] yet");
+        }
+        return list.get(i);
+    }
+
+    /**
+     * Starts a procedure that works on the bus. It runs on its own thread: it finds no bus
+     * interface, records that as its fatal error and exits.
+     */
+    private JsonElement startBusProcedure(String name, JsonElement input) {
+        if (procedure != null && !procedure.exited) {
+            throw new ServiceError(409, "AsyncOpException", "procedure \"" + procedure.name + "\" is still running");
+        }
+        Procedure p = new Procedure(name);
+        procedure = p;
+        Thread worker = new Thread(() -> {
+            ServiceError e = noInterface();
+            synchronized (BusService.this) {
+                p.error = errorBean(e.type, name + ": " + e.getMessage(), e.baseEx, e.data);
+                p.working = false;
+                p.exited = true;
+            }
+        }, "procedure " + name);
+        worker.setDaemon(true);
+        worker.start();
+        return ok();
+    }
+
+    // =============================================================================================
+    // web server export
+    // =============================================================================================
+
+    /** Writes the posted plant (area, then line, then properties) as XML. */
+    static String webServerXml(JsonObject plant) {
+        StringBuilder xml = new StringBuilder("<plant>");
+        for (Map.Entry<String, JsonElement> area : plant.entrySet()) {
+            xml.append("<area id=\"").append(escape(area.getKey())).append("\">");
+            for (Map.Entry<String, JsonElement> line : area.getValue().getAsJsonObject().entrySet()) {
+                xml.append("<line id=\"").append(escape(line.getKey())).append("\">");
+                for (Iterator<Map.Entry<String, JsonElement>> it = line.getValue().getAsJsonObject().entrySet().iterator(); it.hasNext();) {
+                    Map.Entry<String, JsonElement> prop = it.next();
+                    xml.append("<property name=\"").append(escape(prop.getKey())).append("\">")
+                            .append(escape(prop.getValue().getAsString())).append("</property>");
+                }
+                xml.append("</line>");
+            }
+            xml.append("</area>");
+        }
+        return xml.append("</plant>").toString();
+    }
+
+    static boolean contains(JsonArray list, JsonElement e) {
+        for (JsonElement x : list) {
+            if (x.equals(e)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+}
