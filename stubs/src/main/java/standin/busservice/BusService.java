@@ -4,6 +4,7 @@
  * reports the interface as absent and the service as off-line; every job that needs the bus ends
  * with the "no interface" error. What the client sends for the open plant (devices, configurators,
  * indexes) is kept in memory and returned; computed values are derived from it by simple rules.
+ * Its CAD files are JSON (device image plus the client's additional data), not real CAD models.
  *
  * Start: java -cp <stubs classes>:<gson jar> standin.busservice.BusService <port>
  */
@@ -27,6 +28,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -610,7 +612,9 @@ public class BusService {
         on("GET", "procedure/warning/{i}", r -> element(procedure().warnings, r.intParam("i"), "warning"));
         on("GET", "procedure/error", r -> procedure().error);
         on("GET", "procedure/working", r -> new JsonPrimitive(procedure().working));
-        on("GET", "procedure/exited", r -> new JsonPrimitive(procedure().exited));
+        // with no procedure ever started there is nothing running: the client asks this before
+        // switching from one kind of procedure to another
+        on("GET", "procedure/exited", r -> new JsonPrimitive(procedure == null || procedure.exited));
         on("GET", "procedure/stop", r -> new JsonPrimitive(procedure().stopped));
         on("PUT", "procedure/stop", r -> {
             procedure().stopped = true;
@@ -669,12 +673,22 @@ public class BusService {
             }
             return ok();
         });
-        on("POST", "plant/function/import", r -> {
-            throw new ServiceError(500, "NotValidExtensionException", "the stand-in can not read CAD models");
-        });
+        // CAD exchange: the stand-in's CAD file is a JSON document (not the CAD program's model)
+        // holding the device image and the additional data the client posted at export.
         on("POST", "plant/function/export", r -> {
-            throw new ServiceError(500, "NotValidExtensionException", "the stand-in can not write CAD models");
+            JsonObject file = new JsonObject();
+            JsonArray image = new JsonArray();
+            for (JsonObject d : devices.values()) {
+                image.add(d);
+            }
+            file.add("devices", image);
+            file.add("data", r.body == null ? new JsonArray() : r.body);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("stream_data",
+                    Base64.getEncoder().encodeToString(file.toString().getBytes(StandardCharsets.UTF_8)));
+            return reply;
         });
+        on("POST", "plant/function/import", this::importCad);
         on("POST", "webserver/xml", r -> new JsonPrimitive(webServerXml(r.obj())));
     }
 
@@ -966,6 +980,52 @@ public class BusService {
      * Starts a procedure that works on the bus. It runs on its own thread: it finds no bus
      * interface, records that as its fatal error and exits.
      */
+    /**
+     * Reads a file written by the export and replays it as import commands, polled like any
+     * procedure: first the additional data, then one create_device per device.
+     */
+    private JsonElement importCad(Request r) {
+        if (procedure != null && !procedure.exited) {
+            throw new ServiceError(409, "AsyncOpException", "procedure \"" + procedure.name + "\" is still running");
+        }
+        JsonObject file;
+        try {
+            String data = r.obj().get("stream_data").getAsString();
+            file = new JsonParser().parse(new String(Base64.getMimeDecoder().decode(data), StandardCharsets.UTF_8))
+                    .getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new ServiceError(500, "NotValidExtensionException", "not a CAD file of the stand-in");
+        }
+        Procedure p = new Procedure("cad import");
+        JsonObject settings = new JsonObject();
+        settings.addProperty("memorize", true);
+        JsonObject additional = new JsonObject();
+        additional.addProperty("name", "additional_data");
+        additional.add("settings", settings);
+        JsonObject additionalParams = new JsonObject();
+        additionalParams.add("data", file.get("data"));
+        additional.add("params", additionalParams);
+        p.results.add(additional);
+        for (JsonElement d : file.getAsJsonArray("devices")) {
+            JsonObject device = d.getAsJsonObject();
+            JsonObject descriptor = device.getAsJsonObject("descriptor");
+            JsonObject params = new JsonObject();
+            params.add("manufacturer", descriptor.get("manufacturer"));
+            params.add("device_type", descriptor.get("deviceType"));
+            params.add("version", descriptor.get("version"));
+            params.add("device_address", device.get("address"));
+            JsonObject create = new JsonObject();
+            create.addProperty("name", "create_device");
+            create.add("params", params);
+            create.add("settings", settings);
+            p.results.add(create);
+        }
+        p.working = false;
+        p.exited = true;
+        procedure = p;
+        return ok();
+    }
+
     private JsonElement startBusProcedure(String name, JsonElement input) {
         if (procedure != null && !procedure.exited) {
             throw new ServiceError(409, "AsyncOpException", "procedure \"" + procedure.name + "\" is still running");

@@ -192,7 +192,7 @@ public class BreadcrumbView extends JComponent {
         ArrayList<BreadcrumbItem<Node>> path = new ArrayList<>();
         do {
             final BreadcrumbItem<Node> bi = new BreadcrumbItem<>(selNode.getDisplayName(), selNode);
-            bi.setIcon((Icon) selNode.getIcon(BeanInfo.ICON_COLOR_16x16));
+            bi.setIcon(org.openide.util.ImageUtilities.image2Icon(selNode.getIcon(BeanInfo.ICON_COLOR_16x16)));
             path.add(bi);
         } while ((selNode = selNode.getParentNode()) != null);
 

@@ -7,8 +7,8 @@ import org.openide.windows.WindowManager;
 /**
  * The module's one installer (a NetBeans module names only one): it runs each part's installer
  * when the module is restored, in the order their needs allow, and closes them at exit. The data
- * point types come before the bus mode and the plant that is opened, the node factories before
- * the trees are shown.
+ * point types come before the bus mode and the plant that is opened, the node factories (audio
+ * after the device ones it adds to) before the trees are shown.
  */
 public class ModuleInstaller extends ModuleInstall {
 
@@ -17,7 +17,10 @@ public class ModuleInstaller extends ModuleInstall {
         new crs.etpro.model.knx.dpt.Installer(),
         new crs.etpro.applicationlibraries.restimpl.Installer(),
         new crs.etpro.core.CoreInstaller(),
+        new crs.etpro.topologic.Installer(),
+        new crs.etpro.device.Installer(),
         new crs.etpro.functional.Installer(),
+        new crs.etpro.audioView.Installer(),
         new crs.etpro.breadcrumbs.Installer()
     };
 

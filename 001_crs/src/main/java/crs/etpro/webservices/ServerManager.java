@@ -1,9 +1,10 @@
 package crs.etpro.webservices;
 
-import com.sun.jersey.api.core.PackagesResourceConfig;
+import com.sun.jersey.api.core.ClassNamesResourceConfig;
 import com.sun.jersey.spi.container.servlet.ServletContainer;
 
 import crs.etpro.webservices.logic.CloneApplication;
+import crs.etpro.webservices.restresources.Clone;
 
 import java.net.URL;
 import java.util.HashMap;
@@ -136,11 +137,14 @@ public class ServerManager
       servletContext.setAttribute( entry.getKey(), entry.getValue() );
     final Map< String, Object > initMap = new HashMap<String, Object>();
 
-    // Enables Jersey's POJO JSON mapping; the packages entry tells Jersey which package to scan
-    // for resource classes.
+    // Enables Jersey's POJO JSON mapping; the packages entry names the package of the resource
+    // classes.
     initMap.put( "com.sun.jersey.api.json.POJOMappingFeature", "true" );
     initMap.put( "com.sun.jersey.config.property.packages", resourcesPackage );
-    final ServletHolder servletHolder = new ServletHolder( new ServletContainer( new PackagesResourceConfig( initMap ) ) );
+    // Jersey 1's package scanning cannot read Java 17 class files, so the package's resource class
+    // is named instead of scanned.
+    initMap.put( ClassNamesResourceConfig.PROPERTY_CLASSNAMES, Clone.class.getName() );
+    final ServletHolder servletHolder = new ServletHolder( new ServletContainer( new ClassNamesResourceConfig( initMap ) ) );
     servletContext.addServlet( servletHolder, "/*" );
     return servletContext;
   }

@@ -92,9 +92,11 @@ class ExportToCad {
     private void exportToCadWithBlockableDialog(File fileToExport) {
         BlockableWaitingDialog blockableWaitingDialog = BlockableWaitingDialog.createWaitingDialog();
         blockableWaitingDialog.openNoWait();
-        // An exception here skips the close below and leaves the waiting dialog open.
-        getExportToFile().exportToCad(fileToExport);
-        blockableWaitingDialog.close();
+        try {
+            getExportToFile().exportToCad(fileToExport);
+        } finally {
+            blockableWaitingDialog.close();
+        }
     }
 
     private ExportToFile getExportToFile() {

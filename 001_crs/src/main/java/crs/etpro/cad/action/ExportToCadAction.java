@@ -22,8 +22,7 @@ public final class ExportToCadAction extends CadBaseAction {
 
     @Override
     public String getNameToDisplay() {
-        // Shares this label with the import action; both read "EasyDraw".
-        String displayName =  "EasyDraw"; 
+        String displayName =  Bundle.CTL_ExportToCadAction();
         return displayName;
     }
 

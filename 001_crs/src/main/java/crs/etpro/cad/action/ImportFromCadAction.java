@@ -28,7 +28,7 @@ public final class ImportFromCadAction extends CadBaseAction {
 
     @Override
     public String getNameToDisplay() {
-        String displayName =  "EasyDraw"; 
+        String displayName =  Bundle.CTL_ImportFromCadAction();
         return displayName;
     }
 }

@@ -49,19 +49,15 @@ public class ExportToDbFile implements ExportToFile {
     }
 
     /**
-     * Write and close errors are only logged here, so exportToCad still logs the file as saved
-     * even when writing failed.
+     * Write errors reach exportToCad, which reports them; close errors are only logged.
      */
-    private void writeDataToFile(byte[] dataToExport, File file){
+    private void writeDataToFile(byte[] dataToExport, File file) throws IOException {
         DataOutputStream outputStream = null;
         try {
             // FileOutputStream truncates an existing file, so a failed write can leave it empty or
             // partial.
             outputStream = new DataOutputStream(new FileOutputStream(file));
             outputStream.write(dataToExport);
-        } catch (IOException ex) {
-            LOG.log(Level.SEVERE, "The file can't be writed.",
-                        ex);
         } finally {
             if (outputStream != null) {
                 try {

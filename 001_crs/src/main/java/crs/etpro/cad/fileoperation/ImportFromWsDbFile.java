@@ -26,13 +26,14 @@ public class ImportFromWsDbFile implements ImportFromWsFile {
 
     private static final Logger LOG = Logger.getLogger(ImportFromWsDbFile.class.getName());
     /**
-     * Set from the importer's listener callback and rethrown after the wait; the instance is not
-     * reset, so one failed import makes later calls on the same instance fail too.
+     * Set from the importer's listener callback and rethrown after the wait; reset at the start of
+     * every import.
      */
     private Exception processingException = null;
 
     @Override
     public void importFrom(File fileToImport) {
+        processingException = null;
         try {
             importFile(fileToImport);
             checkImportException();
@@ -77,9 +78,7 @@ public class ImportFromWsDbFile implements ImportFromWsFile {
         DataInputStream inputStream = null;
         inputStream = new DataInputStream(new FileInputStream(file));
         try {
-            // A single read may fill less than the buffer; its count is ignored, so any unfilled
-            // tail stays zero.
-            inputStream.read(cadData);
+            inputStream.readFully(cadData);
         } finally {
             inputStream.close();
         }
@@ -108,10 +107,12 @@ public class ImportFromWsDbFile implements ImportFromWsFile {
         @Override
         public void abortedWithErrors(Iterable<FatalErrorBean> errors) {
             LOG.info("aborted cause of errors");
-            // Only the first error's exception is kept; an empty errors iterable makes next()
-            // throw here before countDown, leaving waitCompleted blocked.
-            processingException = errors.iterator().next().getException();
-            finished.countDown();
+            // Only the first error's exception is kept.
+            try {
+                processingException = errors.iterator().next().getException();
+            } finally {
+                finished.countDown();
+            }
         }
 
         @Override

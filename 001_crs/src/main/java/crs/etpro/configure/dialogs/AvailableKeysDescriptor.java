@@ -42,7 +42,7 @@ public class AvailableKeysDescriptor<K extends Key> extends DialogDescriptor imp
     }
 
 
-    public AvailableKeysDescriptor( final AbstractAvailableKeysVisualPanel pnl,
+    public AvailableKeysDescriptor( final AbstractAvailableKeysVisualPanel<K> pnl,
                                     final ILoadKeyCommand<K> loader,
                                     final ISelectionListener<K> selListener,
                                     String titleTagId )
@@ -54,7 +54,7 @@ public class AvailableKeysDescriptor<K extends Key> extends DialogDescriptor imp
         mAvailKeys = loader.loadKeys();
     }
 
-    private AvailableKeysDescriptor( final AbstractAvailableKeysVisualPanel pnl,
+    private AvailableKeysDescriptor( final AbstractAvailableKeysVisualPanel<K> pnl,
                                      ISelectionListener<K> selListener,
                                      JButton details, String titleTagId )
     {

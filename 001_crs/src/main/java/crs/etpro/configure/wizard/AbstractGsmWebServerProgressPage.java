@@ -8,6 +8,8 @@ import crs.etpro.core.wizards.GenericPanel;
 import crs.etpro.core.wizards.IWizardPageState;
 
 import java.awt.Component;
+import java.math.BigInteger;
+import java.security.SecureRandom;
 import java.util.ResourceBundle;
 
 import org.openide.DialogDisplayer;
@@ -91,5 +93,17 @@ abstract public class AbstractGsmWebServerProgressPage extends AbstractWizardPag
         }
         final boolean isCompl = (m_centralPanel.isProgressBarComplete() || hasError());
         return isCompl;
+    }
+
+    /**
+     * A new random, non-zero 32-bit code that pairs the communicator with the plant (the "code"
+     * field of the communicator property is 32 bits wide).
+     */
+    protected BigInteger generateGsmWebServerCode() {
+        BigInteger code;
+        do {
+            code = new BigInteger(32, new SecureRandom());
+        } while (code.signum() == 0);
+        return code;
     }
 }

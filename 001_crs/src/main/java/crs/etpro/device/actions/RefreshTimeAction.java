@@ -36,8 +36,8 @@ public final class RefreshTimeAction extends CookieAction {
 
     @Override
     protected Class[] cookieClasses() {
-        // The list is empty, so enablement does not depend on any cookie being present.
-        return new Class[] {};
+        // Enabled only on a node that offers the refresh-time cookie (a communicator).
+        return new Class[] {RefreshTimeCoockie.class};
     }
 
     @Override

@@ -25,7 +25,6 @@ public class ConfigureCookieImpl implements IConfigureCookie{
         return null; // not implemented
     }
 
-    @Override
     public Object getTopologicalInfo() {
         return null; // not implemented
     }

@@ -2,6 +2,7 @@ package crs.etpro.device.model;
 
 import crs.etpro.db.device.SerialDevice;
 import crs.etpro.db.table.Comunicatore;
+import crs.etpro.device.actions.RefreshTimeAction;
 import crs.etpro.device.cookieactions.DeleteComunicatoreCookie;
 import crs.etpro.device.cookieactions.RefreshTimeCoockie;
 import crs.etpro.device.cookieactions.UpdateFirmwareCookie;
@@ -13,10 +14,12 @@ import java.awt.Component;
 import java.awt.EventQueue;
 import java.util.List;
 
+import javax.swing.Action;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import org.openide.ErrorManager;
+import org.openide.util.actions.SystemAction;
 
 /**
  * Node for a Comunicatore device; its detail panels and parameter panels are published through the
@@ -54,6 +57,16 @@ public class ComunicatoreNode extends SerialDeviceNode {
                 }
             });
         }
+    }
+
+    /**
+     * The context menu offers the refresh-time action, enabled by the cookie of this node.
+     */
+    @Override
+    public Action[] getActions(boolean context) {
+        return new Action[] {
+            SystemAction.get(RefreshTimeAction.class)
+        };
     }
 
     @Override

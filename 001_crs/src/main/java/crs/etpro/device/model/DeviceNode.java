@@ -184,7 +184,7 @@ public class DeviceNode extends DeviceInterfaceNode implements IDbEventListener<
             if(m_origDevice.getSerialDevice() != null &&
                     m_origDevice.getSerialDevice().getIdCatalogItem()==ID_CATALOG_ITEM_GSM_01942){
 
-                InfoDevicePanel<DeviceDescription> info = new InfoDevicePanel<DeviceDescription>(m_origDevice, m_deviceBean);
+                InfoDevicePanel<DeviceDescription> info = new InfoDevicePanel<DeviceDescription>(m_origDevice, deviceBean);
                 m_lookupContents.add(info);
                 return;
             } else if (m_origDevice.getDeviceType() == 112) {
@@ -278,7 +278,6 @@ public class DeviceNode extends DeviceInterfaceNode implements IDbEventListener<
      * Only physicalAddress and UPDATE operations on a DeviceDescription are handled. Events
      * created no later than the last handled one are skipped.
      */
-    @Override
     public void propertyChange(DbEvent<DeviceDescription> event) {
         // we need just to check if the event is done on the same physical
         // address of this node
@@ -349,7 +348,7 @@ public class DeviceNode extends DeviceInterfaceNode implements IDbEventListener<
     protected static class DeviceChildren extends Children.Keys<FunctionalBlockBean> implements IDbEventListener<ChannelProperty> {
 
         private DeviceDescription m_device;
-        List<Map.Entry> m_fbDesc;
+        List<java.util.Map.Entry> m_fbDesc;
         private HashMap<Integer, String> m_fbDescriprions = new HashMap<Integer, String>();
         private IPolymorphicFbsHandler m_polymorphicFbsHandler;
         private long m_lastUpddateTime = 0;
@@ -520,7 +519,7 @@ public class DeviceNode extends DeviceInterfaceNode implements IDbEventListener<
                 return;
             }
 
-            Map<Integer, FunctionalBlockBean> sortMap = new TreeMap<Integer, FunctionalBlockBean>();
+            java.util.Map<Integer, FunctionalBlockBean> sortMap = new TreeMap<Integer, FunctionalBlockBean>();
             for (FunctionalBlockBean fb : functinalBlocks) {
                 int userFbid = m_polymorphicFbsHandler.getBaseFbId(fb.getFbid());
                 sortMap.put(userFbid, fb);

@@ -186,7 +186,6 @@ public class OrphanDeviceNode extends AbstractNode implements IDbEventListener<O
         delCookie.delete();
     }
 
-    @Override
     public void propertyChange(DbEvent<Orphan> event) {
         String propName = event.getOperationName();
         Orphan sd = (Orphan) event.getValue();

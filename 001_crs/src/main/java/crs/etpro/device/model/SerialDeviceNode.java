@@ -228,7 +228,7 @@ public class SerialDeviceNode extends AbstractNode implements IModifyListener, I
         protected void addNotify() {
             // Reads the linked interface when children are first asked for; no link gives no
             // children.
-            m_deviceDescription = m_serialDevice.getLinkedBusInterface();
+            m_deviceDescription = (DeviceDescription) m_serialDevice.getLinkedBusInterface();
             List<DeviceDescription> ddList = new ArrayList<DeviceDescription>();
             if (null != m_deviceDescription) {
                 ddList.add(m_deviceDescription);
@@ -249,7 +249,7 @@ public class SerialDeviceNode extends AbstractNode implements IModifyListener, I
             // Sorted set keeps key order stable with the tree comparator; it holds at most one
             // interface.
             SortedSet<DeviceDescription> key = new TreeSet<DeviceDescription>(new AbstractElementTreeComparator());
-            DeviceDescription baseStation = sdeviceDescription.getLinkedBusInterface();
+            DeviceDescription baseStation = (DeviceDescription) sdeviceDescription.getLinkedBusInterface();
             if (null != baseStation) {
                 key.add(baseStation);
             }

@@ -74,9 +74,9 @@ public class CompatibilityTable {
 
     private static void copyFileFromJar(String SourceFilePath, File newFile) throws FileNotFoundException, IOException {
         InputStream input = CompatibilityTable.class.getResourceAsStream(SourceFilePath);
-        // The cast fails with ClassCastException unless the resource stream really is a
-        // ByteArrayInputStream; a missing resource passes null.
-        FileUtils.copyFile((ByteArrayInputStream)input, newFile);
+        // A resource stream from a jar is not a ByteArrayInputStream, so its bytes are read into
+        // one; a missing resource passes null and fails here.
+        FileUtils.copyFile(new ByteArrayInputStream(input.readAllBytes()), newFile);
         System.out.println("Copied " + SourceFilePath + " in" + newFile);
     }
 

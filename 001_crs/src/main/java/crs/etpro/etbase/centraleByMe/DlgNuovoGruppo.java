@@ -1,5 +1,7 @@
 package crs.etpro.etbase.centraleByMe;
 
+import java.util.List;
+
 import crs.etpro.etbase.sistemi.FrmModulo;
 import crs.etpro.etbase.sistemi.Utility;
 import crs.etpro.etbase.sistemi.record.ByMeApplicazioneRecord;
@@ -234,7 +236,7 @@ public class DlgNuovoGruppo extends HostDialog implements ActionListener {
 
     private void dlgInit(JComboBox cmTipo, JComboBox cmStanza, JComboBox cmZona) throws Exception {
     	ByMeApplicazioneTable tblApplicazione = ByMeApplicazioneTable.getInstance(ByMeLang.getInstance());
-      for (ByMeApplicazioneRecord recApplicazione : tblApplicazione.getList()) {
+      for (ByMeApplicazioneRecord recApplicazione : (List<ByMeApplicazioneRecord>)tblApplicazione.getList()) {
       	// Only applications whose id appears in APPLICATION are offered, because only those have a
       	// group index range.
       	if(getApplicationIndex(recApplicazione.getIdApplicazione()) >= 0)

@@ -422,7 +422,7 @@ public class DlgReportScenari extends HostDialog implements ActionListener, Host
             progressBar.setValue(progressBar.getValue() + 1);
             stampaDataElab(print);
             panelDetail.reportTitle(print, recCentrale, frmModulo, frmModulo.getDescrImpianto());
-            for (SceneDescriptionRecord recSceneDescription : tblSceneDescription.getList()) {
+            for (SceneDescriptionRecord recSceneDescription : (List<SceneDescriptionRecord>)tblSceneDescription.getList()) {
                // Every scene advances the progress bar, including those outside the range, so the
                // bar still reaches its maximum.
                if (recSceneDescription.getSceneIndex() >= nScenarioDa && (nScenarioA == -1 || recSceneDescription.getSceneIndex() <= nScenarioA)) {

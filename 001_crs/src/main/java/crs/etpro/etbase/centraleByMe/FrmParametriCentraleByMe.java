@@ -393,7 +393,7 @@ public class FrmParametriCentraleByMe extends FrmModulo
             }
             panelDetail.initValueTable(tblParametri.getList());
 
-            for (IGenericRecord record : tblParametri.getList())
+            for (IGenericRecord record : (List<IGenericRecord>)tblParametri.getList())
             {
                 panelDetail.report(print, record, this, tblGruppi);
             }

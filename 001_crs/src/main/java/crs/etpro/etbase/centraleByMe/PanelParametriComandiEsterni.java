@@ -836,7 +836,7 @@ public class PanelParametriComandiEsterni extends PanelDbDetail{
    */
   public void afterUpdate(IGenericRecord record)throws Exception {
     //dopo update
-    for(IGenericRecord rec : getDbTable().getList()){
+    for(IGenericRecord rec : (List<IGenericRecord>)getDbTable().getList()){
       getDbTable().dbUpdate(rec);
     }
   }

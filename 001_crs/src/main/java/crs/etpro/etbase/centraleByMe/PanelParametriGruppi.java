@@ -674,7 +674,7 @@ public class PanelParametriGruppi extends PanelDbDetail implements IDbEventListe
 
     private void insIntoComboBox(JComboBox combo, DbTable tbl) throws Exception {
         combo.removeAllItems();
-        for (IGenericRecord record : tbl.getList()) {
+        for (IGenericRecord record : (List<IGenericRecord>)tbl.getList()) {
             combo.addItem(record);
         }
     }
@@ -748,7 +748,7 @@ public class PanelParametriGruppi extends PanelDbDetail implements IDbEventListe
      * table edits several groups at once.
      */
     public void afterUpdate(IGenericRecord record) throws Exception {
-        for (IGenericRecord rec: myDbTable().getList()) {
+        for (IGenericRecord rec: (List<IGenericRecord>)myDbTable().getList()) {
             myDbTable().dbUpdate(rec);
         }
     }

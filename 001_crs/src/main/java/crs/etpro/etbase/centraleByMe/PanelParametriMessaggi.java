@@ -811,7 +811,7 @@ public class PanelParametriMessaggi extends PanelDbDetail {
      */
     public void afterUpdate(IGenericRecord record) throws Exception {
         // update di tutti i record della tabella
-        for (var rec : getDbTable().getList()) {
+        for (var rec : (List<IGenericRecord>)getDbTable().getList()) {
             getDbTable().dbUpdate(rec);
         }
     }

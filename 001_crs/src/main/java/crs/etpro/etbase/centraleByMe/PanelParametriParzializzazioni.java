@@ -1049,7 +1049,7 @@ public class PanelParametriParzializzazioni extends PanelDbDetail {
                 // A null record still validates and merges the edited rows into the table's list,
                 // which the update loop below reads.
                 readFields(null);
-                for (ParzializzazioneRecord recParzializzazione : getDbTable().getListDuplicate()) {
+                for (ParzializzazioneRecord recParzializzazione : (List<ParzializzazioneRecord>)getDbTable().getListDuplicate()) {
                     if (recParzializzazione.toUpdate()) {
                         getDbTable().dbUpdate(recParzializzazione);
                     }

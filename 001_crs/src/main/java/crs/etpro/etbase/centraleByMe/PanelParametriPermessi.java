@@ -554,7 +554,7 @@ public class PanelParametriPermessi extends PanelDbDetail {
    * row of the table.
    */
   public void afterUpdate(IGenericRecord record) throws Exception {
-    for(IGenericRecord rec : getDbTable().getList()) {
+    for(IGenericRecord rec : (List<IGenericRecord>)getDbTable().getList()) {
       getDbTable().dbUpdate(rec);
     }
   }

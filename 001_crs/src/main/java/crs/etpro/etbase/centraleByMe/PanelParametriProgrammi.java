@@ -1270,7 +1270,7 @@ public class PanelParametriProgrammi extends PanelDbDetail {
 			frmModulo.selectedTab(panelGruppi.getIndexPanel(), panelGruppi);
 			panelGruppi.selectTable();
 			if (panelGruppi.getDbTable().count() > 0) {
-				for (GroupDescriptionRecord recGroup : panelGruppi.getDbTable().getList()) {
+				for (GroupDescriptionRecord recGroup : (List<GroupDescriptionRecord>)panelGruppi.getDbTable().getList()) {
 					if ((recGroup.getGroupIndex().intValue() >= GROUP_INDEX1_MIN && recGroup.getGroupIndex().intValue() <= GROUP_INDEX1_MAX)
 					    || (recGroup.getGroupIndex().intValue() >= GROUP_INDEX2_MIN && recGroup.getGroupIndex().intValue() <= GROUP_INDEX2_MAX))
 						comboNome.addItem(new ComboElem(recGroup.getGroupIndex().intValue(), null, recGroup.getDescription()));
@@ -1280,7 +1280,7 @@ public class PanelParametriProgrammi extends PanelDbDetail {
 			frmModulo.selectedTab(panelScenari.getIndexPanel(), panelScenari);
 			panelScenari.selectTable();
 			if (panelScenari.getDbTable().count() > 0) {
-				for (SceneDescriptionRecord recScene : panelScenari.getDbTable().getList())
+				for (SceneDescriptionRecord recScene : (List<SceneDescriptionRecord>)panelScenari.getDbTable().getList())
 					comboNome.addItem(new ComboElem(recScene.getSceneIndex().intValue(), null, recScene.getSceneName(), recScene
 					    .getSceneFlagsGlobal().intValue()));
 			}

@@ -698,7 +698,7 @@ public class PanelParametriScenari extends PanelDbDetail implements IDbEventList
   public void afterUpdate(IGenericRecord record) throws Exception {
     // Writes every scene in the list, not only the one passed in, because grid edits can touch
     // several rows at once.
-    for (IGenericRecord rec : myDbTable().getList()) {
+    for (IGenericRecord rec : (List<IGenericRecord>)myDbTable().getList()) {
       myDbTable().dbUpdate(rec);
     }
   }

@@ -806,7 +806,7 @@ public class PanelParametriUtenti extends PanelDbDetail
 	// dopo l'aggiornamento
 	public void afterUpdate(IGenericRecord record) throws Exception
 	{
-		for(PasswordRecord recUtente : getDbTable().getListDuplicate())
+		for(PasswordRecord recUtente : (List<PasswordRecord>)getDbTable().getListDuplicate())
 		{
 			// scrittura sul db
 			if(recUtente.toUpdate())

@@ -1,5 +1,7 @@
 package crs.etpro.etbase.gsm;
 
+import java.util.List;
+
 import crs.etpro.etbase.sistemi.FrmModulo;
 import crs.etpro.etbase.sistemi.HostLang;
 import crs.etpro.etbase.sistemi.HostThread;
@@ -504,7 +506,7 @@ public class DlgParametriAggVoci01942 extends HostDialog {
 			// Carica le lingue
 			if (comboLingua.getItemCount() == 0) {
 				LinguaTable tblLingue = LinguaTable.getInstance(GsmLang.getInstance());
-				for (LinguaRecord recLingua : tblLingue.getList()) {
+				for (LinguaRecord recLingua : (List<LinguaRecord>)tblLingue.getList()) {
 					comboLingua.addItem(recLingua);
 				}
 			}

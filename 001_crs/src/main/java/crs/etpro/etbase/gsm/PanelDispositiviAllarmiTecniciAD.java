@@ -1,5 +1,7 @@
 package crs.etpro.etbase.gsm;
 
+import java.util.List;
+
 import crs.etpro.db.IGenericQuery;
 import crs.etpro.db.IGenericRecord;
 import crs.etpro.etbase.sistemi.FrmModulo;
@@ -224,7 +226,7 @@ public class PanelDispositiviAllarmiTecniciAD extends PanelDbDetail implements P
 	public void checkEdit(IGenericRecord record) throws Exception {
 		if(record != null) {
 			AllarmiTecniciRecord recAllarme = (AllarmiTecniciRecord)record;
-			for(AllarmiTecniciRecord rec : getDbTable().getList()) {
+			for(AllarmiTecniciRecord rec : (List<AllarmiTecniciRecord>)getDbTable().getList()) {
 				// Each other record is compared; the record being edited is skipped by its id. A
 				// duplicate alarm number is reported before a duplicate group.
 				if(!Utility.isEqual(recAllarme.getIdAllarmeTecnico(), rec.getIdAllarmeTecnico())) {

@@ -1,5 +1,7 @@
 package crs.etpro.etbase.gsm;
 
+import java.util.List;
+
 import crs.etpro.db.IGenericQuery;
 import crs.etpro.db.IGenericRecord;
 import crs.etpro.etbase.sistemi.FrmModulo;
@@ -249,7 +251,7 @@ public class PanelDispositiviAllarmiTecniciAI extends PanelDbDetail implements P
       // The record is compared with every other record in the table (same id skipped). A duplicate
       // index is reported before a duplicate group, and the group check uses the case-insensitive
       // isEqual below.
-      for (AllarmiTecniciRecord rec : getDbTable().getList())
+      for (AllarmiTecniciRecord rec : (List<AllarmiTecniciRecord>)getDbTable().getList())
         if (!Utility.isEqual(recAllarme.getIdAllarmeTecnico(), rec.getIdAllarmeTecnico())) {
           if (Utility.isEqual(recAllarme.getIndice(), rec.getIndice()))
             throw new Exception(GsmLang.getInstance().getTranslation("MsgEsisteNAllarme", new Object[] {rec.getDescAllarme()}));

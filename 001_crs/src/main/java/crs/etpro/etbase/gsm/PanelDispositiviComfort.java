@@ -1,5 +1,7 @@
 package crs.etpro.etbase.gsm;
 
+import java.util.List;
+
 import crs.etpro.db.IGenericQuery;
 import crs.etpro.db.IGenericRecord;
 import crs.etpro.etbase.sistemi.Firmware;
@@ -375,7 +377,7 @@ public class PanelDispositiviComfort extends PanelDbDetail implements PanelDispo
   public void checkEdit(IGenericRecord record) throws Exception {
     if (record != null) {
       ComfortRecord recComfort = (ComfortRecord) record;
-      for (ComfortRecord rec : getDbTable().getList()) {
+      for (ComfortRecord rec : (List<ComfortRecord>)getDbTable().getList()) {
         if (! Utility.isEqual(recComfort.getIdComfort(), rec.getIdComfort())) {
           if (Utility.isEqual(recComfort.getIndice(), rec.getIndice())) {
             throw new Exception(frmModulo.getLang().getTranslation(

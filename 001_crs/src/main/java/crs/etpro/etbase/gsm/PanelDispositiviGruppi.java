@@ -1,5 +1,7 @@
 package crs.etpro.etbase.gsm;
 
+import java.util.List;
+
 import crs.etpro.db.IGenericQuery;
 import crs.etpro.db.IGenericRecord;
 import crs.etpro.etbase.sistemi.Firmware;
@@ -372,7 +374,7 @@ public class PanelDispositiviGruppi extends PanelDbDetail implements PanelDispos
     public void checkEdit(IGenericRecord record) throws Exception {
         if (record != null) {
             GruppiRecord recGruppo = (GruppiRecord) record;
-            for (GruppiRecord rec : getDbTable().getList()) {
+            for (GruppiRecord rec : (List<GruppiRecord>)getDbTable().getList()) {
                 if (!Utility.isEqual(recGruppo.getIdGruppo(), rec.getIdGruppo())) {
                     if (Utility.isEqual(recGruppo.getIndice(), rec.getIndice())) {
                         throw new Exception(frmModulo.getLang().getTranslation("MsgEsisteNGruppo", new Object[] {rec.getDescGruppo()}));

@@ -1,5 +1,7 @@
 package crs.etpro.etbase.gsm;
 
+import java.util.List;
+
 import crs.etpro.db.IGenericQuery;
 import crs.etpro.db.IGenericRecord;
 import crs.etpro.etbase.sistemi.Firmware;
@@ -423,7 +425,7 @@ public class PanelDispositiviScenari extends PanelDbDetail implements PanelDispo
   public void checkEdit(IGenericRecord record) throws Exception {
     if (record != null) {
       ScenariRecord recScenario = (ScenariRecord)record;
-      for (ScenariRecord rec : getDbTable().getList()) {
+      for (ScenariRecord rec : (List<ScenariRecord>)getDbTable().getList()) {
         if (!Utility.isEqual(recScenario.getIdScenario(), rec.getIdScenario())) {
           if (Utility.isEqual(recScenario.getIndice(), rec.getIndice())) {
             throw new Exception(frmModulo.getLang().getTranslation(

@@ -1,5 +1,7 @@
 package crs.etpro.etbase.gsm;
 
+import java.util.List;
+
 import crs.etpro.db.IGenericQuery;
 import crs.etpro.db.IGenericRecord;
 import crs.etpro.etbase.sistemi.FrmModulo;
@@ -292,7 +294,7 @@ public class PanelDispositiviZoneSai extends PanelDbDetail implements
 			// The zone number must be unique among the loaded rows. A row with the same id is the
 			// record itself and is skipped. The first clash found throws, with the other zone's
 			// description in the message.
-			for (ZoneSaiRecord rec : getDbTable().getList()) {
+			for (ZoneSaiRecord rec : (List<ZoneSaiRecord>)getDbTable().getList()) {
 				// verifico che il num zona non sia gia' in uso
 				if (!Utility.isEqual(recZona.getIdZona(), rec.getIdZona())
 						&& Utility.isEqual(recZona.getIndice(), rec

@@ -361,7 +361,7 @@ public class PanelParametriGsm extends PanelDbDetail {
 			comboVersione.addItem(new VersioniRecord());
 			index++;
 		}
-		for (VersioniRecord recordVersioni : tableVersioni.getList()) {
+		for (VersioniRecord recordVersioni : (List<VersioniRecord>)tableVersioni.getList()) {
 			if (codiceProdotto == null
 					|| codiceProdotto.compareTo(recordVersioni
 							.getCodiceProdotto()) == 0) {

@@ -444,7 +444,7 @@ public class PanelParametriGsm2 extends JPanel
       try
       {
         LinguaTable tblLingua = LinguaTable.getInstance( GsmLang.getInstance( ) );
-        for( LinguaRecord recLingua : tblLingua.getList( ) )
+        for( LinguaRecord recLingua : (List<LinguaRecord>)tblLingua.getList( ) )
         {
           comboLingua.addItem( recLingua );
         }

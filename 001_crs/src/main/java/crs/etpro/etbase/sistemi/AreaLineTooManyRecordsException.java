@@ -1,5 +1,6 @@
 package crs.etpro.etbase.sistemi;
 
+import crs.etpro.businesslogic.configure.energycontrol.AreaLine;
 import java.util.Map;
 
 /**

@@ -1,5 +1,6 @@
 package crs.etpro.etbase.sistemi;
 
+import crs.etpro.businesslogic.configure.energycontrol.AreaLine;
 import crs.etpro.core.error.ErrorManager;
 import crs.etpro.core.util.CoreUtils;
 import crs.etpro.db.IGenericDao;
@@ -1846,13 +1847,13 @@ public class DBMSCentrale
 
 		try
 		{
-			DbTableCentrale<?> tbl;
+			DbTableCentrale tbl;
 			
 			// Rows are deleted from the last table to the first. The message in the catch names
 			// the table where deletion stopped, and the remaining tables are left as they are.
 			for (table = tablesToCancel.length-1; table >= 0; table--)
 			{
-				tbl = (DbTableCentrale<?>) tablesToCancel[table][1];
+				tbl = (DbTableCentrale) tablesToCancel[table][1];
 				tbl.dbDeleteByCentrale(idCentrale);
 			}
 

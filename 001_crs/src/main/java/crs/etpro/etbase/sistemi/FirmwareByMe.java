@@ -1,5 +1,6 @@
 package crs.etpro.etbase.sistemi;
 
+import crs.etpro.businesslogic.configure.energycontrol.AreaLine;
 import crs.etpro.core.error.ErrorManager;
 import crs.etpro.core.error.InfoBeanManager;
 import crs.etpro.core.model.IBusinessLogic;

@@ -1197,7 +1197,7 @@ public class PanelDb extends JPanel implements HostFrameInterface
           // Without index handling every loaded record is imported with index -1. The share is npb
           // divided by the record count, or 0 for an empty table.
           ipb = (getDbTable().count() != 0 ? npb / getDbTable().count() : 0);
-          for (IGenericRecord rec : getDbTable().getList())
+          for (IGenericRecord rec : (List<IGenericRecord>)getDbTable().getList())
           {
             LOG.finest("IMPORTADATIALL...indice=-1  record=" + RecordUtility.print(rec));
             panelCampi.myimportaDati(-1, rec, pb, ipb);
@@ -1354,7 +1354,7 @@ public class PanelDb extends JPanel implements HostFrameInterface
       else
       {
         ipb = (getDbTable().count() != 0 ? npb / getDbTable().count() : 0);
-        for (IGenericRecord rec : getDbTable().getList())
+        for (IGenericRecord rec : (List<IGenericRecord>)getDbTable().getList())
         {
           Utility.logInfo("CONFIGURAALL...indice=-1  record=" + RecordUtility.print(rec));
           panelCampi.myconfigura(-1, rec, pb, ipb);

@@ -518,7 +518,7 @@ public class DlgScreensaver extends HostDialog implements ActionListener
         if (gruppo != null && gruppo.getGroupDescription() != null && gruppo.getGroupDescription().getDispositivi() != null)
         {
             // descrizione dispositivi
-            for (TouchDispositivo dispositivo : gruppo.getGroupDescription().getDispositivi())
+            for (TouchDispositivo dispositivo : (List<TouchDispositivo>) gruppo.getGroupDescription().getDispositivi())
             {
                 // The description is read before the device is added, so the combo shows the
                 // current text from toString.

@@ -162,7 +162,7 @@ public class FrmParametriTouchScreen extends FrmModulo {
                              tblParametri.setList(((IDbTableUI)tblParametri).selectForUI(((IDbTableUI)tblParametri).getQueryForUI(recTouch.getObject().getIdTouch())));
                          }
                          panelDetail.initValueTable(tblParametri.getList());
-                         for (IGenericRecord record : tblParametri.getList()) {
+                         for (IGenericRecord record : (List<IGenericRecord>)tblParametri.getList()) {
                              panelDetail.report(print, record, this);
                          }
                     }//if

@@ -224,7 +224,7 @@ public class TouchInfoAll
 			{
 				String linguaApp = HostLang.getLingua();
 				LinguaTable tblLingua = LinguaTable.getInstance(TouchLang.getInstance());
-				for (LinguaRecord recLingua : tblLingua.getList())
+				for (LinguaRecord recLingua : (List<LinguaRecord>)tblLingua.getList())
 				{
 					if (Utility.isEqual(linguaApp, recLingua.getCodiceLingua()))
 					{

@@ -82,7 +82,7 @@ public class TouchInsLavagnaClima extends TouchInsLavagna {
 			{
 				recPaginaWidgets = panelLavagna.aggiungiNodoSel(dlg.getDescWidget());
 				if (recPaginaWidgets == null)
-					throw new Exception(getFrmModulo().getLang().getTranslation("MsgNoInsDispPagina", dlg.getDescWidget(), recPagina.getDescrizione()));
+					throw new Exception(getFrmModulo().getLang().getTranslation("MsgNoInsDispPagina", new Object[] {dlg.getDescWidget(), recPagina.getDescrizione()}));
 				// Positions are stored one-based, so index 0 on the board becomes 1.
 				posizPagina = panelLavagna.getPosizPagina(recPaginaWidgets.getIdPagina())+1;
 				// The count includes the element being inserted now.

@@ -30,7 +30,7 @@ public class TouchInsLavagnaConsumi extends TouchInsLavagna {
 		List<TouchPagine_widgetsRecord> widgets = null;
 		// Insertion is refused if page type 165 or 167 already exists on the board.
 		if (panelLavagna.getPaginaTouch(165) != null || panelLavagna.getPaginaTouch(167) != null)
-			throw new Exception(TouchLang.getInstance().getTranslation("MsgNoInsDispPagina","","") + "\n" + 
+			throw new Exception(TouchLang.getInstance().getTranslation("MsgNoInsDispPagina", new Object[] {"",""}) + "\n" + 
 			                    TouchLang.getInstance().getTranslation("MsgEsisteConsumo"));
 		DlgInsLavagna dlg = new DlgInsLavagna(getFrmModulo(), panelLavagna, true, title, recPagina != null ? recPagina.getDescrizione() : descr, null, panelLavagna.getLabelWidth(), getHelp());
 		

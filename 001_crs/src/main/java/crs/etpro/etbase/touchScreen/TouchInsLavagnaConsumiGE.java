@@ -73,7 +73,7 @@ public abstract class TouchInsLavagnaConsumiGE extends TouchInsLavagna {
 			{
 				recPaginaConsumi = panelLavagna.aggiungiNodoSel(dlg.getDescWidget(), getTipoPaginaGE(), referenceConsumi, getTipoIconGE() != null ? dlg.getRecIconSelected() : null);
 				if (recPaginaConsumi == null)
-					throw new Exception(TouchLang.getInstance().getTranslation("MsgNoInsDispPagina", dlg.getDescWidget(), ""));
+					throw new Exception(TouchLang.getInstance().getTranslation("MsgNoInsDispPagina", new Object[] {dlg.getDescWidget(), ""}));
 			}
 			catch (MaxElementsException exMax)
 			{

@@ -41,7 +41,7 @@ public class TouchInsLavagnaConsumiGEC extends TouchInsLavagnaConsumiGE {
 		}
 		else
 		{
-			throw new Exception(TouchLang.getInstance().getTranslation("MsgNoInsDispPagina","","") + "\n" + 
+			throw new Exception(TouchLang.getInstance().getTranslation("MsgNoInsDispPagina", new Object[] {"",""}) + "\n" + 
 			                    TouchLang.getInstance().getTranslation("MsgEsisteConsumo"));
 		}
 	}

@@ -42,7 +42,7 @@ public class TouchInsLavagnaConsumiGEP extends TouchInsLavagnaConsumiGE {
 		}
 		else
 		{
-			throw new Exception(TouchLang.getInstance().getTranslation("MsgNoInsDispPagina","","") + "\n" + 
+			throw new Exception(TouchLang.getInstance().getTranslation("MsgNoInsDispPagina", new Object[] {"",""}) + "\n" + 
 			                    TouchLang.getInstance().getTranslation("MsgEsisteConsumo"));
 		}
 	}

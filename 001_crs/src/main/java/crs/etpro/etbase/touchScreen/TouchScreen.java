@@ -42,8 +42,9 @@ import crs.etpro.etbase.sistemi.table.TouchStandardIconsTable;
 import crs.etpro.etbase.sistemi.table.TouchTemplateTable;
 import crs.etpro.etbase.sistemi.table.TouchTemplate_widgetsTable;
 import crs.etpro.etbase.sistemi.table.TouchWidgetTypeTable;
-import crs.etpro.etbase.touchScreen.zip.core.ZipFile;
-import crs.etpro.etbase.touchScreen.zip.exception.ZipException;
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.FileHeader;
 
 import java.awt.Color;
 import java.io.ByteArrayOutputStream;
@@ -158,7 +159,7 @@ public class TouchScreen
           ZipFile zipFile= SkinsTouchScreen.getSkinsZipFile(idSkin);
           if (zipFile != null)
           {
-            ByteArrayOutputStream buffer= zipFile.extractFileToArray(iconName);
+            ByteArrayOutputStream buffer= extractFileToArray(zipFile, iconName);
             if (buffer != null)
             {
               imageIcon= new ImageIcon(buffer.toByteArray());
@@ -181,6 +182,30 @@ public class TouchScreen
     }
     
     return imageIcon;
+  }
+
+  /**
+   * Reads one entry of the (possibly encrypted) zip into memory; null when the zip has no entry
+   * of that name.
+   */
+  private static ByteArrayOutputStream extractFileToArray(ZipFile zipFile, String fileName) throws ZipException
+  {
+    FileHeader header= zipFile.getFileHeader(fileName);
+    if (header == null)
+      return null;
+    ByteArrayOutputStream buffer= new ByteArrayOutputStream();
+    try (java.io.InputStream in= zipFile.getInputStream(header))
+    {
+      byte[] b= new byte[4096];
+      int n;
+      while ((n= in.read(b)) > 0)
+        buffer.write(b, 0, n);
+    }
+    catch (java.io.IOException ex)
+    {
+      throw new ZipException(ex);
+    }
+    return buffer;
   }
   
   public static TouchCompatibilitaTable getTblTouchCompatibilita() throws Exception

@@ -150,6 +150,21 @@ public class PlantTopologicNode extends TopologicNode {
 	}
 
 	/**
+	 * Creates the node of the plant a Plant-type topologic element belongs to; used by
+	 * {@link TopologicNodeFactory}, which builds every node from a Topologic.
+	 * @param t topologic element of type Plant
+	 */
+	public PlantTopologicNode(Topologic t) {
+		this(reloadPlant(plantOf(t)));
+	}
+
+	private static Impianto plantOf(Topologic t) {
+		Impianto plant = new Impianto();
+		plant.setId(t.getIdImpianto());
+		return plant;
+	}
+
+	/**
 	 * Creates the Topologic tree node for requested plant
 	 * @param impianto The plant object
 	 * @param ic Content of node
@@ -310,7 +325,6 @@ public class PlantTopologicNode extends TopologicNode {
 			}
 		}
 		
-		@Override
 		public void propertyChange(DbEvent<Impianto> event) {
 			Impianto plant = event.getValue();
 			// Events for other plants are ignored, since every PlantChildren listens to all plant

@@ -634,7 +634,6 @@ public class TopologicNode extends AbstractNode implements IModifyListener
             }
         }
 
-        @Override
         public void propertyChange( DbEvent<Topologic> event )
         {
             final Topologic topologicSource = event.getValue();

@@ -134,7 +134,6 @@ public class DeleteGroupAction extends AbstractConfirmableAction {
         return 8;
     }
 
-    @Override
     public String getName() {
         return BUNDLE.getString("CTL_DeleteGroupAction");
     }
@@ -143,7 +142,6 @@ public class DeleteGroupAction extends AbstractConfirmableAction {
         return new Class[]{IConfigureGroupCookie.class};
     }
 
-    @Override
     public HelpCtx getHelpCtx() {
         return HelpCtx.DEFAULT_HELP;
     }

@@ -38,7 +38,6 @@ public final class DeleteSceneAction extends AbstractConfirmableAction {
         return CookieAction.MODE_EXACTLY_ONE;
     }
 
-    @Override
     public String getName() {
         return NbBundle.getBundle("crs/etpro/configure/Bundle").getString("CTL_DeleteSceneAction");
     }
@@ -47,7 +46,6 @@ public final class DeleteSceneAction extends AbstractConfirmableAction {
         return new Class[]{IConfigureSceneCookie.class};
     }
 
-    @Override
     public HelpCtx getHelpCtx() {
         return HelpCtx.DEFAULT_HELP;
     }

@@ -95,7 +95,6 @@ public abstract class AbstractGsmProgressPage extends AbstractWizardPage impleme
     }
     
     
-    @Override
     public String getErrorMessage()
     {
         return RESOURCE_BUNDLE.getString("LBL_CUW_ProgressWriteUSBAddressPage_Error");

@@ -4,6 +4,7 @@ import crs.etpro.core.util.CoreUtils;
 import crs.etpro.core.util.DbUtils;
 import crs.etpro.db.IGenericDao;
 import crs.etpro.db.table.DeviceDescription;
+import crs.etpro.db.table.GroupDescription;
 import crs.etpro.db.table.Lines;
 import crs.etpro.db.tableQuery.LinesQuery;
 import crs.etpro.model.ModelException;
@@ -47,7 +48,7 @@ public class RemoveOperation {
 	 */
 	void closeAllGroupAddress(RouterBean routerBean,  int configuratorKey, Map<Integer, List<Pair<Integer, Integer>>> fbMap) throws SQLException, ModelException {
 		ConfigureDeviceOperation openingOperation = new ConfigureDeviceOperation();
-		routerBean.setOpenCloseGroups(new TreeSet<Integer>(), new TreeSet<Integer>(), new TreeSet<Integer>(), new TreeSet<Integer>());
+		routerBean.setOpenCloseGroups(new TreeSet<GroupDescription>(), new TreeSet<Integer>(), new TreeSet<GroupDescription>(), new TreeSet<Integer>());
 		openingOperation.startConfiguration(routerBean, configuratorKey, fbMap);
 	}
 

@@ -57,7 +57,6 @@ public class RouterWizard extends AbstractWizardDescriptor {
         // override if needed
     }
     
-    @Override
     public String getLogName() {
         return RW_LOG_NAME;
     }

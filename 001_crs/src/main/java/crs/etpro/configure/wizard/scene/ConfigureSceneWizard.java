@@ -82,7 +82,6 @@ public class ConfigureSceneWizard extends AbstractConfigureWizard{
     public void setErrorOnActivators(){ this.m_errorOnActivators=true; }
     public boolean hasErrorOnActivators(){ return m_errorOnActivators; }
     
-    @Override
     public List<Integer> listGroupIndex() throws ModelException{
         return listApplicationIndex(ConfiguratorBean.ApplicationType.AUTOMATION, ConfiguratorBean.ApplicationType.CLIMATE, ConfiguratorBean.ApplicationType.AUDIO);
     }
@@ -127,7 +126,6 @@ public class ConfigureSceneWizard extends AbstractConfigureWizard{
         return result;
     }
     
-    @Override
     public Dimension getPredefSize(){
             Dimension size = new Dimension();
             size.setSize(WIZARD_SCENE_WIDTH

@@ -92,7 +92,6 @@ public abstract class  AbstractProgressUsbPage extends AbstractWizardPage implem
     }
 
     
-    @Override
     public String getErrorMessage() {
         return RESOURCE_BUNDLE.getString("LBL_CUW_ProgressWriteUSBAddressPage_Error");
     }

@@ -19,7 +19,7 @@ import org.openide.awt.ActionRegistration;
 @ActionID(id = "crs.etpro.core.actions.file.ClosePlantAction", category = "File")
 @ActionRegistration(displayName = "#CTL_ClosePlantAction")
 @ActionReferences(value = {
-    @ActionReference(path = "Menu/File", position = 500, separatorBefore = 450)
+    @ActionReference(path = "Menu/File", position = 500, separatorBefore = 475)
 })
 public final class ClosePlantAction extends AbstractConfirmableAction {
 

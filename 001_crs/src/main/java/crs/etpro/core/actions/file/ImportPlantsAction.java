@@ -34,7 +34,7 @@ import org.openide.windows.WindowManager;
 @ActionID(id = "crs.etpro.core.actions.file.ImportPlantsAction", category = "File")
 @ActionRegistration(displayName = "#CTL_ImportPlantsAction")
 @ActionReferences(value = {
-    @ActionReference(path = "Menu/File", position = 500, separatorBefore = 450)
+    @ActionReference(path = "Menu/File", position = 520, separatorBefore = 510)
 })
 public final class ImportPlantsAction extends AbstractConfirmableAction {
 

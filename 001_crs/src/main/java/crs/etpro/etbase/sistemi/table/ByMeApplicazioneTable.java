@@ -52,7 +52,7 @@ public static ByMeApplicazioneTable getInstance(LangInterface lang) throws Excep
 	private void selectAll(LangInterface lang) throws Exception {
 		List list = super.dbSelectAll();
 		setList( list );
-		for(IGenericRecord record:getList())
+		for(IGenericRecord record:(List<IGenericRecord>)getList())
 		{
 			((ByMeApplicazioneRecord)record).setDescrizione(lang);
 		}

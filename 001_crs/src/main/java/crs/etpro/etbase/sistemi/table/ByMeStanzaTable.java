@@ -54,7 +54,7 @@ public class ByMeStanzaTable extends DbTable {
 	private void selectAll(LangInterface lang) throws Exception {
 		List list = super.dbSelectAll();
 		setList(list);
-		for(IGenericRecord record: getList()) {
+		for(IGenericRecord record: (List<IGenericRecord>)getList()) {
 			ByMeStanzaRecord recStanza =  (ByMeStanzaRecord)record;
 			// Descriptions are resolved here, once, after the list is stored.
 			recStanza.setDescrizione(lang);

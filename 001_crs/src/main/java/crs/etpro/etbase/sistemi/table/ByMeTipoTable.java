@@ -53,7 +53,7 @@ public class ByMeTipoTable extends DbTable {
 	private void selectAll(LangInterface lang) throws Exception {
 		List list = super.dbSelectAll();
 		setList(list);
-		for(IGenericRecord record: getList()) {
+		for(IGenericRecord record: (List<IGenericRecord>)getList()) {
 			ByMeTipoRecord recTipo =  (ByMeTipoRecord)record;
 			recTipo.setDescrizione(lang);
 		}

@@ -52,7 +52,7 @@ public class ByMeZonaTable extends DbTable {
 	private void selectAll(LangInterface lang) throws Exception {
 		List list = super.dbSelectAll();
 		setList(list);
-		for(IGenericRecord record: getList()) {
+		for(IGenericRecord record: (List<IGenericRecord>)getList()) {
 			ByMeZonaRecord recZona =  (ByMeZonaRecord)record;
 			recZona.setDescrizione(lang);
 		}

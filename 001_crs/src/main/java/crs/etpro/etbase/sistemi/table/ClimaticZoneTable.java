@@ -184,7 +184,7 @@ public class ClimaticZoneTable extends DbTableCentrale implements IDbTableUI {
         minValued = minValue / 10d;
         maxValued = maxValue / 10d;
         valued = value / 10d;
-        throw new Exception(lang.getTranslation(msgErr, String.valueOf(valued)) + lang.getTranslation("MsgRangeValori", String.valueOf(minValued), String.valueOf(maxValued)));
+        throw new Exception(lang.getTranslation(msgErr, new Object[] {String.valueOf(valued)}) + lang.getTranslation("MsgRangeValori", new Object[] {String.valueOf(minValued), String.valueOf(maxValued)}));
     }
 
     /**
@@ -196,9 +196,9 @@ public class ClimaticZoneTable extends DbTableCentrale implements IDbTableUI {
             return;
         }
 
-        throw new Exception(lang.getTranslation("MsgErrIntervalloSetpoint", String.valueOf(ClimaticZoneRecord.getSetPointRangeForUser(value)))
-                + lang.getTranslation("MsgRangeValori", String.valueOf(ClimaticZoneRecord.getSetPointRangeForUser(SETPOINT_RANGE_MIN)),
-                String.valueOf(ClimaticZoneRecord.getSetPointRangeForUser(SETPOINT_RANGE_MAX))));
+        throw new Exception(lang.getTranslation("MsgErrIntervalloSetpoint", new Object[] {String.valueOf(ClimaticZoneRecord.getSetPointRangeForUser(value))})
+                + lang.getTranslation("MsgRangeValori", new Object[] {String.valueOf(ClimaticZoneRecord.getSetPointRangeForUser(SETPOINT_RANGE_MIN)),
+                String.valueOf(ClimaticZoneRecord.getSetPointRangeForUser(SETPOINT_RANGE_MAX))}));
     }
 
     /**

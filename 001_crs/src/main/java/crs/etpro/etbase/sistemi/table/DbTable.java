@@ -188,7 +188,7 @@ public abstract class DbTable extends DbTableList {
         return (IGenericRecord)duplicate(record);
     }
     //
-    public List<? extends IGenericRecord> dbSelectByQuery(IGenericQuery query) throws Exception {
+    public List dbSelectByQuery(IGenericQuery query) throws Exception {
         IGenericDao dao = null;
 		dao = new DatabaseFactory().getDao(getClassRecord());
         List list = (List)dao.select(query);
@@ -197,7 +197,7 @@ public abstract class DbTable extends DbTableList {
         return (List)duplicate(list);
     }
     //
-    public List<? extends IGenericRecord> dbSelectAll() throws Exception {
+    public List dbSelectAll() throws Exception {
         // A query by null id is taken to select all rows.
         return (List)dbSelectByQuery(getQueryById(null));
     }

@@ -56,7 +56,7 @@ public abstract class DbTableCentrale extends DbTable {
         dbDeleteByQuery(getQueryByIdCentraleByMe(Integer.valueOf(idCentrale)));
     }
     //
-    public List<? extends IGenericRecord> dbSelectByCentrale(int idCentrale) throws Exception {
+    public List dbSelectByCentrale(int idCentrale) throws Exception {
         return (List)dbSelectByQuery(getQueryByIdCentraleByMe(Integer.valueOf(idCentrale)));
     }
   //

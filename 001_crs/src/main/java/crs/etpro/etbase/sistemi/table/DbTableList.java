@@ -89,14 +89,14 @@ public abstract class DbTableList {
     /**
      * ritorna la lista interna senza fare copie.
      */
-    public List<? extends IGenericRecord> getList() {
+    public List getList() {
         // With no list, a new empty list is returned, and adding to it has no effect here.
         return (list != null) ? list : new ArrayList<IGenericRecord>();
     }
     /**
      * ritorna una copia della lista interna.
      */
-    public List<? extends IGenericRecord> getListDuplicate() throws Exception {
+    public List getListDuplicate() throws Exception {
         return (List)duplicate(list);
     }
     //
@@ -265,7 +265,7 @@ public abstract class DbTableList {
     /**
      * ordina la lista per INDICE
      */
-    public List<? extends IRecordIndice> sortByIndice(List<? extends IRecordIndice> list) {
+    public List sortByIndice(List<? extends IRecordIndice> list) {
         if (list != null) {
             // Sorts the passed list in place and returns that same list.
             Collections.sort(list, new Comparator() {

@@ -49,7 +49,7 @@ public class EventoTable extends DbTable {
 		List list = super.dbSelectAll();
 		setList(list);
 		// Every element must be an EventoRecord, or the cast fails.
-		for (IGenericRecord record : getList()) {
+		for (IGenericRecord record : (List<IGenericRecord>)getList()) {
 			((EventoRecord)record).setDescrizione(lang);
 		}
 	}

@@ -56,7 +56,7 @@ public class LinguaTable extends DbTable {
 		List list = super.dbSelectAll();
 		this.setList(list);
 
-		for (IGenericRecord record : getList()) {
+		for (IGenericRecord record : (List<IGenericRecord>)getList()) {
 			((LinguaRecord) record).setDescrizione(_interfaceDB);
 		}
 	}

@@ -25,6 +25,8 @@ public class SceneDescriptionTable extends DbTableCentrale implements IDbTableUI
 	private static final boolean DEBUG_CODE = true;
 	
 	private static final int MAX_RECORDS = 32;
+	/** Position of the first field (sceneIndex) of a packed record: offsets are counted from it. */
+	private static final int FLASH_INDEX_ADDRESS = 0;
 
 	public static final String MSG_SET_SCENE_INDEX = "The value of 'sceneIndex' must be a cardinal.";
 	public static final String MSG_SET_SCENE_GROUP_ADDRESS = "The value of 'sceneGroupAddress' must be a cardinal.";

@@ -55,7 +55,7 @@ public class TouchCostanteTable extends DbTable {
 		setList(list);
 		// Descriptions are filled after the list is set, so every cached record is described in
 		// the language given at load time.
-		for (IGenericRecord record : getList()) {
+		for (IGenericRecord record : (List<IGenericRecord>)getList()) {
 			((TouchCostanteRecord) record).setDescrizione(lang);
 		}
 	}

@@ -82,7 +82,7 @@ public class SwitchTopologicalAction extends CallableSystemAction implements Per
         Logger.getLogger("UserActionLogger").info("Entering topological perspective");
         // Assumes a toolbar named "TopologicActions" is registered; findToolbar returning null
         // would fail on setVisible.
-        Toolbar topologicTbar = ToolbarPool.getDefault().findToolbar("TopologicActions");
+        org.openide.awt.Toolbar topologicTbar = ToolbarPool.getDefault().findToolbar("TopologicActions");
         topologicTbar.setVisible(true);
         TopologicManager.getInstance().selectTopologicalEM();
         Logger.getLogger("UserActionLogger").info("Entered topological perspective");
@@ -91,7 +91,7 @@ public class SwitchTopologicalAction extends CallableSystemAction implements Per
     }
 
     public void exitPerspective() {
-        Toolbar topologicTbar = ToolbarPool.getDefault().findToolbar("TopologicActions");
+        org.openide.awt.Toolbar topologicTbar = ToolbarPool.getDefault().findToolbar("TopologicActions");
         topologicTbar.setVisible(false);
         m_active = false;
     }

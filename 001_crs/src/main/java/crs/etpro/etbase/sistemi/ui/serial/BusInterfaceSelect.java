@@ -77,7 +77,7 @@ public class BusInterfaceSelect {
         busInterfaceChoices.addAll(getFreeBusInterfaceFor(serialDevice));
         
         // Reload unique relation to have cross depedency correctly solved
-        serialDevice = Utils.<SerialDevice>findDBFactory().getDao(SerialDevice.class).select(serialDevice).get(0);
+        serialDevice = (SerialDevice) Utils.<SerialDevice>findDBFactory().getDao(SerialDevice.class).select(serialDevice).get(0);
 
         // BusInterface must appare into list also if I link this SerialDevice
         if (serialDevice.getLinkedBusInterface() != null) {
@@ -128,7 +128,7 @@ public class BusInterfaceSelect {
             }
         }
 
-        SerialDevice serialDeviceReloaded = Utils.<SerialDevice>findDBFactory().getDao(SerialDevice.class).select(serialDevice).get(0);
+        SerialDevice serialDeviceReloaded = (SerialDevice) Utils.<SerialDevice>findDBFactory().getDao(SerialDevice.class).select(serialDevice).get(0);
         DeviceInterface result = serialDeviceReloaded.getLinkedBusInterface();
 
         return result;

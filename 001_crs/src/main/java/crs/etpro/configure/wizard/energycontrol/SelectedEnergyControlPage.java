@@ -1,0 +1,128 @@
+package crs.etpro.configure.wizard.energycontrol;
+
+import crs.etpro.businesslogic.configure.energycontrol.AreaLine;
+import crs.etpro.businesslogic.configure.energycontrol.IEnergyControlGroupsConfiguration;
+import crs.etpro.businesslogic.configure.energycontrol.IRepositoryUtils;
+import crs.etpro.core.error.ErrorManager;
+import crs.etpro.core.util.CoreUtils;
+import crs.etpro.core.wizards.AbstractWizardPage;
+import crs.etpro.core.wizards.GenericPanel;
+import crs.etpro.db.table.DeviceDescription;
+import crs.etpro.db.table.Setup;
+import crs.etpro.model.knx.beans.Address;
+
+import java.awt.Component;
+import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ResourceBundle;
+
+import javax.swing.DefaultComboBoxModel;
+import javax.swing.DefaultListCellRenderer;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JPanel;
+
+/**
+ * Page that chooses the energy control device the wizard works on, among the enrolled ones of the
+ * plant's setups. When deleting, it also asks whether all energy control groups are deleted or
+ * only the empty ones. storeSettings fills the wizard bean with the device, its configurator and
+ * its configured groups.
+ */
+public class SelectedEnergyControlPage extends AbstractWizardPage {
+
+    private final IRepositoryUtils repositoryUtils;
+    private final IEnergyControlGroupsConfiguration ecGroupsConfiguration;
+    private final boolean isDeletingEC;
+    private final DefaultComboBoxModel deviceModel = new DefaultComboBoxModel();
+    private GenericPanel component;
+    private JCheckBox deleteAllGroups;
+
+    public SelectedEnergyControlPage(IRepositoryUtils repositoryUtils, IEnergyControlGroupsConfiguration ecGroupsConfiguration,
+            ResourceBundle resourceBundle, boolean isDeletingEC) {
+        super(resourceBundle);
+        this.repositoryUtils = repositoryUtils;
+        this.ecGroupsConfiguration = ecGroupsConfiguration;
+        this.isDeletingEC = isDeletingEC;
+    }
+
+    @Override
+    public Component getComponent() {
+        if (component == null) {
+            JComboBox devices = new JComboBox(deviceModel);
+            devices.setRenderer(new DefaultListCellRenderer() {
+                @Override
+                public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
+                    Object text = value instanceof DeviceDescription
+                            ? new AreaLine((DeviceDescription) value) + " - " + ((DeviceDescription) value).getPhysicalAddress() : value;
+                    return super.getListCellRendererComponent(list, text, index, isSelected, cellHasFocus);
+                }
+            });
+            devices.addActionListener(new ActionListener() {
+                @Override
+                public void actionPerformed(ActionEvent e) {
+                    fireChangeEvent();
+                }
+            });
+            deleteAllGroups = new JCheckBox(RESOURCE_BUNDLE.getString("LBL_DeleteEC_DeleteAllGroups"));
+            deleteAllGroups.setVisible(isDeletingEC);
+            JPanel central = new JPanel(new GridLayout(2, 2, 5, 5));
+            central.add(new JLabel(RESOURCE_BUNDLE.getString("LBL_EC_Device")));
+            central.add(devices);
+            central.add(deleteAllGroups);
+            component = new GenericPanel(RESOURCE_BUNDLE.getString("LBL_SelectEC_Name"),
+                    RESOURCE_BUNDLE.getString("LBL_SelectEC_Title"),
+                    RESOURCE_BUNDLE.getString("LBL_SelectEC_Descr"), central);
+        }
+        return component;
+    }
+
+    @Override
+    public boolean isValid() {
+        return deviceModel.getSelectedItem() != null;
+    }
+
+    @Override
+    public void readSettings(Object settings) {
+        EnergyControlWizardBean bean = ((EnergyControlWizard) settings).getEnergyControlBean();
+        deviceModel.removeAllElements();
+        try {
+            for (Setup setup : CoreUtils.getCurrentPlant().getCentrali()) {
+                for (DeviceDescription device : repositoryUtils.getEnergyControl(setup.getId())) {
+                    deviceModel.addElement(device);
+                    if (bean.getDeviceAddress() != null
+                            && bean.getDeviceAddress().getPhysicalAddress() == device.getPhysicalAddress().intValue()) {
+                        deviceModel.setSelectedItem(device);
+                    }
+                }
+            }
+        } catch (Exception ex) {
+            ErrorManager.getDefault().notify(ex);
+        }
+        deleteAllGroups.setSelected(bean.getDeleteAllGroups());
+        fireChangeEvent();
+    }
+
+    @Override
+    public void storeSettings(Object settings) {
+        EnergyControlWizard wizard = (EnergyControlWizard) settings;
+        if (wizard.getValue() == org.openide.WizardDescriptor.PREVIOUS_OPTION) {
+            return;
+        }
+        DeviceDescription device = (DeviceDescription) deviceModel.getSelectedItem();
+        EnergyControlWizardBean bean = wizard.getEnergyControlBean();
+        try {
+            Address devAddr = new Address(device.getPhysicalAddress());
+            Address confAddr = repositoryUtils.getConfiguratorAddress(device.getIdCentraleByMe());
+            bean.setDeviceAddress(devAddr);
+            bean.setAreaLinea(new AreaLine(device));
+            bean.setConfAddr(confAddr);
+            bean.setDeleteAllGroups(isDeletingEC && deleteAllGroups.isSelected());
+            bean.setConfiguredGroups(ecGroupsConfiguration.getConfiguredEnergyGroups(confAddr, devAddr));
+        } catch (Exception ex) {
+            ErrorManager.getDefault().notify(ex);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package crs.etpro.cad;
+
+import crs.etpro.applicationlibraries.knx.IKnxApplicationLibraries;
+import crs.etpro.cad.fileoperation.ExportToFile;
+import crs.etpro.cad.fileoperation.ImportFromWsFile;
+import crs.etpro.db.catalog.ICatalogItemDao;
+import crs.etpro.db.table.Orphan;
+import crs.etpro.db.tableUtil.IOrphanDao;
+import crs.etpro.modules.db.PlantFileManager;
+import crs.etpro.modules.db.PlantFiles;
+import crs.etpro.modules.db.Utils;
+import crs.etpro.testsSupport.BusServices;
+
+import java.io.File;
+import java.util.ServiceLoader;
+
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+/**
+ * A plant exported to a CAD file through the bus service is imported into an empty plant with
+ * its device, its name and its catalog article.
+ */
+public class CadExchangeTest {
+
+    @Test
+    public void exportedDeviceComesBackInAnotherPlant() throws Exception {
+        BusServices.running();
+        PlantFileManager.getInstance().createNewPlant(PlantFiles.newPlantFile("cadsource"));
+        int article = Utils.findDBFactory().getTypedDao(ICatalogItemDao.class).findByCode("14511").getIdCatalogItem();
+        Orphan device = new Orphan();
+        device.setAddress(0x1107);
+        device.setManufacturer(2);
+        device.setDeviceType(146);
+        device.setVersion(1);
+        device.setIdTopologic(0);
+        device.setIdCatalog(article);
+        device.setDeviceName("Hall light");
+        Utils.findDBFactory().getTypedDao(IOrphanDao.class).insert(device);
+        ServiceLoader.load(IKnxApplicationLibraries.class).iterator().next().getDeviceHandler().create(0x1107, 2, 146, 1);
+
+        File cad = new File(PlantFiles.workspace(), "house.vxp");
+        ServiceLoader.load(ExportToFile.class).iterator().next().exportToCad(cad);
+        assertTrue(cad.length() > 0);
+
+        PlantFileManager.getInstance().createNewPlant(PlantFiles.newPlantFile("cadtarget"));
+        assertNull(Utils.findDBFactory().getTypedDao(IOrphanDao.class).findByAddress(0x1107));
+        ServiceLoader.load(ImportFromWsFile.class).iterator().next().importFrom(cad);
+
+        Orphan imported = Utils.findDBFactory().getTypedDao(IOrphanDao.class).findByAddress(0x1107);
+        assertEquals("Hall light", imported.getDeviceName());
+        assertEquals(Integer.valueOf(article), imported.getIdCatalog());
+        assertEquals(Integer.valueOf(146), imported.getDeviceType());
+    }
+}

@@ -1,0 +1,48 @@
+package crs.etpro.modules.db;
+
+import crs.etpro.db.catalog.CatalogItem;
+import crs.etpro.db.table.GroupDescription;
+import crs.etpro.db.table.IGroupDescriptionDao;
+import crs.etpro.db.table.Impianto;
+import crs.etpro.db.table.Setup;
+import crs.etpro.db.tableUtil.IImpiantoDao;
+import crs.etpro.etbase.service.configurator.CreateConfiguratorCookie;
+import java.util.List;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+/** Creating a configurator writes its Setup and the group rows read back through the group DAO. */
+public class ConfiguratorCreationTest {
+
+    @BeforeClass
+    public static void workspace() throws Exception {
+        PlantFiles.workspace();
+    }
+
+    @Test
+    public void createdConfiguratorHasSetupAndGroups() throws Exception {
+        PlantFileManager.getInstance().createNewPlant(PlantFiles.newPlantFile("configurator"));
+        Impianto plant = new Impianto();
+        plant.setName("Home");
+        plant.setId(Utils.findDBFactory().getTypedDao(IImpiantoDao.class).insertWithAutoKey(plant));
+        CatalogItem item = new CatalogItem();
+        item.setIdCatalogItem(1);
+        item.setDeviceType(160);
+
+        Setup setup = new CreateConfiguratorCookie(item, plant, null, 1, 1, 0).create();
+
+        assertNotNull(setup);
+        int id = setup.getIdCentraleByMe();
+        IGroupDescriptionDao groups = Utils.findDBFactory().getTypedDao(IGroupDescriptionDao.class);
+        List<GroupDescription> all = groups.selectByCentrale(id);
+        assertFalse(all.isEmpty());
+        for (GroupDescription g : all) {
+            assertEquals(g, groups.selectById(g.getIdGroupDescription()));
+            assertEquals(Integer.valueOf(id), g.getByMeCentrale().getIdCentraleByMe());
+        }
+        int free = groups.selectFreeIndex(id, 1);
+        assertTrue(groups.selectByIndex(id, free).isEmpty());
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a legacy XML record (outside code no registry serves): the fields the import reads.
+package host.sistemi.tracciati;
+
+import host.xml.HostRecord;
+
+public class RecDeviceDescription extends HostRecord {
+    public int idCentraleByMe;
+}
