@@ -6,7 +6,7 @@ import org.openide.windows.WindowManager;
 
 /**
  * The module's one installer (a NetBeans module names only one): it runs each part's installer
- * when the module is restored, in the order their needs allow, and closes them at exit. The data
+ * when the module is restored, in the order their needs allow, and asks them and closes them at exit. The data
  * point types come before the bus mode and the plant that is opened, the node factories (audio
  * after the device ones it adds to) before the trees are shown.
  */
@@ -32,6 +32,16 @@ public class ModuleInstaller extends ModuleInstall {
         // The automatic update check runs once the main window is up, off the UI thread.
         WindowManager.getDefault().invokeWhenUIReady(
                 () -> RequestProcessor.getDefault().post(new crs.etpro.update.UiStartUpTask()));
+    }
+
+    @Override
+    public boolean closing() {
+        for (ModuleInstall installer : installers) {
+            if (!installer.closing()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override

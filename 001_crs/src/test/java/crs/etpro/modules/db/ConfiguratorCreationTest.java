@@ -1,6 +1,8 @@
 package crs.etpro.modules.db;
 
 import crs.etpro.db.catalog.CatalogItem;
+import crs.etpro.db.soundsystem.AudioZone;
+import crs.etpro.db.soundsystem.IAudioZoneDao;
 import crs.etpro.db.table.GroupDescription;
 import crs.etpro.db.table.IGroupDescriptionDao;
 import crs.etpro.db.table.Impianto;
@@ -41,8 +43,21 @@ public class ConfiguratorCreationTest {
         for (GroupDescription g : all) {
             assertEquals(g, groups.selectById(g.getIdGroupDescription()));
             assertEquals(Integer.valueOf(id), g.getByMeCentrale().getIdCentraleByMe());
+            assertEquals(g.getApplication(), g.getByMeApplication().getIdApplicazione());
         }
         int free = groups.selectFreeIndex(id, 1);
         assertTrue(groups.selectByIndex(id, free).isEmpty());
+
+        // an audio zone belongs to the configurator of the receivers group it is bound to
+        IAudioZoneDao zones = Utils.findDBFactory().getTypedDao(IAudioZoneDao.class);
+        AudioZone zone = new AudioZone().setIdAudioZone(7);
+        zone.setPriority(AudioZone.Priority.HI);
+        zones.insert(zone);
+        assertTrue(zones.findForConfigurator(id).isEmpty());
+        zones.bindReceiversGroup(zone, all.get(0), null);
+        AudioZone stored = zones.findForConfigurator(id).get(0);
+        assertEquals(AudioZone.Priority.HI, stored.getPriority());
+        assertEquals(all.get(0), stored.getReceiversGroup());
+        assertEquals(stored, groups.selectById(all.get(0).getIdGroupDescription()).getAudioZones());
     }
 }
