@@ -13,7 +13,6 @@ import crs.etpro.model.knx.beans.ConfiguratorBean;
 import java.awt.datatransfer.Transferable;
 import java.io.IOException;
 
-import org.openide.nodes.Node;
 import org.openide.util.Lookup;
 import org.openide.util.datatransfer.ExTransferable;
 import org.openide.util.datatransfer.PasteType;
@@ -51,36 +50,18 @@ public class ApplicationNodePasteType extends PasteType {
         // chiamo la copia del modello
         GroupDescription newGroup = null;
         try {
-            // A ModelException is wrapped in an IOException, as paste only allows IOException; no
-            // node is added in that case.
+            // A ModelException is wrapped in an IOException, as paste only allows IOException.
             newGroup = fl.copyGroupIndex(m_src.getGroupDescription(), dstApplication, dst_configurator);
         } catch (ModelException ex) {
             throw new IOException(ex);
         }
 
-        // The offset is computed for the target central and application, so the new node shows
-        // indexes of the destination, not of the source.
-        int indexOffset = calculateIndexOffset(dst_configurator, dstApplication);
-        GroupIndexNode newNode = new GroupIndexNode(newGroup, indexOffset);
-        m_dst.getChildren().add(new Node[]{newNode});
+        // No node is added here: the destination's children reload from the database when the
+        // new group is stored, so an added node would show the copy twice.
 
         // Nothing is returned to the clipboard; the paste is a copy and the source node stays in
         // place.
         return ExTransferable.EMPTY;
-    }
-
-    /**
-     * Looks up the plant library again and asks its index handler for the offset; ModelException
-     * becomes IOException.
-     */
-    private int calculateIndexOffset(Setup dst_configurator, ConfiguratorBean.ApplicationType dstApplication) throws IOException {
-        IKnxPlantLibrary pl = (IKnxPlantLibrary) Lookup.getDefault().lookup(IKnxPlantLibrary.class);
-        try {
-            int indexOffset = pl.getIndexHandler().getIndexOffset(dst_configurator.getIdCentraleByMe(), dstApplication);
-            return indexOffset;
-        } catch (ModelException ex) {
-            throw new IOException(ex);
-        }
     }
 
 }

@@ -1,0 +1,72 @@
+package crs.etpro.functional.model;
+
+import crs.etpro.core.commands.SaveCommandManager;
+import crs.etpro.db.table.GroupDescription;
+import crs.etpro.db.table.IGroupDescriptionDao;
+import crs.etpro.functional.FunctionalPlants;
+import crs.etpro.functional.panels.GroupIndexDefinitionPanel;
+import crs.etpro.model.knx.beans.ConfiguratorBean.ApplicationType;
+import crs.etpro.modules.db.Utils;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+
+import javax.swing.JSpinner;
+
+import org.junit.Test;
+import org.openide.nodes.Node;
+
+import static org.junit.Assert.*;
+
+/**
+ * The functional tree of a plant with one configurator: plant, configurator, its applications and
+ * their group indexes; the definition tab of a group index saves an edited group number.
+ */
+public class FunctionalTreeTest {
+
+    @Test
+    public void configuratorApplicationsAndGroupIndexesAreShown() throws Exception {
+        PlantFunctionalNode root = FunctionalPlants.withConfigurator("functional");
+        Node[] configurators = root.getChildren().getNodes(true);
+        assertEquals(1, configurators.length);
+        assertTrue(configurators[0] instanceof ConfiguratorFunctionalNode);
+
+        Node[] applications = configurators[0].getChildren().getNodes(true);
+        ApplicationNode sai = null;
+        for (Node n : applications) {
+            if (n instanceof ApplicationNode && ((ApplicationNode) n).getApplicationType() == ApplicationType.SAI) {
+                sai = (ApplicationNode) n;
+            }
+        }
+        assertEquals("Anti-intrusion", sai.getName());
+        // all scene types share the one scenes node, last in the user order
+        assertTrue(applications[applications.length - 1] instanceof SceneNode);
+
+        GroupIndexNode group = (GroupIndexNode) sai.getChildren().getNodes(true)[0];
+        GroupDescription stored = group.getGroupDescription();
+        assertEquals(Integer.valueOf(ApplicationType.SAI.ordinal()), stored.getApplication());
+
+        // the tabs are built on the event thread
+        EventQueue.invokeAndWait(new Runnable() {
+            @Override
+            public void run() {
+            }
+        });
+        GroupIndexDefinitionPanel definition = group.getLookup().lookup(GroupIndexDefinitionPanel.class);
+        assertEquals("Definition", definition.getName());
+        component(definition, JSpinner.class).setValue(7);
+        SaveCommandManager.getInstance().executeAll();
+        IGroupDescriptionDao groups = Utils.findDBFactory().getTypedDao(IGroupDescriptionDao.class);
+        assertEquals(Integer.valueOf(7), groups.selectById(stored.getIdGroupDescription()).getGroupNameNumber());
+    }
+
+    private static <T> T component(Container c, Class<T> type) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+        }
+        return null;
+    }
+}
