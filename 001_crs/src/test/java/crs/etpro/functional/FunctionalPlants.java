@@ -2,9 +2,6 @@ package crs.etpro.functional;
 
 import crs.etpro.core.util.CoreUtils;
 import crs.etpro.db.catalog.CatalogItem;
-import crs.etpro.db.table.ByMeStanza;
-import crs.etpro.db.table.ByMeTipo;
-import crs.etpro.db.table.ByMeZona;
 import crs.etpro.db.table.Impianto;
 import crs.etpro.db.tableUtil.IImpiantoDao;
 import crs.etpro.etbase.service.configurator.CreateConfiguratorCookie;
@@ -27,20 +24,6 @@ public final class FunctionalPlants {
         plant.setName(name);
         IImpiantoDao plants = Utils.findDBFactory().getTypedDao(IImpiantoDao.class);
         plant = plants.select(plants.insertWithAutoKey(plant));
-        // the seed tables lack the type (0x14), room (0) and zone (0) a new configurator gives its
-        // groups; unnamed rows keep them out of the group labels
-        ByMeTipo type = new ByMeTipo();
-        type.setIdTipo(0x14);
-        type.setLabDescrizione("");
-        Utils.findDBFactory().getDao(ByMeTipo.class).insert(type);
-        ByMeStanza room = new ByMeStanza();
-        room.setIdStanza(0);
-        room.setLabDescrizione("");
-        Utils.findDBFactory().getDao(ByMeStanza.class).insert(room);
-        ByMeZona zone = new ByMeZona();
-        zone.setIdZona(0);
-        zone.setLabDescrizione("");
-        Utils.findDBFactory().getDao(ByMeZona.class).insert(zone);
         CatalogItem item = new CatalogItem();
         item.setIdCatalogItem(1);
         item.setDeviceType(160);

@@ -86,6 +86,9 @@ public class PlantFileManager {
         emptyDbFile = calcEmptyDbFile();
 
         if (!emptyDbFile.exists()) {
+            // Opening runs the fix step, whose backup snapshot calls getInstance() again: it must
+            // get this manager, not build a second one that has no current file.
+            instance = this;
             this.openDefaultPlant();
         }
 

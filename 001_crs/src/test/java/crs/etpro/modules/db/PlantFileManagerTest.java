@@ -48,6 +48,11 @@ public class PlantFileManagerTest {
         pfm.closePlant();
         assertNotEquals(file, pfm.getCurrentFilename());
         pfm.openPlant(file);
+        // the snapshot manager the fix step backs up with exports the plant just opened
+        crs.etpro.modules.db.snapshot.Snapshot backup = org.openide.util.Lookup.getDefault()
+                .lookup(crs.etpro.modules.db.snapshot.SnapshotManager.class).takeSnapshot("reopen");
+        assertEquals(file, backup.getOriginalFile());
+        backup.release();
 
         Impianto reloaded = Utils.findDBFactory().getTypedDao(IImpiantoDao.class).select(idPlant);
         assertEquals("Home", reloaded.getName());

@@ -1,5 +1,6 @@
--- Room names of the groups
-INSERT OR REPLACE INTO "ByMeStanza" ("idStanza", "labDescrizione") VALUES (1, 'Living room');
-INSERT OR REPLACE INTO "ByMeStanza" ("idStanza", "labDescrizione") VALUES (2, 'Kitchen');
-INSERT OR REPLACE INTO "ByMeStanza" ("idStanza", "labDescrizione") VALUES (3, 'Bedroom');
-INSERT OR REPLACE INTO "ByMeStanza" ("idStanza", "labDescrizione") VALUES (4, 'Bathroom');
+-- Room names of the groups; the label is a key of crs/etpro/etbase/centraleByMe/Bundle, empty for no room
+INSERT OR REPLACE INTO "ByMeStanza" ("idStanza", "labDescrizione") VALUES (0, '');
+INSERT OR REPLACE INTO "ByMeStanza" ("idStanza", "labDescrizione") VALUES (1, 'LabRoomLiving');
+INSERT OR REPLACE INTO "ByMeStanza" ("idStanza", "labDescrizione") VALUES (2, 'LabRoomKitchen');
+INSERT OR REPLACE INTO "ByMeStanza" ("idStanza", "labDescrizione") VALUES (3, 'LabRoomBedroom');
+INSERT OR REPLACE INTO "ByMeStanza" ("idStanza", "labDescrizione") VALUES (4, 'LabRoomBathroom');

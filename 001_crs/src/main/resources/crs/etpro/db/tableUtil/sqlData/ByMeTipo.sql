@@ -1,5 +1,7 @@
--- Load kinds of the groups
-INSERT OR REPLACE INTO "ByMeTipo" ("idTipo", "labDescrizione") VALUES (1, 'Light');
-INSERT OR REPLACE INTO "ByMeTipo" ("idTipo", "labDescrizione") VALUES (2, 'Shutter');
-INSERT OR REPLACE INTO "ByMeTipo" ("idTipo", "labDescrizione") VALUES (3, 'Socket');
-INSERT OR REPLACE INTO "ByMeTipo" ("idTipo", "labDescrizione") VALUES (4, 'Heating');
+-- Load kinds of the groups; the label is a key of crs/etpro/etbase/centraleByMe/Bundle, empty for no type
+INSERT OR REPLACE INTO "ByMeTipo" ("idTipo", "labDescrizione") VALUES (0, '');
+INSERT OR REPLACE INTO "ByMeTipo" ("idTipo", "labDescrizione") VALUES (1, 'LabTypeLight');
+INSERT OR REPLACE INTO "ByMeTipo" ("idTipo", "labDescrizione") VALUES (2, 'LabTypeShutter');
+INSERT OR REPLACE INTO "ByMeTipo" ("idTipo", "labDescrizione") VALUES (3, 'LabTypeSocket');
+INSERT OR REPLACE INTO "ByMeTipo" ("idTipo", "labDescrizione") VALUES (4, 'LabTypeHeating');
+INSERT OR REPLACE INTO "ByMeTipo" ("idTipo", "labDescrizione") VALUES (20, 'LabTypeAntiIntrusion');
