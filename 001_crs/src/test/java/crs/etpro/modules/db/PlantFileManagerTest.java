@@ -70,6 +70,31 @@ public class PlantFileManagerTest {
     }
 
     @Test
+    public void exportedPlantImportsBackAfterDeleteAndClose() throws Exception {
+        File file = PlantFiles.newPlantFile("export");
+        PlantFileManager pfm = PlantFileManager.getInstance();
+        pfm.createNewPlant(file);
+        Impianto plant = new Impianto();
+        plant.setName("Villa");
+        IImpiantoDao dao = Utils.findDBFactory().getTypedDao(IImpiantoDao.class);
+        int idPlant = dao.insertWithAutoKey(plant);
+        // as the File actions: export the open plant, drop its file, close to the empty template
+        File backup = PlantFiles.newPlantFile("backup");
+        pfm.exportPlant(backup);
+        pfm.deletePlant();
+        assertFalse(file.exists());
+        pfm.closePlant();
+        assertEquals(new File(System.getProperty("EmptyDbFileName")), pfm.getCurrentFilename());
+        assertTrue(Utils.findDBFactory().getTypedDao(IImpiantoDao.class)
+                .select(new crs.etpro.db.tableQuery.ImpiantoQuery()).isEmpty());
+
+        File dest = new File(crs.etpro.modules.db.utils.FileUtils.getPlantsDir(), "backup.db");
+        pfm.importPlant(backup, dest);
+        assertEquals(dest, pfm.getCurrentFilename());
+        assertEquals("Villa", Utils.findDBFactory().getTypedDao(IImpiantoDao.class).select(idPlant).getName());
+    }
+
+    @Test
     public void plantFileNameJoinsCustomerAndPlant() throws Exception {
         crs.etpro.db.clienti.Cliente c = new crs.etpro.db.clienti.Cliente();
         c.setName("Anna");
