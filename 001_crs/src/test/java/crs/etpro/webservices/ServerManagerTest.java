@@ -55,6 +55,21 @@ public class ServerManagerTest {
         }
     }
 
+    /** What closing the web clone dialog runs (WebClone): the server, then the clone, stop; the port is free again. */
+    @Test
+    public void closingTheCloneDialogStopsTheServer() throws Exception {
+        try (ServerSocket free = new ServerSocket(0)) {
+            System.setProperty(ServerManager.WEBSERVER_PORT_PROPERTY, "" + free.getLocalPort());
+        }
+        ServerManager server = new ServerManager();
+        CloneApplication application = new CloneApplication(new CloneBean(new LinkedList<CloneBean.CloneBeanItem>(),
+                new LinkedList<Integer>(), MaintenanceGlobalUtils.FilterTypes.MANUAL), null);
+        server.startServer(application);
+        server.closeServer();
+        application.stop();
+        new ServerSocket(server.getServerPort()).close();
+    }
+
     private static String get(String url) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(200, c.getResponseCode());

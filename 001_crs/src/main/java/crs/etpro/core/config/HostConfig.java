@@ -2,7 +2,11 @@ package crs.etpro.core.config;
 
 import crs.etpro.core.util.FileUtils;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Properties;
 
 /**
@@ -12,6 +16,10 @@ public class HostConfig {
 
     public static final String HOST_PROPERTIES_FILENAME = "Host.properties";
     private static Properties hostProperties = null;
+    // The XML tables and templates shipped with the etbase classes, read as files from xmldir.
+    private static final String XML_RESOURCES = "/crs/etpro/etbase/xml/";
+    private static final String[] XML_FILES = {"TblModulo.xml", "TblCompatibilitaDispositivi.xml",
+        "TemplateSystemManager1.xml", "TemplateSystemManager2.xml", "TemplateSubSystem.xml"};
 
     public static String getProperty(String name) throws Exception {
 
@@ -45,6 +53,16 @@ public class HostConfig {
             hostProperties.setProperty("defaultDir", FileUtils.getHomeDirName());
             // These computed values override any entry of the same name read from the file.
             hostProperties.setProperty("reportdir", FileUtils.getReportDir() + separator());
+            // xmldir is the "xml" folder of the config folder, where the shipped tables are written
+            // at first use (replacing those of an older version).
+            File xmlDir = new File(FileUtils.getConfigDirName(), "xml");
+            xmlDir.mkdirs();
+            for (String name : XML_FILES) {
+                try (InputStream in = HostConfig.class.getResourceAsStream(XML_RESOURCES + name)) {
+                    Files.copy(in, new File(xmlDir, name).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+            hostProperties.setProperty("xmldir", xmlDir.getAbsolutePath() + separator());
         }
     }
 

@@ -1,6 +1,5 @@
 package crs.etpro.etbase.centraleByMe.MediaCenter;
 
-import crs.etpro.core.config.HostConfig;
 import crs.etpro.db.catalog.CatalogItem;
 import crs.etpro.db.table.Impianto;
 import crs.etpro.db.table.Setup;
@@ -11,9 +10,6 @@ import crs.etpro.modules.db.PlantFiles;
 import crs.etpro.modules.db.Utils;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import javax.swing.JProgressBar;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -32,15 +28,6 @@ public class SystemManagerExportTest {
 
     @Test
     public void centralUnitBecomesSubSystemOfExport() throws Exception {
-        File xmldir = new File(PlantFiles.workspace(), "xml");
-        xmldir.mkdirs();
-        for (String name : new String[]{"TemplateSystemManager2.xml", "TemplateSubSystem.xml"}) {
-            try (InputStream in = getClass().getResourceAsStream("/crs/etpro/etbase/xml/" + name)) {
-                Files.copy(in, new File(xmldir, name).toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
-        HostConfig.setProperty("xmldir", xmldir.getPath() + File.separator);
-
         PlantFileManager.getInstance().createNewPlant(PlantFiles.newPlantFile("mediacenter"));
         Impianto plant = new Impianto();
         plant.setName("Home");

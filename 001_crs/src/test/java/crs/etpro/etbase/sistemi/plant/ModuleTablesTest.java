@@ -2,15 +2,15 @@ package crs.etpro.etbase.sistemi.plant;
 
 import crs.etpro.etbase.sistemi.FrmModulo;
 import crs.etpro.etbase.sistemi.plant.xml.HostTable;
-
-import java.io.File;
+import crs.etpro.modules.db.PlantFiles;
 
 import org.junit.Test;
 
 import static org.junit.Assert.*;
 
 /**
- * The shipped device-type and module tables are read by the plant configuration's own parser:
+ * The shipped device-type and module tables are read from the xml folder, as the program reads them, by
+ * the plant configuration's own parser:
  * device types are numbered without gaps (the auto-insert scan stops at the first missing id) and
  * every type that opens a window names a module whose class is a parameters window.
  */
@@ -18,9 +18,9 @@ public class ModuleTablesTest {
 
     @Test
     public void everyDeviceTypeOpensAParametersWindow() throws Exception {
-        String dir = new File(getClass().getResource("/crs/etpro/etbase/xml/TblModulo.xml").toURI()).getParent() + File.separator;
-        HostTable types = HostTable.open(dir, "TblCompatibilitaDispositivi.xml");
-        HostTable modules = HostTable.open(dir, "TblModulo.xml");
+        PlantFiles.workspace();
+        HostTable types = HostTable.open("TblCompatibilitaDispositivi.xml");
+        HostTable modules = HostTable.open("TblModulo.xml");
 
         int n = 0;
         for (RecCompatibilitaDispositivi type = (RecCompatibilitaDispositivi) types.firstRecord(); type != null;
