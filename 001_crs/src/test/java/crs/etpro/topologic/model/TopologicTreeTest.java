@@ -15,7 +15,6 @@ import crs.etpro.testsSupport.BusServices;
 import crs.etpro.topologic.cookiections.NewBuildingCookie;
 import crs.etpro.topologic.cookiections.NewFloorCookie;
 import crs.etpro.topologic.cookiections.TopologicNodeDeleteCookie;
-import crs.etpro.topologic.dnd.TopologicNodePasteType;
 
 import java.awt.Component;
 
@@ -74,11 +73,12 @@ public class TopologicTreeTest {
         SaveCommandManager.getInstance().executeAll();
         assertEquals("Ground floor", reload(f1.getTopologic()).getName());
 
-        new TopologicNodePasteType.CopyCommand(f1, b2).paste();
+        // copy and cut put the node on the clipboard; the target's paste type does the rest
+        b2.getPasteTypes(f1.clipboardCopy())[0].paste();
         assertEquals(1, reload(b2.getTopologic()).children().size());
         assertEquals(1, reload(b1.getTopologic()).children().size());
 
-        new TopologicNodePasteType.MoveCommand(f1, b2).paste();
+        b2.getPasteTypes(f1.clipboardCut())[0].paste();
         assertEquals(0, reload(b1.getTopologic()).children().size());
         assertEquals(2, b2.getChildren().getNodes(true).length);
 

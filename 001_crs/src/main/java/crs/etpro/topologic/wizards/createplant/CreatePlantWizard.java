@@ -17,6 +17,7 @@ import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.logging.Logger;
 
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 import org.netbeans.api.progress.ProgressHandle;
@@ -128,6 +129,11 @@ public class CreatePlantWizard extends AbstractWizardDescriptor {
                 // Finish does not close the dialog by itself, since only Cancel is a closing
                 // option; done() hides the dialog when the background work ends.
                 if ( getValue() == FINISH_OPTION ) {
+                    // The wizard stores the last page's settings (which queue commands) after this
+                    // listener, so the commands run once it has.
+                    SwingUtilities.invokeLater( new Runnable() {
+                        @Override
+                        public void run() {
                     try {
                         m_createdHandle.start();
                         finishOperation();
@@ -136,6 +142,8 @@ public class CreatePlantWizard extends AbstractWizardDescriptor {
                         // underlying error.
                         ErrorManager.getDefault().notify( ( ex.getCause() != null ? ex.getCause() : ex ) );
                     }
+                        }
+                    } );
                 }
             }
         } );
