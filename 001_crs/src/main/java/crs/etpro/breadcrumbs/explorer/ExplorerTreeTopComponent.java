@@ -93,6 +93,8 @@ public class ExplorerTreeTopComponent extends TopComponent
 		// This component listens to the shared manager for its whole life; nothing removes the
 		// listener.
 		m_manager.addPropertyChangeListener( this );
+		// The plant opened at start may have become the root before this component was built.
+		propertyChange( new PropertyChangeEvent( m_manager, ExplorerManager.PROP_ROOT_CONTEXT, null, m_manager.getRootContext() ) );
 		
         initDiagnosisLookupListener();
 		setFocusable(true);

@@ -80,8 +80,10 @@ public class SwitchTopologicalAction extends CallableSystemAction implements Per
 
     public void enterPerspective() {
         Logger.getLogger("UserActionLogger").info("Entering topological perspective");
-        // Assumes a toolbar named "TopologicActions" is registered; findToolbar returning null
-        // would fail on setVisible.
+        // Assumes a toolbar named "TopologicActions" is registered. At start this perspective is
+        // left and entered while the toolbars are still being built, so their building is waited
+        // for, here and in exitPerspective.
+        ToolbarPool.getDefault().waitFinished();
         org.openide.awt.Toolbar topologicTbar = ToolbarPool.getDefault().findToolbar("TopologicActions");
         topologicTbar.setVisible(true);
         TopologicManager.getInstance().selectTopologicalEM();
@@ -91,6 +93,7 @@ public class SwitchTopologicalAction extends CallableSystemAction implements Per
     }
 
     public void exitPerspective() {
+        ToolbarPool.getDefault().waitFinished();
         org.openide.awt.Toolbar topologicTbar = ToolbarPool.getDefault().findToolbar("TopologicActions");
         topologicTbar.setVisible(false);
         m_active = false;
