@@ -1,14 +1,18 @@
 package crs.etpro;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.net.URL;
+import java.util.Enumeration;
 import java.util.ResourceBundle;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Test;
+import org.openide.filesystems.FileObject;
 import org.openide.filesystems.XMLFileSystem;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -51,6 +55,23 @@ public class LayerTest {
                 assertNotNull(name, new URL(layer, file.getAttribute("url")).openStream());
             } else if (name.endsWith(".instance") && !hasAttr(file, "instanceCreate")) {
                 Class.forName(name.substring(0, name.length() - ".instance".length()).replace('-', '.'));
+            }
+        }
+    }
+
+    /**
+     * The SAI key actions are only in the folder the SAI application node's popup reads: a menu
+     * creates its actions at start, and each key action then shows its 'no SAI configurator' message.
+     */
+    @Test
+    public void keyActionsOnlyInTheSaiPopupFolder() throws Exception {
+        XMLFileSystem fs = new XMLFileSystem(getClass().getResource("/crs/etpro/layer.xml"));
+        assertEquals(6, fs.findResource("ContextMenu/Configure/Keys").getChildren().length);
+        for (String top : new String[]{"Menu", "Actions", "Toolbars"}) {
+            Enumeration<? extends FileObject> all = fs.findResource(top).getChildren(true);
+            while (all.hasMoreElements()) {
+                String name = all.nextElement().getName();
+                assertFalse(name, name.contains("-actions-keys-"));
             }
         }
     }

@@ -31,7 +31,8 @@ public class BreadcrumbTopComponent extends TopComponent implements ExplorerMana
         super.setPreferredSize(new Dimension(24, 24));
         super.setBorder(new EmptyBorder(0, 0, 0, 0));
                 
-        add(view, BorderLayout.WEST);
+        // Center, as the bar inside takes its width from its container (see BreadcrumbView).
+        add(view, BorderLayout.CENTER);
     }
 
     public ExplorerManager getExplorerManager() {

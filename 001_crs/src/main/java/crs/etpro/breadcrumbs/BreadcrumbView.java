@@ -136,7 +136,9 @@ public class BreadcrumbView extends JComponent {
         createBreadcrumb();
 
         setLayout(new BorderLayout());
-        add(m_breadcrumb, BorderLayout.WEST);
+        // Center: this flamingo bar's preferred width is its current width, so on the west side it
+        // stays zero wide.
+        add(m_breadcrumb, BorderLayout.CENTER);
 
         m_managerListener = new Listener();
 

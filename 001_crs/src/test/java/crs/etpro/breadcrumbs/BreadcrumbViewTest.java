@@ -23,6 +23,15 @@ public class BreadcrumbViewTest {
         return root;
     }
 
+    /** The flamingo bar takes the width it is given, so the view lays it over its whole width. */
+    @Test
+    public void barFillsTheViewWidth() throws Exception {
+        BreadcrumbView view = new BreadcrumbView();
+        view.setSize(400, 24);
+        view.doLayout();
+        assertEquals(400, view.getComponent(0).getWidth());
+    }
+
     @Test
     public void hiddenRootOffersItsChildrenFirst() throws Exception {
         BreadcrumbView.NodeCallback cb = new BreadcrumbView.NodeCallback();

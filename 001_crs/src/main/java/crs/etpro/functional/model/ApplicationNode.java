@@ -166,6 +166,11 @@ public class ApplicationNode extends AbstractNode implements IModifyListener {
         String[] pathsActionsGroup = {
             "Menu/Configure/Group" //NOI18N
         };
+        // The SAI application adds the key actions from a folder that no menu reads: the main menu
+        // creates its actions at start, and each key action then opens its 'no SAI configurator' message.
+        if (m_appType == ApplicationType.SAI) {
+            pathsActionsGroup = new String[]{"Menu/Configure/Group", "ContextMenu/Configure/Keys"}; //NOI18N
+        }
         ActionsArray createArray = new ActionsArray(context, pathsActionsGroup);
         return createArray.create();
     }
