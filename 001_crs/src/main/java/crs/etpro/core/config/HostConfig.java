@@ -20,6 +20,11 @@ public class HostConfig {
     private static final String XML_RESOURCES = "/crs/etpro/etbase/xml/";
     private static final String[] XML_FILES = {"TblModulo.xml", "TblCompatibilitaDispositivi.xml",
         "TemplateSystemManager1.xml", "TemplateSystemManager2.xml", "TemplateSubSystem.xml"};
+    // Folders named in the file relative to the config folder, and the touch-screen skin shipped
+    // with the etbase classes, written under skinsdir.
+    private static final String[] CONFIG_DIRS = {"classdir", "imagedir", "impexpdir", "skinsdir", "touchfontdir",
+        "vocaldir_fixed"};
+    private static final String SKIN = "skin_default";
 
     public static String getProperty(String name) throws Exception {
 
@@ -63,6 +68,16 @@ public class HostConfig {
                 }
             }
             hostProperties.setProperty("xmldir", xmlDir.getAbsolutePath() + separator());
+            for (String key : CONFIG_DIRS) {
+                File dir = new File(FileUtils.getConfigDirName(), hostProperties.getProperty(key));
+                dir.mkdirs();
+                hostProperties.setProperty(key, dir.getAbsolutePath() + separator());
+            }
+            File skinDir = new File(hostProperties.getProperty("skinsdir"), SKIN);
+            new File(skinDir, "images").mkdirs();
+            try (InputStream in = HostConfig.class.getResourceAsStream("/crs/etpro/etbase/skins/" + SKIN + "/skinConfig.properties")) {
+                Files.copy(in, new File(skinDir, "skinConfig.properties").toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
         }
     }
 

@@ -371,7 +371,8 @@ public class DlgComunicazione extends JDialog implements ActionListener {
             } else
                tableSeriali.updateUI();
          }
-      } catch (Exception ex)  {
+      } catch (Exception | LinkageError ex)  {
+         // Without the native serial library the port list stays empty.
          LOG.warning("ERRORE loadSerial(): " + ex.toString());
       }
       elabCursor.stop();

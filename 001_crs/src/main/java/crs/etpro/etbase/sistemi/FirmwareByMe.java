@@ -1715,7 +1715,7 @@ public class FirmwareByMe
       // before it is sent.
       if (idCentrale != INVALID_ID_CENTRALE && !(filename.equals(NO_FILE_NAME)))
       {
-          firmware.setBinary(0x81100000L, binaryDatabase.getBytes(0x81100000L, 0x40000L));
+          firmware.setBinary(0x81100000L, binaryDatabase.getBytes(DBMSCentrale.DATABASE_ADDRESS, 0x40000L));
           firmware.saveFile (filename, progressBar);
       }
 
@@ -1756,7 +1756,7 @@ public class FirmwareByMe
    {
       LOG.finest("FirmwareByMe.uploadDatabaseFromXmlToHex");
       SparseBinaryArray binaryDatabase = dbCentrale.exportDatabase(idCentrale, progressBar);
-      firmware.setBinary(0x81100000L, binaryDatabase.getBytes(0x81100000L, 0x40000L));
+      firmware.setBinary(0x81100000L, binaryDatabase.getBytes(DBMSCentrale.DATABASE_ADDRESS, 0x40000L));
       firmware.saveFile(filename, progressBar);
     }
 

@@ -5,13 +5,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import crs.etpro.core.model.GlobalExplorersManager;
-import crs.etpro.core.util.DbUtils;
 import crs.etpro.core.util.PlantFileUtils;
-import crs.etpro.db.clienti.Cliente;
-import crs.etpro.db.table.Impianto;
-import crs.etpro.db.tableUtil.IImpiantoDao;
 import crs.etpro.functional.model.PlantFunctionalNode;
-import crs.etpro.modules.db.PlantFileManager;
 import crs.etpro.modules.db.PlantFiles;
 import crs.etpro.modules.db.Utils;
 
@@ -32,16 +27,7 @@ public class PerspectiveSwitchTest {
 
     @Test
     public void switchToFunctionalShowsThePlantInTheFunctionalTree() throws Exception {
-        File file = PlantFiles.newPlantFile("perspectives");
-        PlantFileManager pfm = PlantFileManager.getInstance();
-        pfm.createNewPlant(file);
-        Cliente customer = new Cliente();
-        customer.setName("Anna");
-        Impianto plant = new Impianto();
-        plant.setName("House");
-        plant.setIdCliente(DbUtils.create(customer));
-        Utils.findDBFactory().getTypedDao(IImpiantoDao.class).insertWithAutoKey(plant);
-        pfm.closePlant();
+        File file = PlantFiles.withPlant("perspectives", "Anna", "House");
         PlantFileUtils.openSelectedFile(file);
 
         PerspectiveSwitchOperation op = PerspectiveSwitchOperation.getInstance();

@@ -1,5 +1,10 @@
 package crs.etpro.modules.db;
 
+import crs.etpro.core.util.DbUtils;
+import crs.etpro.db.clienti.Cliente;
+import crs.etpro.db.table.Impianto;
+import crs.etpro.db.tableUtil.IImpiantoDao;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -31,6 +36,21 @@ public final class PlantFiles {
         File f = new File(workspace(), name + ".db");
         f.delete();
         return f;
+    }
+
+    /** A new plant file holding one plant of one customer, left closed. */
+    public static File withPlant(String fileName, String customerName, String plantName) throws Exception {
+        File file = newPlantFile(fileName);
+        PlantFileManager pfm = PlantFileManager.getInstance();
+        pfm.createNewPlant(file);
+        Cliente customer = new Cliente();
+        customer.setName(customerName);
+        Impianto plant = new Impianto();
+        plant.setName(plantName);
+        plant.setIdCliente(DbUtils.create(customer));
+        Utils.findDBFactory().getTypedDao(IImpiantoDao.class).insertWithAutoKey(plant);
+        pfm.closePlant();
+        return file;
     }
 
     /** Runs statements on a plant file that is not open. */

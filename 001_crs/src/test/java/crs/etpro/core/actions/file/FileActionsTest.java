@@ -8,12 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import crs.etpro.core.model.IBusinessLogic;
 import crs.etpro.core.util.CoreUtils;
-import crs.etpro.core.util.DbUtils;
 import crs.etpro.core.util.FileUtils;
 import crs.etpro.core.util.PlantFileUtils;
-import crs.etpro.db.clienti.Cliente;
-import crs.etpro.modules.db.Utils;
-import crs.etpro.db.tableUtil.IImpiantoDao;
 import crs.etpro.db.table.Impianto;
 import crs.etpro.modules.db.PlantFileManager;
 import crs.etpro.modules.db.PlantFiles;
@@ -40,18 +36,8 @@ public class FileActionsTest {
 
     @Test
     public void fileActionsOnAPlantFile() throws Exception {
-        File file = PlantFiles.newPlantFile("fileactions");
+        File file = PlantFiles.withPlant("fileactions", "Anna", "House");
         PlantFileManager pfm = PlantFileManager.getInstance();
-        pfm.createNewPlant(file);
-        Cliente customer = new Cliente();
-        customer.setName("Anna");
-        customer.setSurname("Rossi");
-        Impianto plant = new Impianto();
-        plant.setName("House");
-        plant.setIdCliente(DbUtils.create(customer));
-        Utils.findDBFactory().getTypedDao(IImpiantoDao.class).insertWithAutoKey(plant);
-        pfm.closePlant();
-
         Impianto opened = PlantFileUtils.openSelectedFile(file);
         assertEquals("House", opened.getName());
         Lookup plants = Lookup.getDefault().lookup(IBusinessLogic.class).getLookup();
