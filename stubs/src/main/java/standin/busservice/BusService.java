@@ -436,7 +436,9 @@ public class BusService {
         on("GET", conf + "/index/{i}/dpt/{dpt}/address", r -> {
             Configurator c = configurator(r);
             int i = r.intParam("i");
-            return new JsonPrimitive(groupAddress(c, i, index(r), r.params.get("dpt")));
+            // the scene indexes of a configurator are fixed: their addresses need no created index
+            Index index = ((String) application(i)[0]).startsWith("SCENARI") ? null : index(r);
+            return new JsonPrimitive(groupAddress(c, i, index, r.params.get("dpt")));
         });
         on("GET", conf + "/address/{g}/dpt/{dpt}/index", r -> new JsonPrimitive(
                 indexOf(configurator(r), r.intParam("g"), r.params.get("dpt"))));

@@ -120,7 +120,8 @@ public class Fb {
      * True when a group of the device already holds this block in the block's index.
      */
     public boolean isConfigured() throws EnergyCommandConfigurationException {
-        if (repositoryUtils == null || devAddress == null) {
+        // a negative address stands for a device not enrolled yet, which holds no group
+        if (repositoryUtils == null || devAddress == null || devAddress.getPhysicalAddress() < 0) {
             return false;
         }
         int index = getIndex();

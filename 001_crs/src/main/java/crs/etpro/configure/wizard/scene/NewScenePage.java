@@ -22,7 +22,9 @@ public class NewScenePage extends InfoScenePage {
         if (wd.getValue() != ConfigureSceneWizard.PREVIOUS_OPTION && wd.getValue() != ConfigureSceneWizard.CANCEL_OPTION) {
             SceneDescription scene = wd.sceneWizardBean.getSceneDescription();
             if (scene.getSceneIndex() == null) {
-                ConfiguratorBean.ApplicationType appType = CoreUtils.getSceneApplicationType(scene.getSceneFlagsGlobal());
+                // the bean's application is the local scene unless the wizard was opened for a global one
+                ConfiguratorBean.ApplicationType appType = ConfiguratorBean.ApplicationType.values()[wd.sceneWizardBean.getIdAppType()];
+                scene.setSceneFlagsGlobal(CoreUtils.getSceneFlagGlobal(appType));
                 List<Integer> free = CoreUtils.getFreeIndex(wd.sceneWizardBean.getIdCentrale(), appType.ordinal());
                 if (!free.isEmpty()) {
                     scene.setSceneIndex(free.get(0));

@@ -1,0 +1,55 @@
+package crs.etpro.configure.wizard.energycontrol;
+
+import crs.etpro.businesslogic.configure.energycontrol.Phase;
+import crs.etpro.configure.wizard.HeadlessWizards;
+import crs.etpro.db.table.Setup;
+
+import org.junit.Test;
+import org.openide.WizardDescriptor;
+
+import static org.junit.Assert.*;
+
+/**
+ * Energy control wizards on a plant with one configurator and the off-line stand-in.
+ */
+public class EnergyControlWizardsTest {
+
+    /** New: the definition and device pages fill the bean; enrolling needs the bus, so it never ends off-line. */
+    @Test
+    public void newPagesFillTheBeanAndEnrolmentWaitsForTheBus() throws Exception {
+        Setup setup = HeadlessWizards.configurator("energy");
+        NewEnergyControlWizard wizard = new NewEnergyControlWizard(setup.getIdCentraleByMe());
+        wizard.setupInitialData();
+        WizardDescriptor.Panel[] panels = new NewEnergyControlWizard.Iterator(setup.getIdCentraleByMe(), true).getPanels(0);
+        for (int i = 1; i <= 2; i++) {
+            panels[i].getComponent();
+            panels[i].readSettings(wizard);
+            if (panels[i] instanceof WizardDescriptor.ValidatingPanel) {
+                ((WizardDescriptor.ValidatingPanel) panels[i]).validate();
+            }
+            panels[i].storeSettings(wizard);
+        }
+        EnergyControlWizardBean bean = wizard.getEnergyControlBean();
+        assertEquals(setup.getIdCentraleByMe(), bean.getIdConfigurator());
+        assertEquals(Phase.tree, bean.getPhase());
+        assertNotNull(bean.getAreaLine());
+
+        panels[3].getComponent();
+        panels[3].readSettings(wizard);
+        assertFalse(((WizardDescriptor.FinishablePanel) panels[3]).isFinishPanel());
+    }
+
+    /** Delete: only enrolled energy control devices can be chosen. */
+    @Test
+    public void deleteOffersNoDeviceWhenNoneIsEnrolled() throws Exception {
+        HeadlessWizards.configurator("energy");
+        HeadlessWizards.messages();
+        DeleteEnergyControlIterator it = new DeleteEnergyControlIterator(DeleteEnergyControlWizard.RESOURCE_BUNDLE);
+        DeleteEnergyControlWizard wizard = new DeleteEnergyControlWizard(null, null);
+        WizardDescriptor.Panel select = it.getPanels(0)[1];
+        select.getComponent();
+        select.readSettings(wizard);
+        assertFalse(select.isValid());
+        assertTrue(HeadlessWizards.messages().isEmpty());
+    }
+}

@@ -1,0 +1,83 @@
+package crs.etpro.configure.wizard.scene;
+
+import crs.etpro.configure.wizard.HeadlessWizards;
+import crs.etpro.core.util.CoreUtils;
+import crs.etpro.db.table.SceneDescription;
+import crs.etpro.db.tableQuery.SceneDescriptionQuery;
+import crs.etpro.db.tableUtil.ISceneDescriptionDao;
+import crs.etpro.modules.db.Utils;
+
+import java.util.List;
+import javax.swing.JTextField;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.openide.WizardDescriptor;
+
+import static org.junit.Assert.*;
+
+/** The scene wizards page by page, on a plant with one configurator and the off-line stand-in. */
+public class SceneWizardsTest {
+
+    private ISceneDescriptionDao scenes;
+
+    @Before
+    public void plant() throws Exception {
+        HeadlessWizards.configurator("scenes");
+        scenes = Utils.findDBFactory().getTypedDao(ISceneDescriptionDao.class);
+    }
+
+    @Test
+    public void newSceneIsStoredUnderAFreeIndex() throws Exception {
+        SceneDescription scene = newScene("Evening");
+        assertEquals("Evening", scene.getSceneName());
+        assertNotNull(scene.getSceneIndex());
+        assertNotEquals(scene.getSceneIndex(), newScene("Night").getSceneIndex());
+    }
+
+    @Test
+    public void modifySceneStoresTheNewName() throws Exception {
+        SceneDescription scene = newScene("Evening");
+        ConfigureSceneIterator it = new ConfigureSceneIterator();
+        ConfigureSceneWizard wizard = new ConfigureSceneWizard(it, "t", scene);
+        wizard.setupInitialData();
+        next(it.getPanels(1)[1], wizard, "Late evening");
+        assertEquals("Late evening", scenes.select(new SceneDescriptionQuery()).get(0).getSceneName());
+    }
+
+    @Test
+    public void deleteSceneEndsInTheOfflineMessageAndKeepsTheScene() throws Exception {
+        SceneDescription scene = newScene("Evening");
+        DeleteSceneIterator it = new DeleteSceneIterator();
+        ConfigureSceneWizard wizard = new ConfigureSceneWizard(it, "t", scene);
+        wizard.setupInitialData();
+        WizardDescriptor.Panel[] panels = it.getPanels(1);
+        next(panels[1], wizard, null);
+        panels = it.getPanels(2);
+        panels[2].getComponent();
+        panels[2].readSettings(wizard);
+        // removing the scene listeners from the devices needs the bus
+        assertEquals(List.of("Offline application libraries."), HeadlessWizards.messages());
+        assertEquals(1, scenes.select(new SceneDescriptionQuery()).size());
+    }
+
+    private SceneDescription newScene(String name) throws Exception {
+        CreateSceneIterator it = new CreateSceneIterator();
+        ConfigureSceneWizard wizard = new ConfigureSceneWizard(it, "t",
+                CoreUtils.getCurrentPlant().getCentrali().get(0).getIdCentraleByMe(), null);
+        wizard.setupInitialData();
+        next(it.getPanels(1)[1], wizard, name);
+        for (SceneDescription s : scenes.select(new SceneDescriptionQuery())) {
+            if (name.equals(s.getSceneName())) {
+                return s;
+            }
+        }
+        throw new AssertionError(name + " not stored");
+    }
+
+    /** Shows the page, types the scene name if given, and moves on. */
+    private static void next(WizardDescriptor.Panel page, WizardDescriptor wizard, final String name) {
+        HeadlessWizards.next(page, wizard, name == null ? null
+                : c -> HeadlessWizards.find(c, JTextField.class, JTextField::isEditable).setText(name));
+    }
+}
