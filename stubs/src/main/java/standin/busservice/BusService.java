@@ -622,7 +622,8 @@ public class BusService {
             procedure().stopped = true;
             return ok();
         });
-        on("GET", "procedure/pause", r -> new JsonPrimitive(procedure().paused));
+        // with no procedure ever started nothing is paused: a job asks this before starting its own
+        on("GET", "procedure/pause", r -> new JsonPrimitive(procedure != null && procedure.paused));
         on("PUT", "procedure/pause", r -> {
             procedure().paused = true;
             return ok();
@@ -684,6 +685,15 @@ public class BusService {
                 image.add(d);
             }
             file.add("devices", image);
+            JsonArray centrals = new JsonArray();
+            for (Map.Entry<Integer, Configurator> e : configurators.entrySet()) {
+                JsonObject central = new JsonObject();
+                central.addProperty("type", e.getValue().type);
+                central.addProperty("configurator_address", e.getKey());
+                central.addProperty("base_offset", e.getValue().offset);
+                centrals.add(central);
+            }
+            file.add("configurators", centrals);
             file.add("data", r.body == null ? new JsonArray() : r.body);
             JsonObject reply = new JsonObject();
             reply.addProperty("stream_data",
@@ -1008,6 +1018,15 @@ public class BusService {
         additionalParams.add("data", file.get("data"));
         additional.add("params", additionalParams);
         p.results.add(additional);
+        // the centrals come first, as their own command: the client skips them among the devices
+        JsonArray centrals = file.getAsJsonArray("configurators");
+        for (JsonElement c : centrals == null ? new JsonArray() : centrals) {
+            JsonObject create = new JsonObject();
+            create.addProperty("name", "create_configurator");
+            create.add("params", c);
+            create.add("settings", settings);
+            p.results.add(create);
+        }
         for (JsonElement d : file.getAsJsonArray("devices")) {
             JsonObject device = d.getAsJsonObject();
             JsonObject descriptor = device.getAsJsonObject("descriptor");

@@ -45,7 +45,7 @@ public class ServerManager
         (
           getServerPort(),
           buildRedirectContext( "/" ),
-          buildWebAppContext( "crs/etpro/webservices/staticsite/etProWeb", "/clone" ),
+          buildWebAppContext( "crs/etpro/webservices/staticsite/etProWeb/", "/clone" ),
           buildRestContext
           (
             "crs.etpro.webservices.restresources",
@@ -161,7 +161,8 @@ public class ServerManager
   private WebAppContext buildWebAppContext ( final String siteResource, final String path )
   {
     // The site is loaded from the classpath; if the resource is absent getResource returns null
-    // and toExternalForm throws, failing startServer.
+    // and toExternalForm throws, failing startServer. The folder is named with its trailing slash:
+    // a module's class loader finds a folder inside its jar only in that form.
     final URL warUrl = getClass().getClassLoader().getResource( siteResource );
     final String warUrlString = warUrl.toExternalForm();
     final WebAppContext webappContext = new WebAppContext( warUrlString, path );

@@ -3,15 +3,22 @@ package crs.etpro.cad;
 import crs.etpro.applicationlibraries.knx.IKnxApplicationLibraries;
 import crs.etpro.cad.fileoperation.ExportToFile;
 import crs.etpro.cad.fileoperation.ImportFromWsFile;
+import crs.etpro.core.util.CoreUtils;
 import crs.etpro.db.catalog.ICatalogItemDao;
+import crs.etpro.db.table.Impianto;
 import crs.etpro.db.table.Orphan;
+import crs.etpro.db.table.Setup;
+import crs.etpro.db.tableQuery.SetupQuery;
+import crs.etpro.db.tableUtil.IImpiantoDao;
 import crs.etpro.db.tableUtil.IOrphanDao;
+import crs.etpro.functional.FunctionalPlants;
 import crs.etpro.modules.db.PlantFileManager;
 import crs.etpro.modules.db.PlantFiles;
 import crs.etpro.modules.db.Utils;
 import crs.etpro.testsSupport.BusServices;
 
 import java.io.File;
+import java.util.List;
 import java.util.ServiceLoader;
 
 import org.junit.Test;
@@ -52,5 +59,25 @@ public class CadExchangeTest {
         assertEquals("Hall light", imported.getDeviceName());
         assertEquals(Integer.valueOf(article), imported.getIdCatalog());
         assertEquals(Integer.valueOf(146), imported.getDeviceType());
+    }
+
+    /** The central travels as its own command and is created again, at its area and line, in the new plant. */
+    @Test
+    public void exportedCentralComesBackInAnotherPlant() throws Exception {
+        FunctionalPlants.withConfigurator("cadcentral");
+        File cad = new File(PlantFiles.workspace(), "central.vxp");
+        ServiceLoader.load(ExportToFile.class).iterator().next().exportToCad(cad);
+
+        CoreUtils.getBusinessLogic().closeCurrentPlant();
+        PlantFileManager.getInstance().createNewPlant(PlantFiles.newPlantFile("cadcentraltarget"));
+        Impianto plant = new Impianto();
+        plant.setName("target");
+        Utils.findDBFactory().getTypedDao(IImpiantoDao.class).insertWithAutoKey(plant);
+        ServiceLoader.load(ImportFromWsFile.class).iterator().next().importFrom(cad);
+
+        SetupQuery central = new SetupQuery();
+        central.setPhysicalAddress(0x11AA);
+        List<Setup> setups = Utils.findDBFactory().getDao(Setup.class).select(central);
+        assertEquals(1, setups.size());
     }
 }
