@@ -25,6 +25,10 @@ public class HostConfig {
     private static final String[] CONFIG_DIRS = {"classdir", "imagedir", "impexpdir", "skinsdir", "touchfontdir",
         "vocaldir_fixed"};
     private static final String SKIN = "skin_default";
+    // Icons of the shipped skin, written under its images folder.
+    private static final String[] SKIN_IMAGES = {"knx_button.gif"};
+    // The plain font of the touch screens (named in touchScreen/FontCode.properties), written under touchfontdir.
+    private static final String TOUCH_FONT = "FontPlain.hex";
 
     public static String getProperty(String name) throws Exception {
 
@@ -77,6 +81,14 @@ public class HostConfig {
             new File(skinDir, "images").mkdirs();
             try (InputStream in = HostConfig.class.getResourceAsStream("/crs/etpro/etbase/skins/" + SKIN + "/skinConfig.properties")) {
                 Files.copy(in, new File(skinDir, "skinConfig.properties").toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            for (String name : SKIN_IMAGES) {
+                try (InputStream in = HostConfig.class.getResourceAsStream("/crs/etpro/etbase/skins/" + SKIN + "/images/" + name)) {
+                    Files.copy(in, new File(skinDir, "images/" + name).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+            try (InputStream in = HostConfig.class.getResourceAsStream("/crs/etpro/etbase/touchfont/" + TOUCH_FONT)) {
+                Files.copy(in, new File(hostProperties.getProperty("touchfontdir"), TOUCH_FONT).toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
         }
     }

@@ -177,9 +177,13 @@ public class PanelWidgetsByMe extends PanelWidgets
         if (gestTabKnx(tipoPagina))
         {
           List<TouchWidgetDrag> knx = new ArrayList<TouchWidgetDrag>();
-          addWidget(knx, TouchTemplateRecord.TEMPLATE_ADD_KNX_PICCOLO, null, null, null);
-          addWidget(knx, TouchTemplateRecord.TEMPLATE_ADD_KNX_GRANDE, null, null, null);
-          addWidget(knx, TouchTemplateRecord.TEMPLATE_ADD_KNX_VALORE, null, null, null);
+          // the insert dialog asks the datapoint of the object type carried by the reference
+          addWidget(knx, TouchTemplateRecord.TEMPLATE_ADD_KNX_PICCOLO, TouchLang.getInstance().getTranslation("LabKnxPiccolo"),
+                    getReferenceKnx(KnxValue.TIPO_BOOLEAN), null);
+          addWidget(knx, TouchTemplateRecord.TEMPLATE_ADD_KNX_GRANDE, TouchLang.getInstance().getTranslation("LabKnxGrande"),
+                    getReferenceKnx(KnxValue.TIPO_BOOLEAN), null);
+          addWidget(knx, TouchTemplateRecord.TEMPLATE_ADD_KNX_VALORE, TouchLang.getInstance().getTranslation("LabKnxValore"),
+                    getReferenceKnx(KnxValue.TIPO_8BIT_2_4OCTET), null);
           addTab("TabKnx", "KNX", knx);
         }
 
@@ -377,6 +381,13 @@ public class PanelWidgetsByMe extends PanelWidgets
     else
       widget = new TouchWidgetDrag(iconName, tipoIcon, getSkin(), text, reference, dispositivi, dialog, text, idTemplate);
     list.add(widget);
+  }
+
+  private static String getReferenceKnx(int tipo) throws Exception
+  {
+    KnxValue knxValue = new KnxValue();
+    knxValue.setTipo(tipo);
+    return RecordUtility.getReference(knxValue);
   }
 
   private void addTab(String key, String defaultTitle, List<TouchWidgetDrag> list)

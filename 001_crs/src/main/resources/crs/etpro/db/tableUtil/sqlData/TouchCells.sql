@@ -1,4 +1,11 @@
--- Cell grid of the touch screens
-INSERT OR REPLACE INTO "TouchCells" ("idTouchCells", "tipoTouch", "verticale", "nCell", "x", "y", "marginx", "marginy", "width", "height", "tipoCell", "nMenu", "nRow") VALUES (1, 0, 0, 1, 0, 0, 2, 2, 80, 60, 1, 0, 0);
-INSERT OR REPLACE INTO "TouchCells" ("idTouchCells", "tipoTouch", "verticale", "nCell", "x", "y", "marginx", "marginy", "width", "height", "tipoCell", "nMenu", "nRow") VALUES (2, 0, 0, 2, 80, 0, 2, 2, 80, 60, 3, 0, 0);
-INSERT OR REPLACE INTO "TouchCells" ("idTouchCells", "tipoTouch", "verticale", "nCell", "x", "y", "marginx", "marginy", "width", "height", "tipoCell", "nMenu", "nRow") VALUES (3, 0, 1, 1, 0, 0, 2, 2, 60, 80, 1, 0, 0);
+-- Cell grid of the colour touch screens (480x272 lying, 272x480 standing): a title cell and four button cells
+INSERT OR REPLACE INTO "TouchCells" ("idTouchCells", "tipoTouch", "verticale", "nCell", "x", "y", "marginx", "marginy", "width", "height", "tipoCell", "nMenu", "nRow") VALUES (1, 2, 0, 1, 0, 0, 0, 0, 480, 40, 1, 0, 0);
+INSERT OR REPLACE INTO "TouchCells" ("idTouchCells", "tipoTouch", "verticale", "nCell", "x", "y", "marginx", "marginy", "width", "height", "tipoCell", "nMenu", "nRow") VALUES (2, 2, 0, 2, 0, 40, 4, 4, 240, 116, 3, 0, 1);
+INSERT OR REPLACE INTO "TouchCells" ("idTouchCells", "tipoTouch", "verticale", "nCell", "x", "y", "marginx", "marginy", "width", "height", "tipoCell", "nMenu", "nRow") VALUES (3, 2, 0, 3, 240, 40, 4, 4, 240, 116, 3, 0, 1);
+INSERT OR REPLACE INTO "TouchCells" ("idTouchCells", "tipoTouch", "verticale", "nCell", "x", "y", "marginx", "marginy", "width", "height", "tipoCell", "nMenu", "nRow") VALUES (4, 2, 0, 4, 0, 156, 4, 4, 240, 116, 3, 0, 2);
+INSERT OR REPLACE INTO "TouchCells" ("idTouchCells", "tipoTouch", "verticale", "nCell", "x", "y", "marginx", "marginy", "width", "height", "tipoCell", "nMenu", "nRow") VALUES (5, 2, 0, 5, 240, 156, 4, 4, 240, 116, 3, 0, 2);
+INSERT OR REPLACE INTO "TouchCells" ("idTouchCells", "tipoTouch", "verticale", "nCell", "x", "y", "marginx", "marginy", "width", "height", "tipoCell", "nMenu", "nRow") VALUES (6, 2, 1, 1, 0, 0, 0, 0, 272, 40, 1, 0, 0);
+INSERT OR REPLACE INTO "TouchCells" ("idTouchCells", "tipoTouch", "verticale", "nCell", "x", "y", "marginx", "marginy", "width", "height", "tipoCell", "nMenu", "nRow") VALUES (7, 2, 1, 2, 0, 40, 4, 4, 136, 220, 3, 0, 1);
+INSERT OR REPLACE INTO "TouchCells" ("idTouchCells", "tipoTouch", "verticale", "nCell", "x", "y", "marginx", "marginy", "width", "height", "tipoCell", "nMenu", "nRow") VALUES (8, 2, 1, 3, 136, 40, 4, 4, 136, 220, 3, 0, 1);
+INSERT OR REPLACE INTO "TouchCells" ("idTouchCells", "tipoTouch", "verticale", "nCell", "x", "y", "marginx", "marginy", "width", "height", "tipoCell", "nMenu", "nRow") VALUES (9, 2, 1, 4, 0, 260, 4, 4, 136, 220, 3, 0, 2);
+INSERT OR REPLACE INTO "TouchCells" ("idTouchCells", "tipoTouch", "verticale", "nCell", "x", "y", "marginx", "marginy", "width", "height", "tipoCell", "nMenu", "nRow") VALUES (10, 2, 1, 5, 136, 260, 4, 4, 136, 220, 3, 0, 2);
