@@ -4,6 +4,7 @@ import crs.etpro.core.error.ErrorManager;
 import crs.etpro.core.util.ConfiguratorUtils;
 import crs.etpro.core.util.CoreUtils;
 import crs.etpro.db.table.Setup;
+import crs.etpro.db.table.Setup3M;
 import crs.etpro.device.cookieactions.ConfigureCookieImpl;
 import crs.etpro.device.cookieactions.DeleteSetupCookie;
 import crs.etpro.device.panels.AudioConfiguratorDetailPanel;
@@ -41,6 +42,11 @@ public class SetupNode extends DeviceInterfaceNode {
                 return new Node[0];
             }
         });
+    }
+
+    /** The node of a control unit 3M: the node factory looks its constructor up by the device's class. */
+    public SetupNode(Setup3M configurator) {
+        this((Setup) configurator);
     }
 
     public SetupNode(Setup configurator, Children.Keys cKeys) {

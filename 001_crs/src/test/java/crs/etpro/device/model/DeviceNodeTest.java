@@ -5,6 +5,7 @@ import crs.etpro.applicationlibraries.knx.IKnxApplicationLibraries;
 import crs.etpro.core.util.AbstractNodeFactory;
 import crs.etpro.core.util.CoreUtils;
 import crs.etpro.db.table.DeviceDescription;
+import crs.etpro.db.table.Setup3M;
 import crs.etpro.device.cookieactions.DeleteDeviceCookie;
 import crs.etpro.device.panels.DeviceDetailsPanel;
 import crs.etpro.device.panels.InfoDevicePanel;
@@ -35,6 +36,8 @@ public class DeviceNodeTest {
     public void importedDeviceIsShownAndDeleted() throws Exception {
         FunctionalPlants.withConfigurator("devicenode");
         new crs.etpro.device.Installer().restored();
+        // a control unit 3M gets its node too, looked up by the device's own class
+        assertTrue(AbstractNodeFactory.create(new Setup3M()) instanceof SetupNode);
         IKnxApplicationLibraries bus = Lookup.getDefault().lookup(IKnxApplicationLibraries.class);
         DeviceBean read = bus.getDeviceHandler().create(ADDRESS, 2, 146, 1);
         // as BusReadPanel.updateDB stores a device read from the bus, under the configurator of its line
