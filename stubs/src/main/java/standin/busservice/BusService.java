@@ -1,9 +1,11 @@
 /*
  * Stand-in for the outside bus service (the REST server that holds the open plant's device image
- * and drives the USB bus interface). It is not the real service: it has no bus interface, so it
- * reports the interface as absent and the service as off-line; every job that needs the bus ends
- * with the "no interface" error. What the client sends for the open plant (devices, configurators,
- * indexes) is kept in memory and returned; computed values are derived from it by simple rules.
+ * and drives the USB bus interface). It is not the real service. It starts off-line, reporting the
+ * interface as absent, and every job that needs the bus ends with the "no interface" error. Put on
+ * line by the client, it opens a simulated interface in logical mode on an empty bus (no device on
+ * it is simulated) until put off line again. What the client sends for the open plant (devices,
+ * configurators, indexes) is kept in memory and returned; computed values are derived from it by
+ * simple rules.
  * Its CAD files are JSON (device image plus the client's additional data), not real CAD models.
  *
  * Start: java -cp <stubs classes>:<gson jar> standin.busservice.BusService <port>
@@ -87,6 +89,11 @@ public class BusService {
     /** Saved plant images (setPlant), by plant id. */
     private final Map<Integer, String> savedPlants = new TreeMap<>();
     private Procedure procedure = null;
+    /** On line (put there by the client) and the mode of the simulated interface: NONE while off line. */
+    private boolean online = false;
+    private String cemiMode = "NONE";
+    /** Individual address of the simulated interface (15.15.255 until the client sets one). */
+    private int cemiAddress = 0xFFFF;
 
     static class Configurator {
         String type;
@@ -315,25 +322,56 @@ public class BusService {
     // =============================================================================================
 
     private void defineRoutes() {
-        // ---- process state: no interface, so the service stays off-line ----
-        on("GET", "process/online", r -> new JsonPrimitive(false));
-        on("GET", "process/offline", r -> new JsonPrimitive(true));
-        on("PUT", "process/offline", r -> ok());
-        // asked to go on line, it answers as the client expects but stays off line: without an
-        // interface there is no bus to go on line with
-        on("PUT", "process/online", r -> ok());
+        // ---- process state: off line until the client puts it on line ----
+        on("GET", "process/online", r -> new JsonPrimitive(online));
+        on("GET", "process/offline", r -> new JsonPrimitive(!online));
+        on("PUT", "process/offline", r -> {
+            online = false;
+            cemiMode = "NONE";
+            return ok();
+        });
+        // going on line opens the simulated interface in logical mode
+        on("PUT", "process/online", r -> {
+            online = true;
+            cemiMode = "LOGICAL";
+            return ok();
+        });
 
-        // ---- USB interface ----
-        on("GET", "cemi/mode", r -> new JsonPrimitive("NONE"));
-        on("GET", "cemi/bus", r -> new JsonPrimitive("NONE"));
-        for (String res : new String[] {"cemi/mode", "cemi/address", "cemi/reset", "cemi/routingTable/open",
+        // ---- USB interface: present only while on line ----
+        on("GET", "cemi/mode", r -> new JsonPrimitive(cemiMode));
+        on("GET", "cemi/bus", r -> new JsonPrimitive(!online ? "NONE" : "OFFLINE".equals(cemiMode) ? "OFFLINE" : "CONNECTED"));
+        on("POST", "cemi/mode", r -> {
+            if (!online) {
+                throw noInterface();
+            }
+            String mode = r.body == null ? "" : r.body.getAsString();
+            if (!mode.matches("OFFLINE|LOGICAL|PHYSICAL|BUSMONITOR")) {
+                throw new ServiceError(400, "ValueError", "not a communication mode: " + mode);
+            }
+            cemiMode = mode;
+            return ok();
+        });
+        on("GET", "cemi/address", r -> {
+            if (!online) {
+                throw noInterface();
+            }
+            return new JsonPrimitive(cemiAddress);
+        });
+        on("POST", "cemi/address", r -> {
+            if (!online) {
+                throw noInterface();
+            }
+            cemiAddress = r.body.getAsInt();
+            return ok();
+        });
+        for (String res : new String[] {"cemi/reset", "cemi/routingTable/open",
                 "cemi/routingTable/block", "cemi/routingTable/addressInterval/{s}/{e}/open",
                 "cemi/routingTable/addressInterval/{s}/{e}/block"}) {
             on("POST", res, r -> {
                 throw noInterface();
             });
         }
-        for (String res : new String[] {"cemi/address", "cemi/routingTable/open", "cemi/routingTable/block",
+        for (String res : new String[] {"cemi/routingTable/open", "cemi/routingTable/block",
                 "cemi/routingTable/addressInterval/{s}/{e}/open", "cemi/routingTable/addressInterval/{s}/{e}/block"}) {
             on("GET", res, r -> {
                 throw noInterface();
@@ -395,6 +433,9 @@ public class BusService {
             JsonObject place = r.obj();
             index.area = place.get("area").getAsInt();
             index.line = place.get("line").getAsInt();
+            // the client polls the enrolment of the line's devices: on the stand-in's empty bus
+            // no device answers, so it has ended with nothing enrolled
+            procedure = finished("configure index");
             return ok();
         });
         on("PUT", conf + "/index/{i}", r -> {
@@ -407,6 +448,8 @@ public class BusService {
         on("DELETE", conf + "/index/{i}", r -> {
             index(r);
             configurator(r).indexes.remove(r.intParam("i"));
+            // polled like the configuring: no device on the empty bus to take the index out of
+            procedure = finished("remove index");
             return ok();
         });
         on("GET", conf + "/index/{i}/application", r -> {
@@ -557,6 +600,8 @@ public class BusService {
             for (JsonElement g : o.getAsJsonArray("groupIndexes")) {
                 s.groupIndexes.add(g.getAsInt());
             }
+            // the client polls the writing of the listeners: no device on the empty bus to write
+            procedure = finished("configure scene listeners");
             return ok();
         });
         on("GET", "scene/activatorType/{t}/goNumbers", r -> {
@@ -826,7 +871,12 @@ public class BusService {
     }
 
     private Index sceneIndex(Request r, int s) {
-        Index index = configurator(r).indexes.get(s);
+        Configurator c = configurator(r);
+        // the scene indexes of a configurator are fixed: each is there without being created
+        if (((String) application(s)[0]).startsWith("SCENARI")) {
+            return c.indexes.computeIfAbsent(s, k -> new Index());
+        }
+        Index index = c.indexes.get(s);
         if (index == null) {
             throw notFound("IndexNotFoundException", "scene index " + s + " not found in configurator " + r.params.get("c"));
         }
@@ -1045,6 +1095,13 @@ public class BusService {
         p.exited = true;
         procedure = p;
         return ok();
+    }
+
+    private static Procedure finished(String name) {
+        Procedure p = new Procedure(name);
+        p.working = false;
+        p.exited = true;
+        return p;
     }
 
     private JsonElement startBusProcedure(String name, JsonElement input) {

@@ -1,8 +1,10 @@
 package crs.etpro.configure.wizard.scene;
 
+import crs.etpro.configure.wizard.ConfigureWizardsUtils;
 import crs.etpro.configure.wizard.SelectAreaLinePanel;
 import crs.etpro.core.wizards.AbstractWizardPage;
 import crs.etpro.core.wizards.GenericPanel;
+import crs.etpro.model.knx.beans.ConfiguratorBean;
 
 import java.awt.Component;
 import java.awt.event.MouseAdapter;
@@ -52,6 +54,11 @@ public class SelectAreaLinePage
         centralPanel.setContextLabel(w.getContext());
         centralPanel.setLabels(w.sceneWizardBean.getSceneDescription().getSceneIndex(),
                 w.sceneWizardBean.getSceneDescription().getSceneName());
+        if (w.sceneWizardBean.getValidAreaLine().isEmpty()) {
+            // the scene can be configured on the area/lines of its central, as a group of its application
+            w.sceneWizardBean.setValidAreaLine(ConfigureWizardsUtils.getAreaLine(w.sceneWizardBean.getIdCentrale(),
+                    ConfiguratorBean.ApplicationType.values()[w.sceneWizardBean.getIdAppType()]));
+        }
         centralPanel.setTable(w.sceneWizardBean.getValidAreaLine(), w.sceneWizardBean.getAreaLineToConfigure());
     }
 

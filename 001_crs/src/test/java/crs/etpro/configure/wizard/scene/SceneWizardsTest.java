@@ -20,6 +20,9 @@ import static org.junit.Assert.*;
 public class SceneWizardsTest {
 
     private ISceneDescriptionDao scenes;
+    /** The wizard and iterator of the last new scene. */
+    private ConfigureSceneWizard wizard;
+    private CreateSceneIterator iterator;
 
     @Before
     public void plant() throws Exception {
@@ -32,6 +35,16 @@ public class SceneWizardsTest {
         SceneDescription scene = newScene("Evening");
         assertEquals("Evening", scene.getSceneName());
         assertNotNull(scene.getSceneIndex());
+        // read back with its activating buttons (none yet), which its tree node lists
+        assertTrue(scene.getSceneButtons().isEmpty());
+        // its area/line page offers the area/lines of the scene's central
+        for (WizardDescriptor.Panel page : iterator.getPanels(2)) {
+            if (page instanceof SelectAreaLinePage) {
+                page.getComponent();
+                page.readSettings(wizard);
+            }
+        }
+        assertFalse(wizard.sceneWizardBean.getValidAreaLine().isEmpty());
         assertNotEquals(scene.getSceneIndex(), newScene("Night").getSceneIndex());
     }
 
@@ -62,11 +75,11 @@ public class SceneWizardsTest {
     }
 
     private SceneDescription newScene(String name) throws Exception {
-        CreateSceneIterator it = new CreateSceneIterator();
-        ConfigureSceneWizard wizard = new ConfigureSceneWizard(it, "t",
+        iterator = new CreateSceneIterator();
+        wizard = new ConfigureSceneWizard(iterator, "t",
                 CoreUtils.getCurrentPlant().getCentrali().get(0).getIdCentraleByMe(), null);
         wizard.setupInitialData();
-        next(it.getPanels(1)[1], wizard, name);
+        next(iterator.getPanels(1)[1], wizard, name);
         for (SceneDescription s : scenes.select(new SceneDescriptionQuery())) {
             if (name.equals(s.getSceneName())) {
                 return s;
