@@ -37,6 +37,8 @@ public class CatalogItemDaoTest {
         assertEquals(1, items.size());
         assertEquals("21509", items.get(0).getCode());
         assertTrue(dao.select(165, 300).isEmpty());
+        // the new-plant wizard asks for the audio configurator as "AUDIO", the article is "Audio"
+        assertEquals("Audio", crs.etpro.core.util.DbUtils.getAudioConfiguratorList().get(0).getCode());
     }
 
     @Test
