@@ -67,9 +67,7 @@ public class HostConfig {
             File xmlDir = new File(FileUtils.getConfigDirName(), "xml");
             xmlDir.mkdirs();
             for (String name : XML_FILES) {
-                try (InputStream in = HostConfig.class.getResourceAsStream(XML_RESOURCES + name)) {
-                    Files.copy(in, new File(xmlDir, name).toPath(), StandardCopyOption.REPLACE_EXISTING);
-                }
+                copyResource(XML_RESOURCES + name, new File(xmlDir, name));
             }
             hostProperties.setProperty("xmldir", xmlDir.getAbsolutePath() + separator());
             for (String key : CONFIG_DIRS) {
@@ -79,17 +77,18 @@ public class HostConfig {
             }
             File skinDir = new File(hostProperties.getProperty("skinsdir"), SKIN);
             new File(skinDir, "images").mkdirs();
-            try (InputStream in = HostConfig.class.getResourceAsStream("/crs/etpro/etbase/skins/" + SKIN + "/skinConfig.properties")) {
-                Files.copy(in, new File(skinDir, "skinConfig.properties").toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
+            copyResource("/crs/etpro/etbase/skins/" + SKIN + "/skinConfig.properties", new File(skinDir, "skinConfig.properties"));
             for (String name : SKIN_IMAGES) {
-                try (InputStream in = HostConfig.class.getResourceAsStream("/crs/etpro/etbase/skins/" + SKIN + "/images/" + name)) {
-                    Files.copy(in, new File(skinDir, "images/" + name).toPath(), StandardCopyOption.REPLACE_EXISTING);
-                }
+                copyResource("/crs/etpro/etbase/skins/" + SKIN + "/images/" + name, new File(skinDir, "images/" + name));
             }
-            try (InputStream in = HostConfig.class.getResourceAsStream("/crs/etpro/etbase/touchfont/" + TOUCH_FONT)) {
-                Files.copy(in, new File(hostProperties.getProperty("touchfontdir"), TOUCH_FONT).toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
+            copyResource("/crs/etpro/etbase/touchfont/" + TOUCH_FONT, new File(hostProperties.getProperty("touchfontdir"), TOUCH_FONT));
+        }
+    }
+
+    /** Writes a resource shipped with the classes to the file, replacing an older copy. */
+    private static void copyResource(String resource, File target) throws IOException {
+        try (InputStream in = HostConfig.class.getResourceAsStream(resource)) {
+            Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
     }
 
