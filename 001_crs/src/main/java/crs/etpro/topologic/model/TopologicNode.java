@@ -422,6 +422,7 @@ public class TopologicNode extends AbstractNode implements IModifyListener
     @Override
     protected void createPasteTypes( Transferable t, List<PasteType> list )
     {
+        t = MultiFlavorTransferable.find( t );
         // Gestione del drop di eventuali dispositivi
         final Node[] dropNodes = NodeTransfer.nodes( t, 7 );
         if ( dropNodes != null )

@@ -22,6 +22,7 @@ import javax.swing.JTextField;
 
 import org.junit.Test;
 import org.openide.nodes.Node;
+import org.openide.util.datatransfer.ExTransferable;
 
 import static org.junit.Assert.*;
 
@@ -73,12 +74,13 @@ public class TopologicTreeTest {
         SaveCommandManager.getInstance().executeAll();
         assertEquals("Ground floor", reload(f1.getTopologic()).getName());
 
-        // copy and cut put the node on the clipboard; the target's paste type does the rest
-        b2.getPasteTypes(f1.clipboardCopy())[0].paste();
+        // copy and cut put the node on the clipboard, which hands the paste target a wrapper of it;
+        // the target's paste type does the rest
+        b2.getPasteTypes(ExTransferable.create(f1.clipboardCopy()))[0].paste();
         assertEquals(1, reload(b2.getTopologic()).children().size());
         assertEquals(1, reload(b1.getTopologic()).children().size());
 
-        b2.getPasteTypes(f1.clipboardCut())[0].paste();
+        b2.getPasteTypes(ExTransferable.create(f1.clipboardCut()))[0].paste();
         assertEquals(0, reload(b1.getTopologic()).children().size());
         assertEquals(2, b2.getChildren().getNodes(true).length);
 
