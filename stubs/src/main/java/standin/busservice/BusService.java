@@ -2,13 +2,14 @@
  * Stand-in for the outside bus service (the REST server that holds the open plant's device image
  * and drives the USB bus interface). It is not the real service. It starts off-line, reporting the
  * interface as absent, and every job that needs the bus ends with the "no interface" error. Put on
- * line by the client, it opens a simulated interface in logical mode on an empty bus (no device on
- * it is simulated) until put off line again. What the client sends for the open plant (devices,
- * configurators, indexes) is kept in memory and returned; computed values are derived from it by
- * simple rules.
+ * line by the client, it opens a simulated interface in logical mode on a simulated bus until put
+ * off line again. The bus holds the devices of the device file named at start (none without it):
+ * the bus jobs answer from their descriptions and from what the client wrote to them. What the
+ * client sends for the open plant (devices, configurators, indexes) is kept in memory and
+ * returned; computed values are derived from it by simple rules.
  * Its CAD files are JSON (device image plus the client's additional data), not real CAD models.
  *
- * Start: java -cp <stubs classes>:<gson jar> standin.busservice.BusService <port>
+ * Start: java -cp <stubs classes>:<gson jar> standin.busservice.BusService <port> [device file]
  */
 package standin.busservice;
 
@@ -29,6 +30,9 @@ import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Iterator;
@@ -37,6 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -86,6 +91,8 @@ public class BusService {
     private BigInteger nextDeviceId = BigInteger.ONE;
     private final Map<BigInteger, JsonObject> devices = new LinkedHashMap<>();
     private final Map<Integer, Configurator> configurators = new TreeMap<>();
+    /** The devices on the simulated bus, by address, in the order of the device file. */
+    private final Map<Integer, BusDevice> bus = new LinkedHashMap<>();
     /** Saved plant images (setPlant), by plant id. */
     private final Map<Integer, String> savedPlants = new TreeMap<>();
     private Procedure procedure = null;
@@ -94,6 +101,14 @@ public class BusService {
     private String cemiMode = "NONE";
     /** Individual address of the simulated interface (15.15.255 until the client sets one). */
     private int cemiAddress = 0xFFFF;
+
+    /** A device on the simulated bus. */
+    static class BusDevice {
+        int address;
+        String kind;
+        /** What the device answers when read: its description, then what the program wrote to it. */
+        JsonObject description;
+    }
 
     static class Configurator {
         String type;
@@ -224,13 +239,37 @@ public class BusService {
     // =============================================================================================
 
     public static void main(String[] args) throws IOException {
-        if (args.length != 1) {
-            System.err.println("usage: BusService <port>");
+        if (args.length < 1 || args.length > 2) {
+            System.err.println("usage: BusService <port> [device file]");
             System.exit(2);
         }
         BusService service = new BusService();
+        if (args.length == 2) {
+            service.loadBus(Paths.get(args[1]));
+        }
         service.start(Integer.parseInt(args[0]));
         System.out.println("bus service stand-in listening on http://localhost:" + service.getPort() + "/home");
+    }
+
+    /**
+     * Puts the devices of a device file on the simulated bus: a JSON array of entries, each with
+     * its physical address ("0x1101"), its catalogue article (for the reader: the program finds it
+     * from the description's device type and version), the kind of button press it answers (the
+     * application of the index the program configures; optional) and its description, the device
+     * image the program reads for it.
+     */
+    public void loadBus(Path file) throws IOException {
+        JsonArray entries = new JsonParser().parse(new String(Files.readAllBytes(file), StandardCharsets.UTF_8))
+                .getAsJsonArray();
+        for (JsonElement e : entries) {
+            JsonObject entry = e.getAsJsonObject();
+            BusDevice d = new BusDevice();
+            d.address = Integer.decode(entry.get("address").getAsString());
+            d.kind = entry.has("kind") ? entry.get("kind").getAsString() : "";
+            d.description = entry.getAsJsonObject("description");
+            d.description.addProperty("address", d.address);
+            bus.put(d.address, d);
+        }
     }
 
     /** Starts listening on the loopback interface; port 0 takes a free port. */
@@ -644,7 +683,14 @@ public class BusService {
         });
 
         // ---- procedures: each needs the bus, so each ends with the "no interface" error ----
-        on("POST", "read", r -> startBusProcedure("read", r.body));
+        on("POST", "read", r -> busProcedure("read", p -> {
+            for (JsonElement a : r.body.getAsJsonArray()) {
+                BusDevice d = bus.get(a.getAsInt());
+                if (d != null) {
+                    p.results.add(readDevice(d));
+                }
+            }
+        }));
         on("GET", "read/area/{a}/line/{l}", r -> startBusProcedure("read line", r.body));
         on("GET", "read/area/{a}/line/{l}/start/{s}/stop/{e}", r -> startBusProcedure("read line", r.body));
         on("GET", "read/manual", r -> startBusProcedure("manual read", r.body));
@@ -1121,6 +1167,43 @@ public class BusService {
         worker.setDaemon(true);
         worker.start();
         return ok();
+    }
+
+    /**
+     * Starts a procedure on the simulated bus: off line as startBusProcedure; on line the job
+     * answers from the devices on the bus at once and the procedure has ended.
+     */
+    private JsonElement busProcedure(String name, Consumer<Procedure> job) {
+        if (!online) {
+            return startBusProcedure(name, null);
+        }
+        if (procedure != null && !procedure.exited) {
+            throw new ServiceError(409, "AsyncOpException", "procedure \"" + procedure.name + "\" is still running");
+        }
+        procedure = finished(name);
+        job.accept(procedure);
+        return ok();
+    }
+
+    /**
+     * A device read from the bus: the plant's image of it if the plant has it, else a new image
+     * (a new id) of what the device holds.
+     */
+    private JsonObject readDevice(BusDevice d) {
+        for (JsonObject image : devices.values()) {
+            if (image.get("address").getAsInt() == d.address) {
+                return image;
+            }
+        }
+        JsonObject image = copy(d.description);
+        image.addProperty("id", nextDeviceId);
+        devices.put(nextDeviceId, image);
+        nextDeviceId = nextDeviceId.add(BigInteger.ONE);
+        return image;
+    }
+
+    static JsonObject copy(JsonObject o) {
+        return new JsonParser().parse(o.toString()).getAsJsonObject();
     }
 
     // =============================================================================================

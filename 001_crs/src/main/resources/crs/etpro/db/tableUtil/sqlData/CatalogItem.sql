@@ -6,6 +6,8 @@ INSERT OR REPLACE INTO "CatalogItem" ("idCatalogItem", "code", "deviceType", "mi
 INSERT OR REPLACE INTO "CatalogItem" ("idCatalogItem", "code", "deviceType", "minVersion", "maxVersion", "serie", "color", "picture") VALUES (4, '14511', 146, 0, 255, 'parete', 'N', '14511.jpg');
 INSERT OR REPLACE INTO "CatalogItem" ("idCatalogItem", "code", "deviceType", "minVersion", "maxVersion", "serie", "color", "picture") VALUES (5, '14512', 146, 0, 255, 'parete', 'N', '14512.jpg');
 INSERT OR REPLACE INTO "CatalogItem" ("idCatalogItem", "code", "deviceType", "minVersion", "maxVersion", "serie", "color", "picture") VALUES (6, '01942', 116, 0, 255, 'parete', 'N', '01942.jpg');
+INSERT OR REPLACE INTO "CatalogItem" ("idCatalogItem", "code", "deviceType", "minVersion", "maxVersion", "serie", "color", "picture") VALUES (7, '99001', 97, 0, 255, '-', '-', '99001.jpg');
+INSERT OR REPLACE INTO "CatalogItem" ("idCatalogItem", "code", "deviceType", "minVersion", "maxVersion", "serie", "color", "picture") VALUES (8, '99002', 99, 0, 255, '-', '-', '99002.jpg');
 -- Items of the default catalog
 INSERT OR REPLACE INTO "Catalog_has_CatalogItem" ("idCatalog", "idCatalogItem") VALUES (1, 0);
 INSERT OR REPLACE INTO "Catalog_has_CatalogItem" ("idCatalog", "idCatalogItem") VALUES (1, 1);
@@ -14,3 +16,5 @@ INSERT OR REPLACE INTO "Catalog_has_CatalogItem" ("idCatalog", "idCatalogItem") 
 INSERT OR REPLACE INTO "Catalog_has_CatalogItem" ("idCatalog", "idCatalogItem") VALUES (1, 4);
 INSERT OR REPLACE INTO "Catalog_has_CatalogItem" ("idCatalog", "idCatalogItem") VALUES (1, 5);
 INSERT OR REPLACE INTO "Catalog_has_CatalogItem" ("idCatalog", "idCatalogItem") VALUES (1, 6);
+INSERT OR REPLACE INTO "Catalog_has_CatalogItem" ("idCatalog", "idCatalogItem") VALUES (1, 7);
+INSERT OR REPLACE INTO "Catalog_has_CatalogItem" ("idCatalog", "idCatalogItem") VALUES (1, 8);
