@@ -23,7 +23,7 @@ public class InfoScenePage extends AbstractWizardPage implements IScenePegeInfo{
     private ResourceBundle RESOURCE_BUNDLE=ConfigureSceneWizard.RESOURCE_BUNDLE;
 
     private GenericPanel                    component                = null;
-    private InfoScenePanel                  centralPanel             = null;
+    InfoScenePanel                          centralPanel             = null;
     private String                          name                = RESOURCE_BUNDLE.getString("LBL_CSW_InfoScenePage_Name");
     private String                          title               = RESOURCE_BUNDLE.getString("LBL_CSW_InfoScenePage_Title");
     private String                          descrText           = RESOURCE_BUNDLE.getString("LBL_CSW_InfoScenePage_DescrText");

@@ -20,12 +20,13 @@ public class NewScenePage extends InfoScenePage {
     public void storeSettings(Object settings) {
         ConfigureSceneWizard wd = (ConfigureSceneWizard) settings;
         if (wd.getValue() != ConfigureSceneWizard.PREVIOUS_OPTION && wd.getValue() != ConfigureSceneWizard.CANCEL_OPTION) {
-            SceneDescription scene = wd.sceneWizardBean.getSceneDescription();
+            // the scene with the central chosen on this page
+            SceneDescription scene = centralPanel.getScene();
             if (scene.getSceneIndex() == null) {
                 // the bean's application is the local scene unless the wizard was opened for a global one
                 ConfiguratorBean.ApplicationType appType = ConfiguratorBean.ApplicationType.values()[wd.sceneWizardBean.getIdAppType()];
                 scene.setSceneFlagsGlobal(CoreUtils.getSceneFlagGlobal(appType));
-                List<Integer> free = CoreUtils.getFreeIndex(wd.sceneWizardBean.getIdCentrale(), appType.ordinal());
+                List<Integer> free = CoreUtils.getFreeIndex(scene.getIdCentraleByMe(), appType.ordinal());
                 if (!free.isEmpty()) {
                     scene.setSceneIndex(free.get(0));
                     wd.sceneWizardBean.setIndex(free.get(0));

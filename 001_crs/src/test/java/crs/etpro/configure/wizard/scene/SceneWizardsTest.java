@@ -1,7 +1,6 @@
 package crs.etpro.configure.wizard.scene;
 
 import crs.etpro.configure.wizard.HeadlessWizards;
-import crs.etpro.core.util.CoreUtils;
 import crs.etpro.db.table.SceneDescription;
 import crs.etpro.db.tableQuery.SceneDescriptionQuery;
 import crs.etpro.db.tableUtil.ISceneDescriptionDao;
@@ -76,8 +75,9 @@ public class SceneWizardsTest {
 
     private SceneDescription newScene(String name) throws Exception {
         iterator = new CreateSceneIterator();
-        wizard = new ConfigureSceneWizard(iterator, "t",
-                CoreUtils.getCurrentPlant().getCentrali().get(0).getIdCentraleByMe(), null);
+        // opened as Configure > Scene > New scene opens it with no central node selected: the
+        // scene's central is the one chosen on the page
+        wizard = new ConfigureSceneWizard(iterator, "t", null, null);
         wizard.setupInitialData();
         next(iterator.getPanels(1)[1], wizard, name);
         for (SceneDescription s : scenes.select(new SceneDescriptionQuery())) {
