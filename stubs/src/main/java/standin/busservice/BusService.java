@@ -96,6 +96,9 @@ public class BusService {
     /** Saved plant images (setPlant), by plant id. */
     private final Map<Integer, String> savedPlants = new TreeMap<>();
     private Procedure procedure = null;
+    /** The bus monitor is registered, and the telegrams on the bus since (raw messages). */
+    private boolean monitoring = false;
+    private final List<JsonElement> telegrams = new ArrayList<>();
     /** On line (put there by the client) and the mode of the simulated interface: NONE while off line. */
     private boolean online = false;
     private String cemiMode = "NONE";
@@ -105,7 +108,11 @@ public class BusService {
     /** A device on the simulated bus. */
     static class BusDevice {
         int address;
-        String kind;
+        /**
+         * The button presses it answers, by the application of the index the program configures:
+         * the functional blocks the press puts in the index.
+         */
+        final Map<String, List<Integer>> buttons = new LinkedHashMap<>();
         /** What the device answers when read: its description, then what the program wrote to it. */
         JsonObject description;
     }
@@ -254,9 +261,8 @@ public class BusService {
     /**
      * Puts the devices of a device file on the simulated bus: a JSON array of entries, each with
      * its physical address ("0x1101"), its catalogue article (for the reader: the program finds it
-     * from the description's device type and version), the kind of button press it answers (the
-     * application of the index the program configures; optional) and its description, the device
-     * image the program reads for it.
+     * from the description's device type and version), the button presses it answers (optional)
+     * and its description, the device image the program reads for it.
      */
     public void loadBus(Path file) throws IOException {
         JsonArray entries = new JsonParser().parse(new String(Files.readAllBytes(file), StandardCharsets.UTF_8))
@@ -265,7 +271,14 @@ public class BusService {
             JsonObject entry = e.getAsJsonObject();
             BusDevice d = new BusDevice();
             d.address = Integer.decode(entry.get("address").getAsString());
-            d.kind = entry.has("kind") ? entry.get("kind").getAsString() : "";
+            JsonObject buttons = entry.has("buttons") ? entry.getAsJsonObject("buttons") : new JsonObject();
+            for (Map.Entry<String, JsonElement> b : buttons.entrySet()) {
+                List<Integer> fbids = new ArrayList<>();
+                for (JsonElement f : b.getValue().getAsJsonArray()) {
+                    fbids.add(f.getAsInt());
+                }
+                d.buttons.put(b.getKey(), fbids);
+            }
             d.description = entry.getAsJsonObject("description");
             d.description.addProperty("address", d.address);
             bus.put(d.address, d);
@@ -472,9 +485,12 @@ public class BusService {
             JsonObject place = r.obj();
             index.area = place.get("area").getAsInt();
             index.line = place.get("line").getAsInt();
-            // the client polls the enrolment of the line's devices: on the stand-in's empty bus
-            // no device answers, so it has ended with nothing enrolled
+            // the client polls the enrolment of the line's devices: the devices of the index's kind
+            // on its line press their button
             procedure = finished("configure index");
+            if (online) {
+                pressButtons(procedure, i, index);
+            }
             return ok();
         });
         on("PUT", conf + "/index/{i}", r -> {
@@ -504,13 +520,26 @@ public class BusService {
             }
             throw notFound("ItemNotFoundException", "index " + r.params.get("i") + " has no channel");
         });
+        // the devices of the index, each with just its blocks in the index
         on("GET", conf + "/index/{i}/devices", r -> {
+            Index index = index(r);
             JsonArray list = new JsonArray();
-            for (int[] member : index(r).members) {
-                for (JsonObject d : devices.values()) {
-                    if (d.get("address").getAsInt() == member[0] && !contains(list, d)) {
-                        list.add(d);
+            for (JsonObject d : devices.values()) {
+                JsonArray fbs = new JsonArray();
+                boolean in = false;
+                for (int[] member : index.members) {
+                    if (d.get("address").getAsInt() == member[0]) {
+                        in = true;
+                        JsonObject fb = functionalBlock(member[0], member[1]);
+                        if (fb != null) {
+                            fbs.add(fb);
+                        }
                     }
+                }
+                if (in) {
+                    JsonObject device = copy(d);
+                    device.add("functionalBlocks", fbs);
+                    list.add(device);
                 }
             }
             return list;
@@ -639,22 +668,71 @@ public class BusService {
             for (JsonElement g : o.getAsJsonArray("groupIndexes")) {
                 s.groupIndexes.add(g.getAsInt());
             }
-            // the client polls the writing of the listeners: no device on the empty bus to write
+            // the client polls the writing of the listeners: each device on the bus with blocks in
+            // the scene's groups answers with its image holding those blocks
             procedure = finished("configure scene listeners");
+            if (online) {
+                Configurator c = configurator(r);
+                for (JsonObject d : devices.values()) {
+                    int a = d.get("address").getAsInt();
+                    JsonArray fbs = new JsonArray();
+                    for (int g : s.groupIndexes) {
+                        Index group = c.indexes.get(g);
+                        for (int[] member : group == null || !bus.containsKey(a) ? new ArrayList<int[]>() : group.members) {
+                            JsonObject fb = member[0] == a ? functionalBlock(a, member[1]) : null;
+                            if (fb != null) {
+                                fbs.add(fb);
+                            }
+                        }
+                    }
+                    if (fbs.size() > 0) {
+                        JsonObject answer = copy(d);
+                        answer.add("functionalBlocks", fbs);
+                        procedure.results.add(answer);
+                    }
+                }
+            }
             return ok();
         });
         on("GET", "scene/activatorType/{t}/goNumbers", r -> {
             throw notFound("ItemNotFoundException", "no group objects known for activator type " + r.params.get("t"));
         });
-        for (String res : new String[] {"scene/learn", "scene/identify", "scene/activate", "scene/{action}"}) {
+        // the listeners of a scene show themselves, store their state for it or run it: nothing the
+        // program reads back
+        for (String res : new String[] {"scene/learn", "scene/identify", "scene/activate"}) {
             on("POST", res, r -> {
-                throw noInterface();
+                if (!online) {
+                    throw noInterface();
+                }
+                r.params.put("c", r.obj().get("configuratorAddress").getAsString());
+                sceneIndex(r, r.obj().get("sceneIndex").getAsInt());
+                return ok();
             });
         }
+        on("POST", "scene/{action}", r -> {
+            throw noInterface();
+        });
 
         // ---- jobs on the bus: no interface ----
+        // a group write the program sends, and a raw message: sent on the bus by the interface
+        on("POST", "command/raw", r -> {
+            if (!online) {
+                throw noInterface();
+            }
+            JsonObject o = r.obj();
+            send(groupWrite(cemiAddress, o.get("address").getAsInt(), o.get("data").getAsBigInteger(),
+                    o.get("bitLength").getAsInt()));
+            return ok();
+        });
+        on("POST", "raw", r -> {
+            if (!online) {
+                throw noInterface();
+            }
+            send(r.body.getAsString());
+            return ok();
+        });
         for (String res : new String[] {"command/device/{d}", "command/function/read_pdt",
-                "command/function/write_changed_dpts", "command/raw", "raw",
+                "command/function/write_changed_dpts",
                 "synchronize/configurator/{c}/audioChannelRx", "synchronize/configurator/{c}/communicator/{i}/routers",
                 "synchronize/configurator/{c}/gateway/{a}/index/{v}", "synchronize/configurator/{c}/keys/type/{k}",
                 "synchronize/configurator/{c}/pins"}) {
@@ -663,8 +741,7 @@ public class BusService {
             });
         }
         for (String res : new String[] {"synchronize/configurator/{c}/index/{i}/audioRxMasterSlave",
-                "audio/IRModule/{d}/command/{c}", "audio/IRModule/{d}/message/{m}", "audio/fmdevice/{d}/scan/{dir}",
-                "raw/register"}) {
+                "audio/IRModule/{d}/command/{c}", "audio/IRModule/{d}/message/{m}", "audio/fmdevice/{d}/scan/{dir}"}) {
             on("PUT", res, r -> {
                 throw noInterface();
             });
@@ -675,12 +752,22 @@ public class BusService {
         on("DELETE", "audio/IRModule/{d}/message/{m}", r -> {
             throw noInterface();
         });
-        on("GET", "raw/register", r -> new JsonPrimitive(false));
-        on("DELETE", "raw/register", r -> ok());
-        on("GET", "raw/progress", r -> new JsonPrimitive(0));
-        on("GET", "raw/progress/{i}", r -> {
-            throw notFound("ItemNotFoundException", "no message " + r.params.get("i"));
+        // the bus monitor: registered, it is given the telegrams on the bus from then on
+        on("PUT", "raw/register", r -> {
+            if (!online) {
+                throw noInterface();
+            }
+            monitoring = true;
+            telegrams.clear();
+            return ok();
         });
+        on("GET", "raw/register", r -> new JsonPrimitive(monitoring));
+        on("DELETE", "raw/register", r -> {
+            monitoring = false;
+            return ok();
+        });
+        on("GET", "raw/progress", r -> new JsonPrimitive(telegrams.size()));
+        on("GET", "raw/progress/{i}", r -> element(telegrams, r.intParam("i"), "message"));
 
         // ---- procedures: each needs the bus, so each ends with the "no interface" error ----
         on("POST", "read", r -> busProcedure("read", p -> {
@@ -805,7 +892,14 @@ public class BusService {
         descriptor.add("manufacturer", data.get("manufacturer"));
         descriptor.add("deviceType", data.get("deviceType"));
         descriptor.add("version", data.get("version"));
+        // the image of a device of a kind on the bus is its description there
         JsonObject device = new JsonObject();
+        for (BusDevice d : bus.values()) {
+            if (d.description.get("descriptor").equals(descriptor)) {
+                device = copy(d.description);
+                break;
+            }
+        }
         device.addProperty("id", nextDeviceId);
         device.add("address", data.get("address"));
         device.add("descriptor", descriptor);
@@ -1190,16 +1284,92 @@ public class BusService {
      * (a new id) of what the device holds.
      */
     private JsonObject readDevice(BusDevice d) {
-        for (JsonObject image : devices.values()) {
-            if (image.get("address").getAsInt() == d.address) {
-                return image;
-            }
+        JsonObject image = imageAt(d.address);
+        if (image != null) {
+            return image;
         }
-        JsonObject image = copy(d.description);
+        image = copy(d.description);
         image.addProperty("id", nextDeviceId);
         devices.put(nextDeviceId, image);
         nextDeviceId = nextDeviceId.add(BigInteger.ONE);
         return image;
+    }
+
+    /**
+     * The devices on the bus that answer a button press for the index's application, on its line
+     * and not yet in it, press their button, in the order of the device file: each puts its blocks
+     * in the index and answers with its image holding just those blocks. A device with no block to
+     * put is in it once the plant has it.
+     */
+    private void pressButtons(Procedure p, int i, Index index) {
+        for (BusDevice d : bus.values()) {
+            List<Integer> fbids = d.buttons.get((String) application(i)[0]);
+            if (fbids == null || d.address >> 8 != (index.area << 4 | index.line)
+                    || (fbids.isEmpty() ? imageAt(d.address) != null : memberAt(index, d.address, fbids.get(0)) >= 0)) {
+                continue;
+            }
+            JsonObject answer = copy(readDevice(d));
+            JsonArray fbs = new JsonArray();
+            for (JsonElement fb : functionalBlocks(answer)) {
+                int fbid = fb.getAsJsonObject().get("fbid").getAsInt();
+                if (fbids.contains(fbid)) {
+                    fbs.add(fb);
+                    index.members.add(new int[] {d.address, fbid});
+                }
+            }
+            answer.add("functionalBlocks", fbs);
+            p.results.add(answer);
+        }
+    }
+
+    private JsonObject imageAt(int address) {
+        for (JsonObject image : devices.values()) {
+            if (image.get("address").getAsInt() == address) {
+                return image;
+            }
+        }
+        return null;
+    }
+
+    /** A telegram the interface sends: the bus monitor sees its confirmation. */
+    private void send(String telegram) {
+        if (monitoring) {
+            JsonObject message = new JsonObject();
+            message.addProperty("data", telegram);
+            message.addProperty("type", "LCON");
+            telegrams.add(message);
+        }
+    }
+
+    /**
+     * A standard bus telegram (hex) writing a group: control field, source, destination, group
+     * address flag with hop count and length, the write service with data of up to 6 bits in its
+     * last bits or in the octets after it, and the check octet.
+     */
+    static String groupWrite(int source, int group, BigInteger data, int bitLength) {
+        byte[] value = bitLength <= 6 ? new byte[0] : new byte[(bitLength + 7) / 8];
+        for (int i = 0; i < value.length; i++) {
+            value[i] = data.shiftRight(8 * (value.length - 1 - i)).byteValue();
+        }
+        int[] frame = new int[8 + value.length + 1];
+        frame[0] = 0xBC;
+        frame[1] = source >> 8 & 0xFF;
+        frame[2] = source & 0xFF;
+        frame[3] = group >> 8 & 0xFF;
+        frame[4] = group & 0xFF;
+        frame[5] = 0x80 | 0x60 | (1 + value.length);
+        frame[6] = 0x00;
+        frame[7] = 0x80 | (bitLength <= 6 ? data.intValue() & 0x3F : 0);
+        for (int i = 0; i < value.length; i++) {
+            frame[8 + i] = value[i] & 0xFF;
+        }
+        int check = 0;
+        StringBuilder hex = new StringBuilder();
+        for (int i = 0; i < frame.length - 1; i++) {
+            check ^= frame[i];
+            hex.append(String.format("%02X", frame[i]));
+        }
+        return hex.append(String.format("%02X", ~check & 0xFF)).toString();
     }
 
     static JsonObject copy(JsonObject o) {
@@ -1227,15 +1397,6 @@ public class BusService {
             xml.append("</area>");
         }
         return xml.append("</plant>").toString();
-    }
-
-    static boolean contains(JsonArray list, JsonElement e) {
-        for (JsonElement x : list) {
-            if (x.equals(e)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     static String escape(String s) {
