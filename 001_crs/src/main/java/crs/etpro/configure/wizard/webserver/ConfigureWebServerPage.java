@@ -118,7 +118,7 @@ public class ConfigureWebServerPage extends AbstractGsmWebServerProgressPage
                     @Override
                     public void run() {
                         m_centralPanel.setProgressBarValue(m_centralPanel.getProgressBarMaximum());
-                        if (CoreUtils.isSaiSetup(m_wizardBean.getSelectedSetup())) {
+                        if (CoreUtils.isSaiSetup(m_wizardBean.getSelectedSetup()) && m_wizardBean.getDeviceBean() != null) {
                             DeviceDescription gsmDesc = DbUtils.getDeviceDescription(m_wizardBean.getDeviceBean());
                             BigInteger webServerCode = generateGsmWebServerCode();
                             try {

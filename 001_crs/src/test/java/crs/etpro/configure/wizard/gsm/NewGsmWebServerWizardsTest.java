@@ -8,6 +8,8 @@ import crs.etpro.configure.wizard.webserver.DefineWebServerPage;
 import crs.etpro.core.wizards.AbstractWizardDescriptor;
 import crs.etpro.db.table.Setup;
 
+import java.awt.EventQueue;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -41,9 +43,21 @@ public class NewGsmWebServerWizardsTest {
     @Test
     public void newWebServerEndsOffLineInTheMessage() throws Exception {
         NewWebServerWizard wizard = new NewWebServerWizard(setup);
-        run(wizard, new NewGsmWebServerIterator(NewWebServerWizard.RESOURCE_BUNDLE, DefineWebServerPage.class,
-                ConfigureWebServerPage.class));
+        NewGsmWebServerIterator it = new NewGsmWebServerIterator(NewWebServerWizard.RESOURCE_BUNDLE,
+                DefineWebServerPage.class, ConfigureWebServerPage.class);
+        run(wizard, it);
         assertEquals(setup, wizard.getWizardBean().getSelectedSetup());
+        // its enrolment ends with nothing enrolled, as the poll tells it from its own thread
+        List<Throwable> thrown = new ArrayList<Throwable>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
+        try {
+            ((ConfigureWebServerPage) it.getPanels(0)[2]).notifyOpEnd();
+            EventQueue.invokeAndWait(() -> { });
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        assertEquals(List.of(), thrown);
     }
 
     /** Runs the pages of an iterator like the wizard's own on the wizard. */
