@@ -731,7 +731,23 @@ public class BusService {
             send(r.body.getAsString());
             return ok();
         });
-        for (String res : new String[] {"command/device/{d}", "command/function/read_pdt",
+        // a data point written to a device on the bus is kept in it (and in its image) and read back
+        on("POST", "command/device/{d}", r -> {
+            JsonObject image = device(r.params.get("d"));
+            JsonObject dpt = r.obj();
+            putDatapoint(image, dpt);
+            putDatapoint(onBus(image).description, dpt);
+            return dpt;
+        });
+        on("GET", "command/device/{d}/dp/{dp}/fb/{f}", r -> {
+            for (JsonElement dpt : datapoints(onBus(device(r.params.get("d"))).description)) {
+                if (dpt.getAsJsonObject().get("dpid").getAsString().equals(r.params.get("dp"))) {
+                    return dpt;
+                }
+            }
+            throw notFound("ItemNotFoundException", "no data point " + r.params.get("dp"));
+        });
+        for (String res : new String[] {"command/function/read_pdt",
                 "command/function/write_changed_dpts",
                 "synchronize/configurator/{c}/audioChannelRx", "synchronize/configurator/{c}/communicator/{i}/routers",
                 "synchronize/configurator/{c}/gateway/{a}/index/{v}", "synchronize/configurator/{c}/keys/type/{k}",
@@ -746,9 +762,6 @@ public class BusService {
                 throw noInterface();
             });
         }
-        on("GET", "command/device/{d}/dp/{dp}/fb/{f}", r -> {
-            throw noInterface();
-        });
         on("DELETE", "audio/IRModule/{d}/message/{m}", r -> {
             throw noInterface();
         });
@@ -1329,6 +1342,38 @@ public class BusService {
             }
         }
         return null;
+    }
+
+    /** The device on the bus at the address of an image; off line, or with none there, no answer. */
+    private BusDevice onBus(JsonObject image) {
+        if (!online) {
+            throw noInterface();
+        }
+        BusDevice d = bus.get(image.get("address").getAsInt());
+        if (d == null) {
+            throw new ServiceError(504, "ReplyTimeoutElapsedError", "device " + image.get("address") + " does not answer");
+        }
+        return d;
+    }
+
+    private static JsonArray datapoints(JsonObject device) {
+        JsonArray dpts = device.getAsJsonArray("datapointTypes");
+        return dpts == null ? new JsonArray() : dpts;
+    }
+
+    /** Puts a data point in a device, in place of the one of the same id. */
+    private static void putDatapoint(JsonObject device, JsonObject dpt) {
+        JsonArray dpts = new JsonArray();
+        boolean put = false;
+        for (JsonElement old : datapoints(device)) {
+            boolean same = old.getAsJsonObject().get("dpid").equals(dpt.get("dpid"));
+            dpts.add(same ? dpt : old);
+            put |= same;
+        }
+        if (!put) {
+            dpts.add(dpt);
+        }
+        device.add("datapointTypes", dpts);
     }
 
     /** A telegram the interface sends: the bus monitor sees its confirmation. */
