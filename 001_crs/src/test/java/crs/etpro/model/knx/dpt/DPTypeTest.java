@@ -58,12 +58,14 @@ public class DPTypeTest {
         DPType dpt = DPTypeCreator.factoryMethod("DPT_Value_Temp");
         Object decoded = dpt.getFieldValues(BitSet.parseBitSet("0c1a", 16)).get("temperature");
         assertEquals(0, new BigDecimal("21").compareTo((BigDecimal) decoded));
-        BitSet raw = dpt.getRawData(values("temperature", new BigDecimal("20.48")));
-        assertEquals("2080", raw.toHexString());
-        raw = dpt.getRawData(values("temperature", new BigDecimal("-20.48")));
-        assertEquals("a080", raw.toHexString());
-        decoded = dpt.getFieldValues(raw).get("temperature");
-        assertEquals(0, new BigDecimal("-20.48").compareTo((BigDecimal) decoded));
+        // value, KNX encoding: the smallest exponent, mantissa in two's complement
+        String[] cases = {"20.48", "0c00", "-20.48", "8000", "21.5", "0c33", "-5", "860c", "0.01", "0001"};
+        for (int i = 0; i < cases.length; i += 2) {
+            BitSet raw = dpt.getRawData(values("temperature", new BigDecimal(cases[i])));
+            assertEquals(cases[i], Integer.parseInt(cases[i + 1], 16), Integer.parseInt(raw.toHexString(), 16));
+            decoded = dpt.getFieldValues(BitSet.parseBitSet(cases[i + 1], 16)).get("temperature");
+            assertEquals(cases[i + 1], 0, new BigDecimal(cases[i]).compareTo((BigDecimal) decoded));
+        }
     }
 
     @Test

@@ -9,7 +9,7 @@ import java.math.BigDecimal;
 
 /**
  * KNX 2-byte float: 1 sign bit, 4 exponent bits and 11 mantissa bits, with value = 0.01 * mant *
- * 2^exp, negated when the sign bit is set.
+ * 2^exp, where mant is a 12-bit two's complement number whose sign is bit 15.
  */
 public class Float16Field extends AbstractField<BigDecimal> {
     
@@ -34,12 +34,12 @@ public class Float16Field extends AbstractField<BigDecimal> {
     	else
     		mask = bb[0] & 0xff;
     	
-    	int sign = (mask & 0x8000) > 0 ? -1:1;
-    	// Example: mask 0x0C1A gives exp 1 and mant 0x41A = 1050, decoded as 0.01 * 1050 * 2 = 21.
+    	// Example: mask 0x0C1A gives exp 1 and mant 0x41A = 1050, decoded as 0.01 * 1050 * 2 = 21;
+    	// with bit 15 set the mantissa is negative: 0x860C gives mant 0x60C - 0x800 = -500, -5.
     	int exp = (mask & 0x7800) >> 11;
-    	int mant = mask & 0x7ff;
+    	int mant = (mask & 0x7ff) - ((mask & 0x8000) != 0 ? 0x800 : 0);
     	
-    	BigDecimal result = new BigDecimal(sign).multiply(new BigDecimal("0.01").multiply(new BigDecimal(mant)).multiply( exp2(exp) ));
+    	BigDecimal result = new BigDecimal("0.01").multiply(new BigDecimal(mant)).multiply( exp2(exp) );
     	
     	return result;
     }
@@ -58,15 +58,18 @@ public class Float16Field extends AbstractField<BigDecimal> {
     @Override
     public BitSet getRawData(BigDecimal value) throws InvalidFieldValueException {
 
-		// log of zero is infinite, so zero is encoded with a zero exponent; negative values take
-		// the exponent of their magnitude
-		int exp = value.signum() == 0 ? 0 : new Double(Math.abs((Math.log( Math.abs(value.doubleValue()) ) / Math.log( 2 ))) ).intValue();
-		int mant = Math.abs(value.divide(new BigDecimal("0.01")).divide(exp2(exp)).intValue());
-		int sign = value.compareTo(new BigDecimal(0)) < 0 ? 1:0;
+		// the smallest exponent whose mantissa fits the 12-bit two's complement range -2048..2047
+		int exp = -1;
+		int mant;
+		do {
+			exp++;
+			mant = value.divide(new BigDecimal("0.01")).divide(exp2(exp)).intValue();
+		} while (mant < -2048 || mant > 2047);
+		int sign = mant < 0 ? 1:0;
 		
 		int val = (sign << 15);
 		val += exp    << 11;
-		val += mant;
+		val += mant & 0x7ff;
 		
 		// Splits the packed value into two bytes, low byte first, so that bit k of the value
 		// becomes bit k of the result.
