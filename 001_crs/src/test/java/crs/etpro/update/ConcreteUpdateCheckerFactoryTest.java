@@ -93,4 +93,9 @@ public class ConcreteUpdateCheckerFactoryTest {
                 update("software", "etpro/core", "9000000000", ""),
                 update("firmware", "fw/panel", "10000000000", notForThisRelease)).isEmpty());
     }
+
+    @Test
+    public void emptyListMeansNoChange() {
+        assertTrue(checkUpdates().isEmpty());
+    }
 }
