@@ -3,7 +3,7 @@ package crs.etpro.db.tableQuery;
 import crs.etpro.db.IGenericQuery;
 
 /**
- * Firmware/product version row of a group (GSM, TOUCH, BYME...); null fields do not filter.
+ * Firmware/product version row of a group (GSM communicator, touch screen, control unit...); null fields do not filter.
  */
 public class VersioniQuery implements IGenericQuery {
 

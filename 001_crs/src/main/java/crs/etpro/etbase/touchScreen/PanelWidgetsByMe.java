@@ -28,7 +28,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 
 /**
- * Palette dei widget di una pagina di Touch Screen per impianti ByMe.
+ * Palette dei widget di una pagina di Touch Screen per gli impianti su bus.
  * <p>
  * Per il tipo della pagina corrente mostra, divisi in schede, i widget trascinabili sulla lavagna
  * ({@link TouchWidgetDrag}): gruppi luci/dimmer/tapparelle, scenari, clima, carichi, consumi,

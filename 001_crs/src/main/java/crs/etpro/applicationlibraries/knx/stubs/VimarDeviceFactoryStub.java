@@ -1278,7 +1278,7 @@ public class VimarDeviceFactoryStub {
     }
 
     /*
-     * Builds the default device bean for a Convimar IR receiver, filling in its functional blocks,
+     * Builds the default device bean for a 4-channel IR receiver, filling in its functional blocks,
      * interface object, properties, group objects, datapoints and channels.
      */
     static BymeDeviceBean buildDefaultValues4RicevitoreIR(int address, BigInteger id) {
@@ -2301,7 +2301,7 @@ public class VimarDeviceFactoryStub {
     }
 
 	/**
-	 * Builds a device for the Vimar ByMe IR module.
+	 * Builds a device for the IR module.
 	 */
 	@SuppressWarnings("unchecked")
 	private static BymeDeviceBean buildAudio_ModuloIR(int address, BigInteger deviceID) {
@@ -2448,10 +2448,10 @@ public class VimarDeviceFactoryStub {
 	}
 	
 	/**
-	 * Builds a simulated ByMe Radio FM module device bean.
+	 * Builds a simulated FM radio module device bean.
 	 * @param address the module physical address.
 	 * @param deviceID the DeviceBean ID (for simulation only).
-	 * @return a simulated ByMe Radio FM module device bean.
+	 * @return a simulated FM radio module device bean.
 	 */
 	private static BymeDeviceBean buildAudio_RadioFM(final int address, final BigInteger deviceID) {
 		BymeDeviceBean deviceBean = new BymeDeviceBean();
@@ -2560,7 +2560,7 @@ public class VimarDeviceFactoryStub {
 	}
 
     /**
-     * Builds the ByMe 2M1W audio receiver stub: its functional blocks, interface
+     * Builds the 2M1W audio receiver stub: its functional blocks, interface
      * object, properties, group objects, datapoints and available channels.
      */
     private static BymeDeviceBean buildAudio_Ricevitore2M1W(int address, BigInteger deviceID) {
@@ -3246,7 +3246,7 @@ public class VimarDeviceFactoryStub {
 	}
 
 	/**
-	 * The return type is the base class, while the object built is always a Vimar ChannelBean.
+	 * The return type is the base class, while the object built is always the bus model's ChannelBean.
 	 */
 	private static BaseChannelBean buildChannel(final int fbIndex, final String channelName) {
 		final ChannelBean ch = new ChannelBean();
@@ -3322,7 +3322,7 @@ public class VimarDeviceFactoryStub {
 	}
 
 	/**
-	 * Add a Vimar group datapoint to the device.
+	 * Add a group datapoint to the device.
 	 * 
 	 * @param id The id of the datapoint
 	 * @param goNumber The number of the Group Object

@@ -88,7 +88,7 @@ public class Fb {
     }
 
     /**
-     * The ByMe type the block gets by default, null when its type id is undefined.
+     * The group type the block gets by default, null when its type id is undefined.
      */
     public ByMeTipo getDefaultByMeType() throws EnergyCommandConfigurationException {
         if (byMeTypeId < 0 || repositoryUtils == null) {

@@ -1,7 +1,7 @@
 package crs.etpro.etbase.centraleByMe.MediaCenter.lib.dpt;
 
 /**
- * Data point of a function block: its KNX and Vimar codes, its offset in the block and the
+ * Data point of a function block: its KNX code and its own data type code, its offset in the block and the
  * instance code it gets in the block. Equality is identity: two points of a block may share an
  * instance code.
  */
