@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Objects;
 import java.util.logging.Logger;
 
 import javax.swing.Icon;
@@ -216,7 +217,24 @@ public class BreadcrumbView extends JComponent {
         }
 
         List<BreadcrumbItem<Node>> path = rebuildPath(selectedNodes[0]);
-        m_model.replace(path);
+        showPath(path);
+    }
+
+    /**
+     * The bar rebuilds its buttons on worker threads after each replace, and two replaces close
+     * together stack their paths; a refreshed selection (cleared and set again) or a new root that is
+     * already selected gives the same path again, so a path already shown is not replaced.
+     */
+    private void showPath(List<BreadcrumbItem<Node>> path) {
+        List<BreadcrumbItem<Node>> shown = m_model.getItems();
+        boolean same = shown.size() == path.size();
+        for (int i = 0; same && i < path.size(); i++) {
+            same = Objects.equals(path.get(i).getData(), shown.get(i).getData())
+                    && Objects.equals(path.get(i).getKey(), shown.get(i).getKey());
+        }
+        if (!same) {
+            m_model.replace(path);
+        }
     }
 	
 	transient PropertyChangeListener wlpc;
@@ -237,7 +255,7 @@ public class BreadcrumbView extends JComponent {
                 if (m_manager.getRootContext().equals(Node.EMPTY)) {
                     m_model.reset();
                 } else {
-                    m_model.replace(rebuildPath(m_manager.getRootContext()));
+                    showPath(rebuildPath(m_manager.getRootContext()));
                 }
             }
         }
