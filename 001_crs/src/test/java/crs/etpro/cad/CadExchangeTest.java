@@ -11,6 +11,10 @@ import crs.etpro.db.table.Setup;
 import crs.etpro.db.tableQuery.SetupQuery;
 import crs.etpro.db.tableUtil.IImpiantoDao;
 import crs.etpro.db.tableUtil.IOrphanDao;
+import crs.etpro.db.topologic.EnumTopologicType;
+import crs.etpro.db.topologic.ITopologicDao;
+import crs.etpro.db.topologic.Topologic;
+import crs.etpro.db.topologic.TopologicQuery;
 import crs.etpro.functional.FunctionalPlants;
 import crs.etpro.modules.db.PlantFileManager;
 import crs.etpro.modules.db.PlantFiles;
@@ -79,5 +83,34 @@ public class CadExchangeTest {
         central.setPhysicalAddress(0x11AA);
         List<Setup> setups = Utils.findDBFactory().getDao(Setup.class).select(central);
         assertEquals(1, setups.size());
+    }
+
+    /** A building with a typed name (-1) and a room with a standard name keep their dictionary entries. */
+    @Test
+    public void exportedRoomsKeepTheirDictionaryEntries() throws Exception {
+        BusServices.running();
+        PlantFileManager.getInstance().createNewPlant(PlantFiles.newPlantFile("cadrooms"));
+        ITopologicDao topologics = Utils.findDBFactory().getTypedDao(ITopologicDao.class);
+        Topologic building = new Topologic();
+        building.setName("Main building");
+        building.setType(EnumTopologicType.Building);
+        building.setIdDictionary(-1);
+        topologics.add(null, building);
+        Topologic room = new Topologic();
+        room.setName("Living room");
+        room.setType(EnumTopologicType.Room);
+        room.setIdDictionary(2);
+        topologics.add(building, room);
+        File cad = new File(PlantFiles.workspace(), "rooms.vxp");
+        ServiceLoader.load(ExportToFile.class).iterator().next().exportToCad(cad);
+
+        PlantFileManager.getInstance().createNewPlant(PlantFiles.newPlantFile("cadroomstarget"));
+        ServiceLoader.load(ImportFromWsFile.class).iterator().next().importFrom(cad);
+
+        TopologicQuery imported = new TopologicQuery();
+        imported.setName("Main building");
+        assertEquals(Integer.valueOf(-1), topologics.select(imported).get(0).getIdDictionary());
+        imported.setName("Living room");
+        assertEquals(Integer.valueOf(2), topologics.select(imported).get(0).getIdDictionary());
     }
 }

@@ -110,6 +110,7 @@ public class AdditionalInfoUpdaterHandler extends TypeSafeHandler<AdditionalData
 		}
 		topologic.setType(EnumTopologicType.valueOf(planimetryAdditionalInfo.getPlanimetryType()));
 		topologic.setUuid(planimetryAdditionalInfo.getUuid());
+		topologic.setIdDictionary(planimetryAdditionalInfo.getIdDictionary());
 	}
 	
 	private Topologic getParentOf(PlanimetryAdditionalInfo planimetryAdditionalInfo) throws SQLException {

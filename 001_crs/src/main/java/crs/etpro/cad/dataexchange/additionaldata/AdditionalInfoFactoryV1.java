@@ -203,6 +203,7 @@ public class AdditionalInfoFactoryV1 implements AdditionalInfoFactory {
         // The type must be non-null, because toString is called on it.
         planimetryAdditionalInfo.setPlanimetryType(notNullString(topologic.getType().toString()));
         planimetryAdditionalInfo.setUuid(notNullString(topologic.getUuid()));
+        planimetryAdditionalInfo.setIdDictionary(topologic.getIdDictionary());
         // A root topologic gets the empty uuid as parent, so both "no planimetry" and "no parent"
         // use the same value.
         if (null != topologic.parent()) {

@@ -11,6 +11,8 @@ public class PlanimetryAdditionalInfo extends AdditionalInfo {
     private String name;
     private String description;
     private String planimetryType;
+    /** Dictionary entry of a standard name; negative for a name the user typed. */
+    private Integer idDictionary;
 
     public String getUuid() {
         return uuid;
@@ -50,5 +52,13 @@ public class PlanimetryAdditionalInfo extends AdditionalInfo {
 
     public void setPlanimetryType(String planimetryType) {
         this.planimetryType = planimetryType;
+    }
+
+    public Integer getIdDictionary() {
+        return idDictionary;
+    }
+
+    public void setIdDictionary(Integer idDictionary) {
+        this.idDictionary = idDictionary;
     }
 }
