@@ -80,10 +80,12 @@ class ImportFromCad {
         BlockableWaitingDialog blockableWaitingDialog = BlockableWaitingDialog.createWaitingDialog();
         blockableWaitingDialog.openNoWait();
         // Runtime failures are reported through ErrorManager, so the dialog below still closes;
-        // checked errors are not caught here.
+        // checked errors are not caught here. The waiting dialog is closed before the message:
+        // a message opened over it is owned by it and would be closed with it.
         try {
             getImportFromFile().importFrom(fileToImport);
         } catch (RuntimeException ex) {
+            blockableWaitingDialog.close();
             ErrorManager.getDefault().notifyLater(ex);
         }
         blockableWaitingDialog.close();
