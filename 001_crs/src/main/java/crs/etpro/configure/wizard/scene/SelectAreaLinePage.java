@@ -2,9 +2,9 @@ package crs.etpro.configure.wizard.scene;
 
 import crs.etpro.configure.wizard.ConfigureWizardsUtils;
 import crs.etpro.configure.wizard.SelectAreaLinePanel;
+import crs.etpro.core.util.CoreUtils;
 import crs.etpro.core.wizards.AbstractWizardPage;
 import crs.etpro.core.wizards.GenericPanel;
-import crs.etpro.model.knx.beans.ConfiguratorBean;
 
 import java.awt.Component;
 import java.awt.event.MouseAdapter;
@@ -56,8 +56,9 @@ public class SelectAreaLinePage
                 w.sceneWizardBean.getSceneDescription().getSceneName());
         if (w.sceneWizardBean.getValidAreaLine().isEmpty()) {
             // the scene can be configured on the area/lines of its central, as a group of its application
+            // (local or global, by the scene's flag: a wizard opened on this page has no application type yet)
             w.sceneWizardBean.setValidAreaLine(ConfigureWizardsUtils.getAreaLine(w.sceneWizardBean.getIdCentrale(),
-                    ConfiguratorBean.ApplicationType.values()[w.sceneWizardBean.getIdAppType()]));
+                    CoreUtils.getSceneApplicationType(w.sceneWizardBean.getSceneDescription().getSceneFlagsGlobal())));
         }
         centralPanel.setTable(w.sceneWizardBean.getValidAreaLine(), w.sceneWizardBean.getAreaLineToConfigure());
     }

@@ -49,6 +49,16 @@ public class SceneWizardsTest {
     }
 
     @Test
+    public void sceneCommandOpensOnTheAreaLinePage() throws Exception {
+        // as the scene command action builds it: the wizard reads its starting page while it is made
+        ConfigureSceneIterator it = new ConfigureSceneIterator();
+        it.setIsContextMenu(true);
+        it.setCurrentPanel(3);
+        new ConfigureSceneWizard(it, "t", List.of(newScene("Evening")));
+        assertTrue(it.current() instanceof SelectAreaLinePage && it.current().isValid());
+    }
+
+    @Test
     public void modifySceneStoresTheNewName() throws Exception {
         SceneDescription scene = newScene("Evening");
         ConfigureSceneIterator it = new ConfigureSceneIterator();
