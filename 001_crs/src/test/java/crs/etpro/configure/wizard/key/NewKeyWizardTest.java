@@ -1,6 +1,7 @@
 package crs.etpro.configure.wizard.key;
 
 import crs.etpro.applicationlibraries.exceptions.common.ConnectorCommunicationModeException;
+import crs.etpro.configure.actions.keys.ConfigureKeyZonesAction;
 import crs.etpro.configure.controller.KeyController;
 import crs.etpro.configure.wizard.HeadlessWizards;
 
@@ -13,6 +14,7 @@ import javax.swing.JRadioButton;
 import org.junit.Test;
 import org.openide.WizardDescriptor;
 import org.openide.util.NbBundle;
+import org.openide.util.actions.SystemAction;
 
 import static org.junit.Assert.*;
 
@@ -41,6 +43,17 @@ public class NewKeyWizardTest {
         // the stand-in has no bus interface
         assertEquals(List.of(NbBundle.getBundle("crs/etpro/core/Bundle").getString(
                 ConnectorCommunicationModeException.class.getName())), HeadlessWizards.messages());
+    }
+
+    /** Configure Key Zones opens its dialog of the special keys. */
+    @Test
+    public void configureKeyZonesOpensItsDialog() throws Exception {
+        HeadlessWizards.configurator("keys");
+        ConfigureKeyZonesAction action = SystemAction.get(ConfigureKeyZonesAction.class);
+        // its checks (saved plant, bus on line, anti-intrusion central) are not this dialog's
+        action.remuveAllCheck();
+        action.performAction(null);
+        assertEquals(1, HeadlessWizards.messages().size());
     }
 
     private static Component radio(Container c) {
