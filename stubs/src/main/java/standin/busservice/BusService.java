@@ -47,16 +47,23 @@ public class BusService {
     static final String NO_INTERFACE_MSG = "No KNX bus interface is connected to the bus service";
 
     /**
+     * The load manager's energy-control indexes: the energy control's device block (fbid 1) has the
+     * first one, each other block of it the one of its fbid after it; the last ones are free measures.
+     */
+    static final Object[] ENERGY_CONTROL = {"CARICHI", 374, 416, 0};
+    /**
      * Index ranges of each application in a configurator (first and last index) and the
      * application names of the wire format. An index belongs to the application whose range holds
-     * it; "offset" is 0 for the group applications, whose indexes are absolute, else the first
-     * index of the range.
+     * it (an application may have more than one range); "offset" is 0 for the group applications,
+     * whose indexes are absolute, else the first index of the range.
      */
     static final Object[][] APPLICATIONS = {
         {"SAI", 1, 31, 0},
         {"CARICHI", 32, 39, 0},
         {"CLIMA", 40, 79, 0},
-        {"AUTOMAZIONE", 80, 479, 0},
+        {"AUTOMAZIONE", 80, 373, 0},
+        ENERGY_CONTROL,
+        {"AUTOMAZIONE", 417, 479, 0},
         {"SCENARI_LOCALI", 513, 544, 513},
         {"SCENARI_GLOBALI", 545, 576, 545},
         {"ROUTER", 577, 577, 577},
@@ -418,7 +425,7 @@ public class BusService {
             JsonArray apps = new JsonArray();
             for (Object[] app : APPLICATIONS) {
                 boolean audio = "DIFFUSIONE_SONORA".equals(app[0]);
-                if (audio == "AUDIO_CONFIGURATOR".equals(c.type)) {
+                if (audio == "AUDIO_CONFIGURATOR".equals(c.type) && !contains(apps, new JsonPrimitive((String) app[0]))) {
                     apps.add(new JsonPrimitive((String) app[0]));
                 }
             }
@@ -508,7 +515,7 @@ public class BusService {
             Object[] app = application(r, r.params.get("app"));
             JsonArray list = new JsonArray();
             for (Map.Entry<Integer, Index> e : configurator(r).indexes.entrySet()) {
-                if (inRange(app, e.getKey()) && memberAt(e.getValue(), r.intParam("a"), r.intParam("f")) >= 0) {
+                if (app[0].equals(application(e.getKey())[0]) && memberAt(e.getValue(), r.intParam("a"), r.intParam("f")) >= 0) {
                     list.add(new JsonPrimitive(e.getKey()));
                 }
             }
@@ -565,10 +572,17 @@ public class BusService {
             int a = r.obj().get("address").getAsInt();
             int f = r.obj().get("fbid").getAsInt();
             JsonArray list = new JsonArray();
+            // the existing indexes of the application's first range that do not hold the block yet
             for (Map.Entry<Integer, Index> e : c.indexes.entrySet()) {
                 if (inRange(app, e.getKey()) && memberAt(e.getValue(), a, f) < 0) {
                     list.add(new JsonPrimitive(e.getKey()));
                 }
+            }
+            // and, for the load manager, the energy-control index of the block's fbid, created or not
+            int own = (Integer) ENERGY_CONTROL[1] + f - 1;
+            if (app[0].equals(ENERGY_CONTROL[0]) && inRange(ENERGY_CONTROL, own)
+                    && (!c.indexes.containsKey(own) || memberAt(c.indexes.get(own), a, f) < 0)) {
+                list.add(new JsonPrimitive(own));
             }
             return list;
         });

@@ -6,6 +6,7 @@ import crs.etpro.model.ModelException;
 import crs.etpro.model.knx.IKnxIndexHandler;
 import crs.etpro.model.knx.beans.Address;
 import crs.etpro.model.knx.beans.ConfiguratorBean;
+import crs.etpro.modules.db.index.application.EnergyControlApplication;
 
 import java.util.List;
 
@@ -98,16 +99,18 @@ public class Fb {
     }
 
     /**
-     * The group index of the block: the one it was built with, otherwise the first index of the
-     * load manager application where the configurator accepts it (-1 when none).
+     * The group index of the block: the one it was built with, otherwise the first energy-control
+     * index (from EnergyControlApplication.INDEX_OF_DEVICE on) of the load manager application where
+     * the configurator accepts it (-1 when none).
      */
     public int getIndex() throws EnergyCommandConfigurationException {
         if (groupIndex == UNDEFINED && indexHandler != null && confAddress != null && devAddress != null) {
             try {
                 List<Integer> indexes = indexHandler.getIndexesCanConfigureItemInApplication(
                         ConfiguratorBean.ApplicationType.LOAD_MANAGER, confAddress, devAddress, fbid);
-                if (indexes != null && !indexes.isEmpty()) {
-                    groupIndex = indexes.get(0);
+                if (indexes != null) {
+                    // the application holds the load-manager indexes below the energy-control ones too
+                    groupIndex = indexes.stream().filter(i -> i >= EnergyControlApplication.INDEX_OF_DEVICE).findFirst().orElse(UNDEFINED);
                 }
             } catch (ModelException ex) {
                 throw new EnergyCommandConfigurationException(ex);

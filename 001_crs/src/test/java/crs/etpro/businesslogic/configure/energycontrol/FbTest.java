@@ -75,6 +75,13 @@ public class FbTest {
         assertNull(fb.getDefaultByMeType());
     }
 
+    @Test
+    public void blockIndexIsTheEnergyControlOneOfTheLoadManagerIndexes() throws Exception {
+        IKnxIndexHandler loadManager = (IKnxIndexHandler) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IKnxIndexHandler.class}, (p, m, a) -> List.of(32, 374));
+        assertEquals(374, new Fb(conf, dev, 1, Fb.Type.device, -1, 1, null, loadManager, repository, null).getIndex());
+    }
+
     @Test(expected = EnergyCommandConfigurationException.class)
     public void indexWithoutAnyFbidOfTheDeviceIsRefused() throws Exception {
         new Fb(380, conf, dev, Fb.Type.device, -1, 1, null, acceptingFbids(Collections.emptyList()), repository, null);
