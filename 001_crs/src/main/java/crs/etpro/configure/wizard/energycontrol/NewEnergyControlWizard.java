@@ -1,5 +1,7 @@
 package crs.etpro.configure.wizard.energycontrol;
 
+import crs.etpro.businesslogic.configure.energycontrol.IEnergyControlGroupsConfiguration;
+import crs.etpro.configure.wizard.ConfigureWizardsUtils;
 import crs.etpro.core.wizards.AbstractGenericIterator;
 import crs.etpro.core.wizards.OverviewPage;
 import crs.etpro.core.wizards.SummaryPage;
@@ -12,6 +14,7 @@ import java.util.ResourceBundle;
 import java.util.Set;
 
 import org.openide.WizardDescriptor;
+import org.openide.util.Lookup;
 import org.openide.util.NbBundle;
 
 /**
@@ -32,8 +35,9 @@ public class NewEnergyControlWizard extends EnergyControlWizard {
     }
 
     /**
-     * Overview, definition, device management, enrolment with the chosen tipology, the group
-     * configuration (modify wizard only) and the summary.
+     * Overview, the choice of the energy control (modify wizard only), definition, device
+     * management, enrolment with the chosen tipology, the group configuration (modify wizard only)
+     * and the summary.
      */
     protected static class Iterator extends AbstractGenericIterator {
 
@@ -44,6 +48,11 @@ public class NewEnergyControlWizard extends EnergyControlWizard {
             pages.add(new OverviewPage(RESOURCE_BUNDLE.getString(prefix + "OverviewPageTitle"),
                     RESOURCE_BUNDLE.getString(prefix + "OverviewPageSDescr"),
                     RESOURCE_BUNDLE.getString(prefix + "OverviewPageLDescr"), HELP_ID));
+            if (!isNew) {
+                // the modify wizard works on the enrolled energy control chosen here, as the delete wizard does
+                pages.add(new SelectedEnergyControlPage(ConfigureWizardsUtils.getRepositoryUtils(),
+                        Lookup.getDefault().lookup(IEnergyControlGroupsConfiguration.class), RESOURCE_BUNDLE, false));
+            }
             pages.add(new ECDefinitionPage(RESOURCE_BUNDLE, idCentrale));
             pages.add(new ManageDevicePage(RESOURCE_BUNDLE, HELP_ID));
             pages.add(new EnrollECPage(RESOURCE_BUNDLE, HELP_ID));

@@ -1,6 +1,7 @@
 package crs.etpro.configure.wizard.energycontrol;
 
 import crs.etpro.businesslogic.configure.energycontrol.AreaLine;
+import crs.etpro.businesslogic.configure.energycontrol.EnergyControlGroupCommand;
 import crs.etpro.businesslogic.configure.energycontrol.IEnergyControlGroupsConfiguration;
 import crs.etpro.businesslogic.configure.energycontrol.IRepositoryUtils;
 import crs.etpro.core.error.ErrorManager;
@@ -15,6 +16,7 @@ import java.awt.Component;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.List;
 import java.util.ResourceBundle;
 
 import javax.swing.DefaultComboBoxModel;
@@ -29,7 +31,7 @@ import javax.swing.JPanel;
  * Page that chooses the energy control device the wizard works on, among the enrolled ones of the
  * plant's setups. When deleting, it also asks whether all energy control groups are deleted or
  * only the empty ones. storeSettings fills the wizard bean with the device, its configurator and
- * its configured groups.
+ * its configured groups, and when modifying with the device's commands.
  */
 public class SelectedEnergyControlPage extends AbstractWizardPage {
 
@@ -108,7 +110,8 @@ public class SelectedEnergyControlPage extends AbstractWizardPage {
     @Override
     public void storeSettings(Object settings) {
         EnergyControlWizard wizard = (EnergyControlWizard) settings;
-        if (wizard.getValue() == org.openide.WizardDescriptor.PREVIOUS_OPTION) {
+        if (wizard.getValue() == org.openide.WizardDescriptor.PREVIOUS_OPTION
+                || wizard.getValue() == org.openide.WizardDescriptor.CANCEL_OPTION) {
             return;
         }
         DeviceDescription device = (DeviceDescription) deviceModel.getSelectedItem();
@@ -121,6 +124,15 @@ public class SelectedEnergyControlPage extends AbstractWizardPage {
             bean.setConfAddr(confAddr);
             bean.setDeleteAllGroups(isDeletingEC && deleteAllGroups.isSelected());
             bean.setConfiguredGroups(ecGroupsConfiguration.getConfiguredEnergyGroups(confAddr, devAddr));
+            if (!isDeletingEC) {
+                // the modify wizard's group page starts from the commands the device has now
+                List<EnergyControlGroupCommand> commands = ecGroupsConfiguration.createAllEnergyCommands(devAddr);
+                for (EnergyControlGroupCommand command : commands) {
+                    command.calcPriority();
+                }
+                bean.setBeforeModifyEnergyCommands(commands);
+                bean.setActualModifyEnergyCommands(commands);
+            }
         } catch (Exception ex) {
             ErrorManager.getDefault().notify(ex);
         }

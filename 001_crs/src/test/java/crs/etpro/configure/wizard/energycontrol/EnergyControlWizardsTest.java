@@ -39,7 +39,7 @@ public class EnergyControlWizardsTest {
         assertFalse(((WizardDescriptor.FinishablePanel) panels[3]).isFinishPanel());
     }
 
-    /** Delete: only enrolled energy control devices can be chosen. */
+    /** Delete: only enrolled energy control devices can be chosen; Cancel there stores nothing. */
     @Test
     public void deleteOffersNoDeviceWhenNoneIsEnrolled() throws Exception {
         HeadlessWizards.configurator("energy");
@@ -50,6 +50,19 @@ public class EnergyControlWizardsTest {
         select.getComponent();
         select.readSettings(wizard);
         assertFalse(select.isValid());
+        wizard.setValue(WizardDescriptor.CANCEL_OPTION);
+        select.storeSettings(wizard);
         assertTrue(HeadlessWizards.messages().isEmpty());
+    }
+
+    /** Modify with no energy control selected starts by choosing one, as delete does. */
+    @Test
+    public void modifyWithoutSelectedDeviceOffersTheChoice() throws Exception {
+        HeadlessWizards.configurator("energy");
+        ModifyEnergyControlWizard wizard = new ModifyEnergyControlWizard(null, null);
+        WizardDescriptor.Panel select = new NewEnergyControlWizard.Iterator(null, false).getPanels(0)[1];
+        select.getComponent();
+        select.readSettings(wizard);
+        assertFalse(select.isValid());
     }
 }
