@@ -52,6 +52,7 @@ public class ConfiguratorCreationTest {
         IAudioZoneDao zones = Utils.findDBFactory().getTypedDao(IAudioZoneDao.class);
         AudioZone zone = new AudioZone().setIdAudioZone(7);
         zone.setPriority(AudioZone.Priority.HI);
+        zone.setZoneIndex(1);
         zones.insert(zone);
         assertTrue(zones.findForConfigurator(id).isEmpty());
         zones.bindReceiversGroup(zone, all.get(0), null);
@@ -59,5 +60,7 @@ public class ConfiguratorCreationTest {
         assertEquals(AudioZone.Priority.HI, stored.getPriority());
         assertEquals(all.get(0), stored.getReceiversGroup());
         assertEquals(stored, groups.selectById(all.get(0).getIdGroupDescription()).getAudioZones());
+        // a new zone is offered the zone indexes its configurator does not use yet
+        assertEquals(2, (int) zones.getFreeZoneIndexes(id).get(0));
     }
 }
