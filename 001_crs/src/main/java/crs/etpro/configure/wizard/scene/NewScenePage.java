@@ -21,6 +21,10 @@ public class NewScenePage extends InfoScenePage {
         ConfigureSceneWizard wd = (ConfigureSceneWizard) settings;
         if (wd.getValue() != ConfigureSceneWizard.PREVIOUS_OPTION && wd.getValue() != ConfigureSceneWizard.CANCEL_OPTION) {
             SceneDescription scene = wd.sceneWizardBean.getSceneDescription();
+            if (wd.sceneWizardBean.getIdCentrale() == null) {
+                // opened with no central selected: the scene's central is the one its info page shows
+                wd.sceneWizardBean.setIdCentrale(scene.getIdCentraleByMe());
+            }
             if (scene.getSceneIndex() == null) {
                 // the bean's application is the local scene unless the wizard was opened for a global one
                 ConfiguratorBean.ApplicationType appType = ConfiguratorBean.ApplicationType.values()[wd.sceneWizardBean.getIdAppType()];

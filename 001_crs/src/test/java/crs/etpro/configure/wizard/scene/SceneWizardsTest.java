@@ -49,6 +49,15 @@ public class SceneWizardsTest {
     }
 
     @Test
+    public void newSceneWithNoCentralSelectedTakesTheCentralOfItsInfoPage() throws Exception {
+        iterator = new CreateSceneIterator();
+        wizard = new ConfigureSceneWizard(iterator, "t", null, null);
+        wizard.setupInitialData();
+        next(iterator.getPanels(1)[1], wizard, "Evening");
+        assertNotNull(scenes.select(new SceneDescriptionQuery()).get(0).getSceneIndex());
+    }
+
+    @Test
     public void sceneCommandOpensOnTheAreaLinePage() throws Exception {
         // as the scene command action builds it: the wizard reads its starting page while it is made
         ConfigureSceneIterator it = new ConfigureSceneIterator();
