@@ -20,13 +20,16 @@ public class NewScenePage extends InfoScenePage {
     public void storeSettings(Object settings) {
         ConfigureSceneWizard wd = (ConfigureSceneWizard) settings;
         if (wd.getValue() != ConfigureSceneWizard.PREVIOUS_OPTION && wd.getValue() != ConfigureSceneWizard.CANCEL_OPTION) {
-            // the scene with the central chosen on this page
-            SceneDescription scene = centralPanel.getScene();
+            SceneDescription scene = wd.sceneWizardBean.getSceneDescription();
+            if (wd.sceneWizardBean.getIdCentrale() == null) {
+                // opened with no central selected: the scene's central is the one its info page shows
+                wd.sceneWizardBean.setIdCentrale(scene.getIdCentraleByMe());
+            }
             if (scene.getSceneIndex() == null) {
                 // the bean's application is the local scene unless the wizard was opened for a global one
                 ConfiguratorBean.ApplicationType appType = ConfiguratorBean.ApplicationType.values()[wd.sceneWizardBean.getIdAppType()];
                 scene.setSceneFlagsGlobal(CoreUtils.getSceneFlagGlobal(appType));
-                List<Integer> free = CoreUtils.getFreeIndex(scene.getIdCentraleByMe(), appType.ordinal());
+                List<Integer> free = CoreUtils.getFreeIndex(wd.sceneWizardBean.getIdCentrale(), appType.ordinal());
                 if (!free.isEmpty()) {
                     scene.setSceneIndex(free.get(0));
                     wd.sceneWizardBean.setIndex(free.get(0));

@@ -1,6 +1,7 @@
 package crs.etpro.configure.wizard.scene;
 
 import crs.etpro.configure.wizard.HeadlessWizards;
+import crs.etpro.core.util.CoreUtils;
 import crs.etpro.db.table.SceneDescription;
 import crs.etpro.db.tableQuery.SceneDescriptionQuery;
 import crs.etpro.db.tableUtil.ISceneDescriptionDao;
@@ -48,6 +49,25 @@ public class SceneWizardsTest {
     }
 
     @Test
+    public void newSceneWithNoCentralSelectedTakesTheCentralOfItsInfoPage() throws Exception {
+        iterator = new CreateSceneIterator();
+        wizard = new ConfigureSceneWizard(iterator, "t", null, null);
+        wizard.setupInitialData();
+        next(iterator.getPanels(1)[1], wizard, "Evening");
+        assertNotNull(scenes.select(new SceneDescriptionQuery()).get(0).getSceneIndex());
+    }
+
+    @Test
+    public void sceneCommandOpensOnTheAreaLinePage() throws Exception {
+        // as the scene command action builds it: the wizard reads its starting page while it is made
+        ConfigureSceneIterator it = new ConfigureSceneIterator();
+        it.setIsContextMenu(true);
+        it.setCurrentPanel(3);
+        new ConfigureSceneWizard(it, "t", List.of(newScene("Evening")));
+        assertTrue(it.current() instanceof SelectAreaLinePage && it.current().isValid());
+    }
+
+    @Test
     public void modifySceneStoresTheNewName() throws Exception {
         SceneDescription scene = newScene("Evening");
         ConfigureSceneIterator it = new ConfigureSceneIterator();
@@ -75,9 +95,8 @@ public class SceneWizardsTest {
 
     private SceneDescription newScene(String name) throws Exception {
         iterator = new CreateSceneIterator();
-        // opened as Configure > Scene > New scene opens it with no central node selected: the
-        // scene's central is the one chosen on the page
-        wizard = new ConfigureSceneWizard(iterator, "t", null, null);
+        wizard = new ConfigureSceneWizard(iterator, "t",
+                CoreUtils.getCurrentPlant().getCentrali().get(0).getIdCentraleByMe(), null);
         wizard.setupInitialData();
         next(iterator.getPanels(1)[1], wizard, name);
         for (SceneDescription s : scenes.select(new SceneDescriptionQuery())) {
