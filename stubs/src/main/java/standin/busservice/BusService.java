@@ -1458,6 +1458,15 @@ public class BusService {
         return xml.append("</plant>").toString();
     }
 
+    static boolean contains(JsonArray list, JsonElement e) {
+        for (JsonElement x : list) {
+            if (x.equals(e)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
