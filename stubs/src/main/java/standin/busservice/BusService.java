@@ -599,7 +599,12 @@ public class BusService {
         // ---- configurator functions ----
         String fn = "configurator/{c}/function/";
         on("POST", fn + "add_ccfb_to_ccindex", r -> {
-            addMember(r, r.obj().get("index").getAsInt());
+            // an energy-control index is there once a block of it is put in it
+            int i = r.obj().get("index").getAsInt();
+            if (inRange(ENERGY_CONTROL, i)) {
+                configurator(r).indexes.putIfAbsent(i, new Index());
+            }
+            addMember(r, i);
             return ok();
         });
         on("POST", fn + "remove_ccfb_from_ccindex", r -> {
@@ -628,7 +633,9 @@ public class BusService {
             JsonArray list = new JsonArray();
             for (JsonElement fb : functionalBlocks(deviceAt(a))) {
                 int f = fb.getAsJsonObject().get("fbid").getAsInt();
-                if (index == null || memberAt(index, a, f) < 0) {
+                // an energy-control index takes only the block whose own index it is
+                boolean fits = !inRange(ENERGY_CONTROL, i) || i == (Integer) ENERGY_CONTROL[1] + f - 1;
+                if (fits && (index == null || memberAt(index, a, f) < 0)) {
                     list.add(new JsonPrimitive(f));
                 }
             }
@@ -809,7 +816,22 @@ public class BusService {
         on("GET", "read/area/{a}/line/{l}/start/{s}/stop/{e}", r -> startBusProcedure("read line", r.body));
         on("GET", "read/manual", r -> startBusProcedure("manual read", r.body));
         on("GET", "read/locate", r -> startBusProcedure("locate", r.body));
-        on("POST", "maintain", r -> startBusProcedure("maintain", r.body));
+        // maintaining writes the plant's image of each device into it: the device answers with it
+        on("POST", "maintain", r -> busProcedure("maintain", p -> {
+            for (JsonElement posted : r.body.getAsJsonArray()) {
+                int a = posted.getAsJsonObject().get("address").getAsInt();
+                JsonObject image = imageAt(a);
+                BusDevice d = bus.get(a);
+                if (d == null || image == null) {
+                    ServiceError e = new ServiceError(504, "ReplyTimeoutElapsedError", "device " + a + " does not answer");
+                    p.error = errorBean(e.type, e.getMessage(), null, null);
+                    return;
+                }
+                d.description = copy(image);
+                d.description.remove("id");
+                p.results.add(image);
+            }
+        }));
         on("POST", "restore", r -> startBusProcedure("restore", r.body));
         on("PUT", "reset", r -> startBusProcedure("reset", r.body));
 
