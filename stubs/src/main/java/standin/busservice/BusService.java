@@ -120,7 +120,8 @@ public class BusService {
          * the functional blocks the press puts in the index.
          */
         final Map<String, List<Integer>> buttons = new LinkedHashMap<>();
-        /** What the device answers when read: its description, then what the program wrote to it. */
+        /** Its description in the device file, and what it holds now (what the program wrote to it). */
+        JsonObject factory;
         JsonObject description;
     }
 
@@ -286,8 +287,9 @@ public class BusService {
                 }
                 d.buttons.put(b.getKey(), fbids);
             }
-            d.description = entry.getAsJsonObject("description");
-            d.description.addProperty("address", d.address);
+            d.factory = entry.getAsJsonObject("description");
+            d.factory.addProperty("address", d.address);
+            d.description = copy(d.factory);
             bus.put(d.address, d);
         }
     }
@@ -768,8 +770,22 @@ public class BusService {
             }
             throw notFound("ItemNotFoundException", "no data point " + r.params.get("dp"));
         });
+        // the data points of a block that the program changed are written to the device
+        on("POST", "command/function/write_changed_dpts", r -> {
+            JsonObject changed = r.obj().getAsJsonObject("newDevice");
+            JsonObject image = imageAt(changed.get("address").getAsInt());
+            BusDevice d = onBus(changed);
+            for (JsonElement dpt : datapoints(changed)) {
+                if (dpt.getAsJsonObject().get("fbid").getAsInt() == r.obj().get("fbid").getAsInt()) {
+                    putDatapoint(d.description, dpt.getAsJsonObject());
+                    if (image != null) {
+                        putDatapoint(image, dpt.getAsJsonObject());
+                    }
+                }
+            }
+            return changed;
+        });
         for (String res : new String[] {"command/function/read_pdt",
-                "command/function/write_changed_dpts",
                 "synchronize/configurator/{c}/audioChannelRx", "synchronize/configurator/{c}/communicator/{i}/routers",
                 "synchronize/configurator/{c}/gateway/{a}/index/{v}", "synchronize/configurator/{c}/keys/type/{k}",
                 "synchronize/configurator/{c}/pins"}) {
@@ -814,8 +830,22 @@ public class BusService {
         }));
         on("GET", "read/area/{a}/line/{l}", r -> startBusProcedure("read line", r.body));
         on("GET", "read/area/{a}/line/{l}/start/{s}/stop/{e}", r -> startBusProcedure("read line", r.body));
-        on("GET", "read/manual", r -> startBusProcedure("manual read", r.body));
-        on("GET", "read/locate", r -> startBusProcedure("locate", r.body));
+        // reading or locating a device by its button: the first listed device (of the plant, to
+        // locate it) presses it
+        on("GET", "read/manual", r -> busProcedure("manual read", p -> {
+            for (BusDevice d : bus.values()) {
+                p.results.add(readDevice(d));
+                return;
+            }
+        }));
+        on("GET", "read/locate", r -> busProcedure("locate", p -> {
+            for (BusDevice d : bus.values()) {
+                if (imageAt(d.address) != null) {
+                    p.results.add(imageAt(d.address));
+                    return;
+                }
+            }
+        }));
         // maintaining writes the plant's image of each device into it: the device answers with it
         on("POST", "maintain", r -> busProcedure("maintain", p -> {
             for (JsonElement posted : r.body.getAsJsonArray()) {
@@ -833,7 +863,15 @@ public class BusService {
             }
         }));
         on("POST", "restore", r -> startBusProcedure("restore", r.body));
-        on("PUT", "reset", r -> startBusProcedure("reset", r.body));
+        // the first listed device of the plant is reset by its button: it holds its description again
+        on("PUT", "reset", r -> busProcedure("reset", p -> {
+            for (BusDevice d : bus.values()) {
+                if (imageAt(d.address) != null) {
+                    d.description = copy(d.factory);
+                    return;
+                }
+            }
+        }));
 
         on("GET", "procedure/progress", r -> new JsonPrimitive(procedure().results.size()));
         on("GET", "procedure/progress/{i}", r -> element(procedure().results, r.intParam("i"), "result"));
@@ -944,8 +982,8 @@ public class BusService {
         // the image of a device of a kind on the bus is its description there
         JsonObject device = new JsonObject();
         for (BusDevice d : bus.values()) {
-            if (d.description.get("descriptor").equals(descriptor)) {
-                device = copy(d.description);
+            if (d.factory.get("descriptor").equals(descriptor)) {
+                device = copy(d.factory);
                 break;
             }
         }
@@ -1329,18 +1367,18 @@ public class BusService {
     }
 
     /**
-     * A device read from the bus: the plant's image of it if the plant has it, else a new image
-     * (a new id) of what the device holds.
+     * A device read from the bus: what the device holds, taken into the device image (under the
+     * id of the plant's image of it, else a new one).
      */
     private JsonObject readDevice(BusDevice d) {
-        JsonObject image = imageAt(d.address);
-        if (image != null) {
-            return image;
+        JsonObject old = imageAt(d.address);
+        BigInteger id = old == null ? nextDeviceId : old.get("id").getAsBigInteger();
+        if (old == null) {
+            nextDeviceId = nextDeviceId.add(BigInteger.ONE);
         }
-        image = copy(d.description);
-        image.addProperty("id", nextDeviceId);
-        devices.put(nextDeviceId, image);
-        nextDeviceId = nextDeviceId.add(BigInteger.ONE);
+        JsonObject image = copy(d.description);
+        image.addProperty("id", id);
+        devices.put(id, image);
         return image;
     }
 
@@ -1357,7 +1395,7 @@ public class BusService {
                     || (fbids.isEmpty() ? imageAt(d.address) != null : memberAt(index, d.address, fbids.get(0)) >= 0)) {
                 continue;
             }
-            JsonObject answer = copy(readDevice(d));
+            JsonObject answer = copy(imageAt(d.address) != null ? imageAt(d.address) : readDevice(d));
             JsonArray fbs = new JsonArray();
             for (JsonElement fb : functionalBlocks(answer)) {
                 int fbid = fb.getAsJsonObject().get("fbid").getAsInt();
