@@ -498,7 +498,7 @@ public class BusService {
             // on its line press their button
             procedure = finished("configure index");
             if (online) {
-                pressButtons(procedure, i, index);
+                pressButtons(procedure, c, i, index);
             }
             return ok();
         });
@@ -1388,24 +1388,55 @@ public class BusService {
      * in the index and answers with its image holding just those blocks. A device with no block to
      * put is in it once the plant has it.
      */
-    private void pressButtons(Procedure p, int i, Index index) {
+    private void pressButtons(Procedure p, Configurator c, int i, Index index) {
         for (BusDevice d : bus.values()) {
             List<Integer> fbids = d.buttons.get((String) application(i)[0]);
             if (fbids == null || d.address >> 8 != (index.area << 4 | index.line)
                     || (fbids.isEmpty() ? imageAt(d.address) != null : memberAt(index, d.address, fbids.get(0)) >= 0)) {
                 continue;
             }
-            JsonObject answer = copy(imageAt(d.address) != null ? imageAt(d.address) : readDevice(d));
+            JsonObject image = imageAt(d.address) != null ? imageAt(d.address) : readDevice(d);
+            for (int fbid : fbids) {
+                index.members.add(new int[] {d.address, fbid});
+                bindGroupObjects(c, i, index, image, fbid);
+                bindGroupObjects(c, i, index, d.description, fbid);
+            }
+            JsonObject answer = copy(image);
             JsonArray fbs = new JsonArray();
             for (JsonElement fb : functionalBlocks(answer)) {
-                int fbid = fb.getAsJsonObject().get("fbid").getAsInt();
-                if (fbids.contains(fbid)) {
+                if (fbids.contains(fb.getAsJsonObject().get("fbid").getAsInt())) {
                     fbs.add(fb);
-                    index.members.add(new int[] {d.address, fbid});
                 }
             }
             answer.add("functionalBlocks", fbs);
             p.results.add(answer);
+        }
+    }
+
+    /**
+     * A block put in an index: each of its group objects gets the index's group address for the
+     * data point type on it, in place of its first group address.
+     */
+    static void bindGroupObjects(Configurator c, int i, Index index, JsonObject device, int fbid) {
+        JsonArray gds = device.getAsJsonArray("groupDatapoints");
+        for (JsonElement gd : gds == null ? new JsonArray() : gds) {
+            for (JsonElement dpt : datapoints(device)) {
+                JsonObject t = dpt.getAsJsonObject();
+                if (t.get("fbid").getAsInt() == fbid && t.get("dpid").equals(gd.getAsJsonObject().get("dpid"))) {
+                    int address = groupAddress(c, i, index, t.get("name").getAsString());
+                    for (JsonElement go : device.getAsJsonArray("groupObjects")) {
+                        if (go.getAsJsonObject().get("goNumber").equals(gd.getAsJsonObject().get("goNumber"))) {
+                            JsonArray groups = new JsonArray();
+                            groups.add(new JsonPrimitive(address));
+                            JsonArray old = go.getAsJsonObject().getAsJsonArray("groups");
+                            for (int n = 1; n < old.size(); n++) {
+                                groups.add(old.get(n));
+                            }
+                            go.getAsJsonObject().add("groups", groups);
+                        }
+                    }
+                }
+            }
         }
     }
 

@@ -11,6 +11,7 @@ INSERT OR REPLACE INTO "CatalogItem" ("idCatalogItem", "code", "deviceType", "mi
 INSERT OR REPLACE INTO "CatalogItem" ("idCatalogItem", "code", "deviceType", "minVersion", "maxVersion", "serie", "color", "picture") VALUES (9, '99003', 112, 0, 255, '-', '-', '99003.jpg');
 INSERT OR REPLACE INTO "CatalogItem" ("idCatalogItem", "code", "deviceType", "minVersion", "maxVersion", "serie", "color", "picture") VALUES (10, '99004', 164, 0, 255, '-', '-', '99004.jpg');
 INSERT OR REPLACE INTO "CatalogItem" ("idCatalogItem", "code", "deviceType", "minVersion", "maxVersion", "serie", "color", "picture") VALUES (11, '99005', 176, 0, 255, '-', '-', '99005.jpg');
+INSERT OR REPLACE INTO "CatalogItem" ("idCatalogItem", "code", "deviceType", "minVersion", "maxVersion", "serie", "color", "picture") VALUES (12, '99006', 153, 0, 255, '-', '-', '99006.jpg');
 -- Items of the default catalog
 INSERT OR REPLACE INTO "Catalog_has_CatalogItem" ("idCatalog", "idCatalogItem") VALUES (1, 0);
 INSERT OR REPLACE INTO "Catalog_has_CatalogItem" ("idCatalog", "idCatalogItem") VALUES (1, 1);
@@ -24,3 +25,4 @@ INSERT OR REPLACE INTO "Catalog_has_CatalogItem" ("idCatalog", "idCatalogItem") 
 INSERT OR REPLACE INTO "Catalog_has_CatalogItem" ("idCatalog", "idCatalogItem") VALUES (1, 9);
 INSERT OR REPLACE INTO "Catalog_has_CatalogItem" ("idCatalog", "idCatalogItem") VALUES (1, 10);
 INSERT OR REPLACE INTO "Catalog_has_CatalogItem" ("idCatalog", "idCatalogItem") VALUES (1, 11);
+INSERT OR REPLACE INTO "Catalog_has_CatalogItem" ("idCatalog", "idCatalogItem") VALUES (1, 12);
