@@ -120,6 +120,11 @@ public class BusService {
          * the functional blocks the press puts in the index.
          */
         final Map<String, List<Integer>> buttons = new LinkedHashMap<>();
+        /**
+         * The keys or PINs it is given when the program waits for one, by the kind the program
+         * reads (NORMAL_KEYS, SPECIAL_KEYS, VALIDATOR_KEYS, PINS): the data point it holds then.
+         */
+        final Map<String, JsonObject> keys = new LinkedHashMap<>();
         /** Its description in the device file, and what it holds now (what the program wrote to it). */
         JsonObject factory;
         JsonObject description;
@@ -269,8 +274,9 @@ public class BusService {
     /**
      * Puts the devices of a device file on the simulated bus: a JSON array of entries, each with
      * its physical address ("0x1101"), its catalogue article (for the reader: the program finds it
-     * from the description's device type and version), the button presses it answers (optional)
-     * and its description, the device image the program reads for it.
+     * from the description's device type and version), the button presses it answers (optional),
+     * the keys or PINs it is given (optional) and its description, the device image the program
+     * reads for it.
      */
     public void loadBus(Path file) throws IOException {
         JsonArray entries = new JsonParser().parse(new String(Files.readAllBytes(file), StandardCharsets.UTF_8))
@@ -286,6 +292,10 @@ public class BusService {
                     fbids.add(f.getAsInt());
                 }
                 d.buttons.put(b.getKey(), fbids);
+            }
+            JsonObject keys = entry.has("keys") ? entry.getAsJsonObject("keys") : new JsonObject();
+            for (Map.Entry<String, JsonElement> k : keys.entrySet()) {
+                d.keys.put(k.getKey(), k.getValue().getAsJsonObject());
             }
             d.factory = entry.getAsJsonObject("description");
             d.factory.addProperty("address", d.address);
@@ -787,8 +797,7 @@ public class BusService {
         });
         for (String res : new String[] {"command/function/read_pdt",
                 "synchronize/configurator/{c}/audioChannelRx", "synchronize/configurator/{c}/communicator/{i}/routers",
-                "synchronize/configurator/{c}/gateway/{a}/index/{v}", "synchronize/configurator/{c}/keys/type/{k}",
-                "synchronize/configurator/{c}/pins"}) {
+                "synchronize/configurator/{c}/gateway/{a}/index/{v}"}) {
             on("POST", res, r -> {
                 throw noInterface();
             });
@@ -828,6 +837,10 @@ public class BusService {
                 }
             }
         }));
+        // reading keys or PINs: the first listed device of the plant that is given one of the kind
+        // holds it and answers with what it holds
+        on("POST", "synchronize/configurator/{c}/keys/type/{k}", r -> busProcedure("read keys", p -> giveKey(p, r.params.get("k"))));
+        on("POST", "synchronize/configurator/{c}/pins", r -> busProcedure("read PINs", p -> giveKey(p, "PINS")));
         on("GET", "read/area/{a}/line/{l}", r -> startBusProcedure("read line", r.body));
         on("GET", "read/area/{a}/line/{l}/start/{s}/stop/{e}", r -> startBusProcedure("read line", r.body));
         // reading or locating a device by its button: the first listed device (of the plant, to
@@ -1410,6 +1423,20 @@ public class BusService {
             }
             answer.add("functionalBlocks", fbs);
             p.results.add(answer);
+        }
+    }
+
+    /** The first listed device of the plant given a key of the kind holds it and answers. */
+    private void giveKey(Procedure p, String kind) {
+        for (BusDevice d : bus.values()) {
+            JsonObject image = imageAt(d.address);
+            if (d.keys.containsKey(kind) && image != null) {
+                putDatapoint(d.description, copy(d.keys.get(kind)));
+                JsonObject answer = copy(d.description);
+                answer.add("id", image.get("id"));
+                p.results.add(answer);
+                return;
+            }
         }
     }
 
