@@ -482,6 +482,8 @@ public class BusService {
         on("POST", conf + "/restore", r -> {
             Configurator c = configurator(r);
             readIndexes(c, r.obj().getAsJsonArray("indexes"));
+            // the client polls the restoring: nothing to write to the devices
+            procedure = finished("restore indexes");
             return ok();
         });
         on("GET", conf + "/applications", r -> {

@@ -50,7 +50,9 @@ public class KnxWriteHandlerImpl implements IKnxWriteHandler {
 
     public void writeRawGroup(int groupAddress, BigInteger data, int bitLength) throws ModelException {
 
-        m_appLibs.checkBusCommunication(BusCommunicationBean.BusCommunicationMode.LOGICAL);
+        // The bus monitor holds the physical mode while it runs: its direct command is sent in that mode.
+        boolean monitoring = m_appLibs.getBusCommunicationHandler().getCommMode() == BusCommunicationBean.BusCommunicationMode.PHYSICAL;
+        m_appLibs.checkBusCommunication(monitoring ? BusCommunicationBean.BusCommunicationMode.PHYSICAL : BusCommunicationBean.BusCommunicationMode.LOGICAL);
         m_appLibs.getCommandHandler().writeRawGroup(groupAddress, data, bitLength);
     }
 
