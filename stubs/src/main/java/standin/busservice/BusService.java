@@ -839,10 +839,10 @@ public class BusService {
                 }
             }
         }));
-        // reading keys or PINs: the first listed device of the plant that is given one of the kind
-        // holds it and answers with what it holds
-        on("POST", "synchronize/configurator/{c}/keys/type/{k}", r -> busProcedure("read keys", p -> giveKey(p, r.params.get("k"))));
-        on("POST", "synchronize/configurator/{c}/pins", r -> busProcedure("read PINs", p -> giveKey(p, "PINS")));
+        // reading keys or PINs (refused off line): the first listed device of the plant that is given
+        // one of the kind holds it and answers with what it holds
+        on("POST", "synchronize/configurator/{c}/keys/type/{k}", r -> keysProcedure(r.params.get("k")));
+        on("POST", "synchronize/configurator/{c}/pins", r -> keysProcedure("PINS"));
         on("GET", "read/area/{a}/line/{l}", r -> startBusProcedure("read line", r.body));
         on("GET", "read/area/{a}/line/{l}/start/{s}/stop/{e}", r -> startBusProcedure("read line", r.body));
         // reading or locating a device by its button: the first listed device (of the plant, to
@@ -1426,6 +1426,13 @@ public class BusService {
             answer.add("functionalBlocks", fbs);
             p.results.add(answer);
         }
+    }
+
+    private JsonElement keysProcedure(String kind) {
+        if (!online) {
+            throw noInterface();
+        }
+        return busProcedure("read " + kind, p -> giveKey(p, kind));
     }
 
     /** The first listed device of the plant given a key of the kind holds it and answers. */
