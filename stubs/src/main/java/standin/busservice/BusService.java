@@ -1034,10 +1034,9 @@ public class BusService {
     }
 
     private JsonObject deviceAt(int address) {
-        for (JsonObject d : devices.values()) {
-            if (d.get("address").getAsInt() == address) {
-                return d;
-            }
+        JsonObject d = imageAt(address);
+        if (d != null) {
+            return d;
         }
         throw notFound("ItemNotFoundException", "Can't find device with address [" + address + "].");
     }
