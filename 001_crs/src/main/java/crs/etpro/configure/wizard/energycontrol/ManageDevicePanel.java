@@ -4,6 +4,8 @@ import crs.etpro.businesslogic.configure.energycontrol.AuxiliaryMeasuresGroup;
 import crs.etpro.businesslogic.configure.energycontrol.LineManager;
 import crs.etpro.businesslogic.configure.energycontrol.Phase;
 import crs.etpro.businesslogic.configure.energycontrol.Production;
+import crs.etpro.core.util.combobox.ComboBoxUtils;
+import crs.etpro.core.util.localize.Localizer;
 
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
@@ -35,8 +37,10 @@ public class ManageDevicePanel extends JPanel {
     private final JComboBox tipologyCBox = new JComboBox(Phase.values());
     private final JComboBox productionCBox = new JComboBox(Production.values());
     private final List<JCheckBox> lineChecks = new ArrayList<JCheckBox>();
-    private final JCheckBox secondMeasurer = new JCheckBox(AuxiliaryMeasuresGroup.secondMeasurer.name());
-    private final JCheckBox thirdMeasurer = new JCheckBox(AuxiliaryMeasuresGroup.thirdMisurer.name());
+    private final JCheckBox secondMeasurer = new JCheckBox(RESOURCE_BUNDLE.getString("LBL_EC_" + AuxiliaryMeasuresGroup.secondMeasurer.name()));
+    private final JCheckBox thirdMeasurer = new JCheckBox(RESOURCE_BUNDLE.getString("LBL_EC_" + AuxiliaryMeasuresGroup.thirdMisurer.name()));
+    /** A phase or production is shown by its bundle text, keyed LBL_EC_ and the constant's name. */
+    private final Localizer byName = value -> RESOURCE_BUNDLE.getString("LBL_EC_" + ((Enum) value).name());
 
     public ManageDevicePanel(ManageDevicePanelObserver observer) {
         this.observer = observer;
@@ -110,6 +114,8 @@ public class ManageDevicePanel extends JPanel {
                 observer.stateChange();
             }
         };
+        tipologyCBox.setRenderer(ComboBoxUtils.buildLocalizerListCellRenderer(byName));
+        productionCBox.setRenderer(ComboBoxUtils.buildLocalizerListCellRenderer(byName));
         tipologyCBox.addActionListener(changed);
         productionCBox.addActionListener(changed);
         secondMeasurer.addActionListener(changed);

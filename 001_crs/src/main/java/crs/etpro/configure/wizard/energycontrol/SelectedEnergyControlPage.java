@@ -57,8 +57,13 @@ public class SelectedEnergyControlPage extends AbstractWizardPage {
             devices.setRenderer(new DefaultListCellRenderer() {
                 @Override
                 public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
-                    Object text = value instanceof DeviceDescription
-                            ? new AreaLine((DeviceDescription) value) + " - " + ((DeviceDescription) value).getPhysicalAddress() : value;
+                    Object text = value;
+                    if (value instanceof DeviceDescription) {
+                        // shown as the area/line of the energy-control lists, then the device's address
+                        AreaLine areaLine = new AreaLine((DeviceDescription) value);
+                        text = areaLine.getArea() + "/" + areaLine.getLine() + " - "
+                                + CoreUtils.getHexAddress(((DeviceDescription) value).getPhysicalAddress());
+                    }
                     return super.getListCellRendererComponent(list, text, index, isSelected, cellHasFocus);
                 }
             });

@@ -115,6 +115,8 @@ public class SelectCentraleUsbPanel extends JPanel {
         add(new JLabel(RESOURCE_BUNDLE.getString("LBL_CUW_Address")));
         add(address);
         add(new JLabel(RESOURCE_BUNDLE.getString("LBL_CUW_Mode")));
-        add(new JComboBox(modeModel));
+        JComboBox modeCBox = new JComboBox(modeModel);
+        modeCBox.setRenderer(ComboBoxUtils.buildLocalizerListCellRenderer(mode -> RESOURCE_BUNDLE.getString("LBL_CUW_Mode_" + mode)));
+        add(modeCBox);
     }
 }

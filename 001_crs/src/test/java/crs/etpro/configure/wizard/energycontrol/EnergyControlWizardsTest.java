@@ -2,7 +2,14 @@ package crs.etpro.configure.wizard.energycontrol;
 
 import crs.etpro.businesslogic.configure.energycontrol.Phase;
 import crs.etpro.configure.wizard.HeadlessWizards;
+import crs.etpro.db.table.DeviceDescription;
 import crs.etpro.db.table.Setup;
+
+import java.awt.Container;
+
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JList;
 
 import org.junit.Test;
 import org.openide.WizardDescriptor;
@@ -64,5 +71,16 @@ public class EnergyControlWizardsTest {
         select.getComponent();
         select.readSettings(wizard);
         assertFalse(select.isValid());
+    }
+
+    /** The energy control to choose is shown by its area/line and its address. */
+    @Test
+    public void deviceIsShownByAreaLineAndAddress() {
+        SelectedEnergyControlPage page = new SelectedEnergyControlPage(null, null, DeleteEnergyControlWizard.RESOURCE_BUNDLE, true);
+        JComboBox devices = HeadlessWizards.find((Container) page.getComponent(), JComboBox.class, c -> true);
+        DeviceDescription device = new DeviceDescription();
+        device.setPhysicalAddress(0x1005);
+        JLabel shown = (JLabel) devices.getRenderer().getListCellRendererComponent(new JList(), device, 0, false, false);
+        assertEquals("1/0 - 0x1005", shown.getText());
     }
 }
