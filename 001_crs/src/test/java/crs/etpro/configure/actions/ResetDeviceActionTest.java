@@ -16,6 +16,6 @@ public class ResetDeviceActionTest {
         HeadlessWizards.configurator("reset");
         HeadlessWizards.messages();
         new ResetDeviceAction().doActionConfirmed(null);
-        assertEquals(List.of("Offline application libraries."), HeadlessWizards.messages());
+        assertEquals(List.of("The program is off line: go on line to use the bus."), HeadlessWizards.messages());
     }
 }

@@ -66,7 +66,7 @@ public class GroupWizardsTest {
         }
         progress.storeSettings(wizard);
         // removing the index from the devices needs the bus
-        assertEquals(List.of("Offline application libraries."), HeadlessWizards.messages());
+        assertEquals(List.of("The program is off line: go on line to use the bus."), HeadlessWizards.messages());
         assertEquals(1, groups.selectByIndex(setup.getIdCentraleByMe(), index).size());
     }
 

@@ -70,6 +70,6 @@ public class NewGsmWebServerWizardsTest {
         panels[1].storeSettings(wizard);
         panels[2].getComponent();
         panels[2].readSettings(wizard);
-        assertEquals(List.of("Offline application libraries."), HeadlessWizards.messages());
+        assertEquals(List.of("The program is off line: go on line to use the bus."), HeadlessWizards.messages());
     }
 }

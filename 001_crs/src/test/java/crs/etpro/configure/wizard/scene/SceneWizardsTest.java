@@ -89,7 +89,7 @@ public class SceneWizardsTest {
         panels[2].getComponent();
         panels[2].readSettings(wizard);
         // removing the scene listeners from the devices needs the bus
-        assertEquals(List.of("Offline application libraries."), HeadlessWizards.messages());
+        assertEquals(List.of("The program is off line: go on line to use the bus."), HeadlessWizards.messages());
         assertEquals(1, scenes.select(new SceneDescriptionQuery()).size());
     }
 
