@@ -48,6 +48,7 @@ public class DlgDelete extends AbstractDlgSetOption {
     }
 
     private void initComponents(String context, String index, String name, DeviceBean device, FunctionalBlockBean fb) {
+        setModal(true);
         ResourceBundle core = NbBundle.getBundle("crs/etpro/core/Bundle");
         JPanel info = new JPanel(new GridLayout(5, 2, 10, 5));
         info.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
