@@ -85,6 +85,14 @@ public class CadExchangeTest {
         assertEquals(1, setups.size());
     }
 
+    /** An export that cannot write its file hands the failure to its caller, which reports it. */
+    @Test(expected = RuntimeException.class)
+    public void exportIntoAFolderThatCannotBeWrittenFails() throws Exception {
+        FunctionalPlants.withConfigurator("cadunwritable");
+        File cad = new File(new File(PlantFiles.workspace(), "missing"), "plant.vxp");
+        ServiceLoader.load(ExportToFile.class).iterator().next().exportToCad(cad);
+    }
+
     /** A building with a typed name (-1) and a room with a standard name keep their dictionary entries. */
     @Test
     public void exportedRoomsKeepTheirDictionaryEntries() throws Exception {

@@ -2,6 +2,7 @@ package crs.etpro.cad.action;
 
 import crs.etpro.cad.fileoperation.ExportToFile;
 import crs.etpro.cad.format.CadFormatDefinition;
+import crs.etpro.core.error.ErrorManager;
 import crs.etpro.core.util.BlockableWaitingDialog;
 import crs.etpro.core.util.FileChooserUtils;
 
@@ -92,11 +93,15 @@ class ExportToCad {
     private void exportToCadWithBlockableDialog(File fileToExport) {
         BlockableWaitingDialog blockableWaitingDialog = BlockableWaitingDialog.createWaitingDialog();
         blockableWaitingDialog.openNoWait();
+        // The waiting dialog is closed before the error message: a message opened over it is
+        // owned by it and would be closed with it.
         try {
             getExportToFile().exportToCad(fileToExport);
-        } finally {
+        } catch (RuntimeException ex) {
             blockableWaitingDialog.close();
+            ErrorManager.getDefault().notifyLater(ex);
         }
+        blockableWaitingDialog.close();
     }
 
     private ExportToFile getExportToFile() {

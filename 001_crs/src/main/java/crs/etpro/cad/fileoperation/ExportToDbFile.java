@@ -2,7 +2,6 @@ package crs.etpro.cad.fileoperation;
 
 import crs.etpro.cad.Exporter;
 import crs.etpro.cad.ExporterFactory;
-import crs.etpro.core.error.ErrorManager;
 
 import java.io.DataOutputStream;
 import java.io.File;
@@ -20,8 +19,8 @@ public class ExportToDbFile implements ExportToFile {
     private static final Logger LOG = Logger.getLogger(ExportToDbFile.class.getName());
 
     /**
-     * Failures are logged and reported through ErrorManager instead of thrown, so callers never
-     * see an exception from an export.
+     * Failures are logged and reach the caller as an unchecked RuntimeException, which reports
+     * them.
      */
     @Override
     public void exportToCad(File fileToExport) {
@@ -33,7 +32,7 @@ public class ExportToDbFile implements ExportToFile {
             LOG.log(Level.INFO, "The Export file is saved in: {0}", fileToExport);
         } catch (Exception ex) {
             LOG.log(Level.SEVERE, "The Export to Cad operation fail.", ex);
-            ErrorManager.getDefault().notifyLater(ex);
+            throw new RuntimeException(ex);
         }
     }
 
