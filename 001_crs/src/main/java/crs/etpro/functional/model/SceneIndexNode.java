@@ -174,6 +174,9 @@ public class SceneIndexNode extends AbstractNode implements IModifyListener, IDb
         }
 
         m_sceneDescr = updatedGroup;
+        // Modify scene takes the scene from the cookie, so the cookie carries the updated one.
+        m_lookupContents.remove(getLookup().lookup(ConfigureSceneCookieImpl.class));
+        m_lookupContents.add(new ConfigureSceneCookieImpl(m_sceneDescr));
         // Calling setName with the computed name refreshes the label with the new index and scene
         // name.
         setName(getName());

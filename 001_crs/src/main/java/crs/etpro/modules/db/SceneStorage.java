@@ -1,6 +1,8 @@
 package crs.etpro.modules.db;
 
 import crs.etpro.db.IGenericDbFactory;
+import crs.etpro.db.eventmanager.UpdateDbEvent;
+import crs.etpro.db.eventmanagerdao.DbEventManagerUtil;
 import crs.etpro.db.table.SceneButton;
 import crs.etpro.db.table.SceneDescription;
 import crs.etpro.db.table.SceneGroup;
@@ -196,6 +198,11 @@ public class SceneStorage implements IPersistenceScene {
         String updateData = groupListenerManger.updateGroupIndexState(sceneGroup.getData(), groupIndex, newValue);
         sceneGroup.setData(updateData);
         getSceneGroupDao().update(sceneGroup);
+        // The scene's tree node keeps the description it was made with: the update of the scene
+        // hands it the description with the groups the scene now has.
+        for (SceneDescription scene : getSceneDao().select(getSceneDescriptionQuery(sceneGroup.getIdCentraleByMe(), sceneGroup.getSceneIndex()))) {
+            new DbEventManagerUtil().fireUpdate(SceneDescription.class, new UpdateDbEvent<SceneDescription>(this, "sceneGroups", scene, null));
+        }
     }
 
     /**

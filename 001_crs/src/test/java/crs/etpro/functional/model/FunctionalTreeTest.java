@@ -1,16 +1,24 @@
 package crs.etpro.functional.model;
 
+import crs.etpro.builder.params.GroupInSceneParamsBuilder;
+import crs.etpro.builder.params.SceneIndexParamsBuilder;
 import crs.etpro.core.commands.SaveCommandManager;
+import crs.etpro.core.cookieactions.IConfigureSceneCookie;
+import crs.etpro.core.util.CoreUtils;
 import crs.etpro.db.table.GroupDescription;
 import crs.etpro.db.table.IGroupDescriptionDao;
+import crs.etpro.db.table.SceneDescription;
 import crs.etpro.functional.FunctionalPlants;
 import crs.etpro.functional.panels.GroupIndexDefinitionPanel;
 import crs.etpro.model.knx.beans.ConfiguratorBean.ApplicationType;
+import crs.etpro.modules.db.SceneStorage;
 import crs.etpro.modules.db.Utils;
+import crs.etpro.modules.db.index.GroupListenerHandler;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.util.List;
 
 import javax.swing.JSpinner;
 
@@ -59,6 +67,28 @@ public class FunctionalTreeTest {
         SaveCommandManager.getInstance().executeAll();
         IGroupDescriptionDao groups = Utils.findDBFactory().getTypedDao(IGroupDescriptionDao.class);
         assertEquals(Integer.valueOf(7), groups.selectById(stored.getIdGroupDescription()).getGroupNameNumber());
+    }
+
+    /** The node of a scene, made when the scene is stored, hands Modify scene the groups added to it later. */
+    @Test
+    public void sceneNodeLearnsTheGroupsAddedToItsScene() throws Exception {
+        PlantFunctionalNode root = FunctionalPlants.withConfigurator("scenegroups");
+        Node[] applications = root.getChildren().getNodes(true)[0].getChildren().getNodes(true);
+        Node scenes = applications[applications.length - 1];
+        scenes.getChildren().getNodes(true);
+        int central = CoreUtils.getCurrentPlant().getCentrali().get(0).getIdCentraleByMe();
+        SceneStorage storage = new SceneStorage(Utils.findDBFactory(), new GroupListenerHandler());
+        storage.addIndex(SceneIndexParamsBuilder.aSceneIndexParamsBuilder().withConfiguratorKey(central).withIndex(1).withSceneName("Evening").build());
+        Node scene = scenes.getChildren().getNodes(true)[0];
+        // the tabs are built on the event thread
+        EventQueue.invokeAndWait(new Runnable() {
+            @Override
+            public void run() {
+            }
+        });
+        storage.addGroupToScene(GroupInSceneParamsBuilder.aGroupInSceneParamsBuilder().withConfiguratorKey(central).withGroupIndex(80).withSceneIndex(1).build());
+        SceneDescription modified = scene.getLookup().lookup(IConfigureSceneCookie.class).getSceneDescription();
+        assertEquals(List.of(80), new GroupListenerHandler().extractGroupListenersFrom(modified.getSceneGroup().getData()));
     }
 
     private static <T> T component(Container c, Class<T> type) {
