@@ -20,6 +20,7 @@ public class ConfigureUsbWizardTest {
         Setup setup = HeadlessWizards.configurator("usb");
         ConfigureUsbWizard wizard = new ConfigureUsbWizard();
         wizard.setupInitialData();
+        assertEquals("99009", wizard.configureUsbWizardBean.getListComunicators().get(0).getCode());
         ConfigureUsbIterator it = new ConfigureUsbIterator(ConfigureUsbWizard.RESOURCE_BUNDLE);
         WizardDescriptor.Panel[] panels = it.getPanels(1);
         panels[1].getComponent();
