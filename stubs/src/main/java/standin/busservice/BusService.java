@@ -805,14 +805,16 @@ public class BusService {
             });
         }
         for (String res : new String[] {"synchronize/configurator/{c}/index/{i}/audioRxMasterSlave",
-                "audio/IRModule/{d}/command/{c}", "audio/IRModule/{d}/message/{m}", "audio/fmdevice/{d}/scan/{dir}"}) {
+                "audio/fmdevice/{d}/scan/{dir}"}) {
             on("PUT", res, r -> {
                 throw noInterface();
             });
         }
-        on("DELETE", "audio/IRModule/{d}/message/{m}", r -> {
-            throw noInterface();
-        });
+        // an IR module on the bus learns the message it is asked to capture and answers with what
+        // it holds; a deleted message is forgotten; a command under test is sent by it
+        on("PUT", "audio/IRModule/{d}/message/{m}", r -> busProcedure("capture IR message", p -> p.results.add(irMessage(r, true))));
+        on("DELETE", "audio/IRModule/{d}/message/{m}", r -> irMessage(r, false));
+        on("PUT", "audio/IRModule/{d}/command/{c}", r -> busProcedure("test IR command", p -> onBus(device(r.params.get("d")))));
         // the bus monitor: registered, it is given the telegrams on the bus from then on
         on("PUT", "raw/register", r -> {
             if (!online) {
@@ -1432,6 +1434,26 @@ public class BusService {
             throw noInterface();
         }
         return busProcedure("read " + kind, p -> giveKey(p, kind));
+    }
+
+    /**
+     * An IR module on the bus holds the message (its flag in the IR messages data point) or not,
+     * in it and in its image, and answers with what it holds.
+     */
+    private JsonObject irMessage(Request r, boolean held) {
+        JsonObject image = device(r.params.get("d"));
+        BusDevice d = onBus(image);
+        for (JsonElement dpt : datapoints(d.description)) {
+            if (dpt.getAsJsonObject().get("dpid").getAsString().equals("dp_messaggi_ir")) {
+                JsonObject messages = copy(dpt.getAsJsonObject());
+                messages.getAsJsonObject("value").addProperty(r.params.get("m"), held);
+                putDatapoint(d.description, messages);
+                putDatapoint(image, messages);
+            }
+        }
+        JsonObject answer = copy(d.description);
+        answer.add("id", image.get("id"));
+        return answer;
     }
 
     /** The first listed device of the plant given a key of the kind holds it and answers. */

@@ -15,6 +15,7 @@ INSERT OR REPLACE INTO "CatalogItem" ("idCatalogItem", "code", "deviceType", "mi
 INSERT OR REPLACE INTO "CatalogItem" ("idCatalogItem", "code", "deviceType", "minVersion", "maxVersion", "serie", "color", "picture") VALUES (13, '99007', 2, 0, 255, '-', '-', '99007.jpg');
 INSERT OR REPLACE INTO "CatalogItem" ("idCatalogItem", "code", "deviceType", "minVersion", "maxVersion", "serie", "color", "picture") VALUES (14, '99008', 125, 0, 255, '-', '-', '99008.jpg');
 INSERT OR REPLACE INTO "CatalogItem" ("idCatalogItem", "code", "deviceType", "minVersion", "maxVersion", "serie", "color", "picture") VALUES (15, '99009', 124, 0, 255, '-', '-', '99009.jpg');
+INSERT OR REPLACE INTO "CatalogItem" ("idCatalogItem", "code", "deviceType", "minVersion", "maxVersion", "serie", "color", "picture") VALUES (16, '99010', 158, 0, 255, '-', '-', '99010.jpg');
 -- Items of the default catalog
 INSERT OR REPLACE INTO "Catalog_has_CatalogItem" ("idCatalog", "idCatalogItem") VALUES (1, 0);
 INSERT OR REPLACE INTO "Catalog_has_CatalogItem" ("idCatalog", "idCatalogItem") VALUES (1, 1);
@@ -32,3 +33,4 @@ INSERT OR REPLACE INTO "Catalog_has_CatalogItem" ("idCatalog", "idCatalogItem") 
 INSERT OR REPLACE INTO "Catalog_has_CatalogItem" ("idCatalog", "idCatalogItem") VALUES (1, 13);
 INSERT OR REPLACE INTO "Catalog_has_CatalogItem" ("idCatalog", "idCatalogItem") VALUES (1, 14);
 INSERT OR REPLACE INTO "Catalog_has_CatalogItem" ("idCatalog", "idCatalogItem") VALUES (1, 15);
+INSERT OR REPLACE INTO "Catalog_has_CatalogItem" ("idCatalog", "idCatalogItem") VALUES (1, 16);
