@@ -861,23 +861,10 @@ public class BusService {
                 }
             }
         }));
-        // maintaining writes the plant's image of each device into it: the device answers with it
-        on("POST", "maintain", r -> busProcedure("maintain", p -> {
-            for (JsonElement posted : r.body.getAsJsonArray()) {
-                int a = posted.getAsJsonObject().get("address").getAsInt();
-                JsonObject image = imageAt(a);
-                BusDevice d = bus.get(a);
-                if (d == null || image == null) {
-                    ServiceError e = new ServiceError(504, "ReplyTimeoutElapsedError", "device " + a + " does not answer");
-                    p.error = errorBean(e.type, e.getMessage(), null, null);
-                    return;
-                }
-                d.description = copy(image);
-                d.description.remove("id");
-                p.results.add(image);
-            }
-        }));
-        on("POST", "restore", r -> startBusProcedure("restore", r.body));
+        // maintaining writes the plant's image of each device into it, restoring the configuration of the
+        // posted image: the device answers with the image
+        on("POST", "maintain", r -> busProcedure("maintain", p -> writeImages(p, r.body.getAsJsonArray(), false)));
+        on("POST", "restore", r -> busProcedure("restore", p -> writeImages(p, r.body.getAsJsonArray(), true)));
         // the first listed device of the plant is reset by its button: it holds its description again
         on("PUT", "reset", r -> busProcedure("reset", p -> {
             for (BusDevice d : bus.values()) {
@@ -1424,6 +1411,36 @@ public class BusService {
             }
             answer.add("functionalBlocks", fbs);
             p.results.add(answer);
+        }
+    }
+
+    /**
+     * Writes into each posted device on the bus the plant's image of it, or else the configuration
+     * of the posted image: the device answers with the image; a device not on the bus (or not in
+     * the plant) does not answer.
+     */
+    private void writeImages(Procedure p, JsonArray posted, boolean asPosted) {
+        for (JsonElement e : posted) {
+            int a = e.getAsJsonObject().get("address").getAsInt();
+            JsonObject image = asPosted ? e.getAsJsonObject() : imageAt(a);
+            BusDevice d = bus.get(a);
+            if (d == null || image == null) {
+                ServiceError err = new ServiceError(504, "ReplyTimeoutElapsedError", "device " + a + " does not answer");
+                p.error = errorBean(err.type, err.getMessage(), null, null);
+                return;
+            }
+            if (asPosted) {
+                // a restored device takes the posted configuration: its data points and group objects
+                for (String part : new String[] {"datapointTypes", "groupObjects"}) {
+                    if (image.has(part)) {
+                        d.description.add(part, copy(image).get(part));
+                    }
+                }
+            } else {
+                d.description = copy(image);
+                d.description.remove("id");
+            }
+            p.results.add(image);
         }
     }
 
