@@ -522,10 +522,13 @@ public class BusService {
             return ok();
         });
         on("DELETE", conf + "/index/{i}", r -> {
-            index(r);
+            Index index = index(r);
             configurator(r).indexes.remove(r.intParam("i"));
-            // polled like the configuring: no device on the empty bus to take the index out of
+            // polled like the configuring: each device of the index answers, with its blocks in it
             procedure = finished("remove index");
+            for (JsonElement d : indexDevices(index)) {
+                procedure.results.add(d);
+            }
             return ok();
         });
         on("GET", conf + "/index/{i}/application", r -> {
@@ -542,29 +545,7 @@ public class BusService {
             throw notFound("ItemNotFoundException", "index " + r.params.get("i") + " has no channel");
         });
         // the devices of the index, each with just its blocks in the index
-        on("GET", conf + "/index/{i}/devices", r -> {
-            Index index = index(r);
-            JsonArray list = new JsonArray();
-            for (JsonObject d : devices.values()) {
-                JsonArray fbs = new JsonArray();
-                boolean in = false;
-                for (int[] member : index.members) {
-                    if (d.get("address").getAsInt() == member[0]) {
-                        in = true;
-                        JsonObject fb = functionalBlock(member[0], member[1]);
-                        if (fb != null) {
-                            fbs.add(fb);
-                        }
-                    }
-                }
-                if (in) {
-                    JsonObject device = copy(d);
-                    device.add("functionalBlocks", fbs);
-                    list.add(device);
-                }
-            }
-            return list;
-        });
+        on("GET", conf + "/index/{i}/devices", r -> indexDevices(index(r)));
         on("GET", conf + "/index/{i}/dpt/{dpt}/address", r -> {
             Configurator c = configurator(r);
             int i = r.intParam("i");
@@ -1005,6 +986,30 @@ public class BusService {
         }
         devices.put(id, device);
         return device;
+    }
+
+    /** The devices of an index, each with just its blocks in the index. */
+    private JsonArray indexDevices(Index index) {
+        JsonArray list = new JsonArray();
+        for (JsonObject d : devices.values()) {
+            JsonArray fbs = new JsonArray();
+            boolean in = false;
+            for (int[] member : index.members) {
+                if (d.get("address").getAsInt() == member[0]) {
+                    in = true;
+                    JsonObject fb = functionalBlock(member[0], member[1]);
+                    if (fb != null) {
+                        fbs.add(fb);
+                    }
+                }
+            }
+            if (in) {
+                JsonObject device = copy(d);
+                device.add("functionalBlocks", fbs);
+                list.add(device);
+            }
+        }
+        return list;
     }
 
     private JsonObject device(String id) {
