@@ -918,7 +918,10 @@ public class BusService {
             }
             return image.get("devices");
         });
+        // the program dismisses the open plant's image with it (at exit)
         on("DELETE", "plant/{p}", r -> {
+            devices.clear();
+            configurators.clear();
             if (savedPlants.remove(r.intParam("p")) == null) {
                 throw notFound("Exception", "IOError: [Errno 2] No such file or directory: plant_" + r.params.get("p") + ".dump");
             }
@@ -1472,14 +1475,17 @@ public class BusService {
 
     /**
      * A block put in an index: each of its group objects gets the index's group address for the
-     * data point type on it, in place of its first group address.
+     * data point type on it, in place of its first group address (a scene data point only in a
+     * scene index, as the program links them).
      */
     static void bindGroupObjects(Configurator c, int i, Index index, JsonObject device, int fbid) {
         JsonArray gds = device.getAsJsonArray("groupDatapoints");
+        boolean scene = ((String) application(i)[0]).startsWith("SCENARI");
         for (JsonElement gd : gds == null ? new JsonArray() : gds) {
             for (JsonElement dpt : datapoints(device)) {
                 JsonObject t = dpt.getAsJsonObject();
-                if (t.get("fbid").getAsInt() == fbid && t.get("dpid").equals(gd.getAsJsonObject().get("dpid"))) {
+                if (t.get("fbid").getAsInt() == fbid && t.get("dpid").equals(gd.getAsJsonObject().get("dpid"))
+                        && (scene || !t.get("name").getAsString().endsWith("Scene"))) {
                     int address = groupAddress(c, i, index, t.get("name").getAsString());
                     for (JsonElement go : device.getAsJsonArray("groupObjects")) {
                         if (go.getAsJsonObject().get("goNumber").equals(gd.getAsJsonObject().get("goNumber"))) {
