@@ -630,7 +630,8 @@ public class BusService {
                 int f = fb.getAsJsonObject().get("fbid").getAsInt();
                 // an energy-control index takes only the block whose own index it is
                 boolean fits = !inRange(ENERGY_CONTROL, i) || i == (Integer) ENERGY_CONTROL[1] + f - 1;
-                if (fits && (index == null || memberAt(index, a, f) < 0)) {
+                // (its own block stays listed once in it: the program finds a group's block by it)
+                if (fits && (index == null || inRange(ENERGY_CONTROL, i) || memberAt(index, a, f) < 0)) {
                     list.add(new JsonPrimitive(f));
                 }
             }
