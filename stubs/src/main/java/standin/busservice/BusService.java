@@ -522,10 +522,13 @@ public class BusService {
             return ok();
         });
         on("DELETE", conf + "/index/{i}", r -> {
-            index(r);
+            Index index = index(r);
             configurator(r).indexes.remove(r.intParam("i"));
-            // polled like the configuring: no device on the empty bus to take the index out of
+            // polled like the configuring: each device of the index answers, with its blocks in it
             procedure = finished("remove index");
+            for (JsonElement d : indexDevices(index)) {
+                procedure.results.add(d);
+            }
             return ok();
         });
         on("GET", conf + "/index/{i}/application", r -> {
@@ -542,29 +545,7 @@ public class BusService {
             throw notFound("ItemNotFoundException", "index " + r.params.get("i") + " has no channel");
         });
         // the devices of the index, each with just its blocks in the index
-        on("GET", conf + "/index/{i}/devices", r -> {
-            Index index = index(r);
-            JsonArray list = new JsonArray();
-            for (JsonObject d : devices.values()) {
-                JsonArray fbs = new JsonArray();
-                boolean in = false;
-                for (int[] member : index.members) {
-                    if (d.get("address").getAsInt() == member[0]) {
-                        in = true;
-                        JsonObject fb = functionalBlock(member[0], member[1]);
-                        if (fb != null) {
-                            fbs.add(fb);
-                        }
-                    }
-                }
-                if (in) {
-                    JsonObject device = copy(d);
-                    device.add("functionalBlocks", fbs);
-                    list.add(device);
-                }
-            }
-            return list;
-        });
+        on("GET", conf + "/index/{i}/devices", r -> indexDevices(index(r)));
         on("GET", conf + "/index/{i}/dpt/{dpt}/address", r -> {
             Configurator c = configurator(r);
             int i = r.intParam("i");
@@ -649,7 +630,8 @@ public class BusService {
                 int f = fb.getAsJsonObject().get("fbid").getAsInt();
                 // an energy-control index takes only the block whose own index it is
                 boolean fits = !inRange(ENERGY_CONTROL, i) || i == (Integer) ENERGY_CONTROL[1] + f - 1;
-                if (fits && (index == null || memberAt(index, a, f) < 0)) {
+                // (its own block stays listed once in it: the program finds a group's block by it)
+                if (fits && (index == null || inRange(ENERGY_CONTROL, i) || memberAt(index, a, f) < 0)) {
                     list.add(new JsonPrimitive(f));
                 }
             }
@@ -863,23 +845,10 @@ public class BusService {
                 }
             }
         }));
-        // maintaining writes the plant's image of each device into it: the device answers with it
-        on("POST", "maintain", r -> busProcedure("maintain", p -> {
-            for (JsonElement posted : r.body.getAsJsonArray()) {
-                int a = posted.getAsJsonObject().get("address").getAsInt();
-                JsonObject image = imageAt(a);
-                BusDevice d = bus.get(a);
-                if (d == null || image == null) {
-                    ServiceError e = new ServiceError(504, "ReplyTimeoutElapsedError", "device " + a + " does not answer");
-                    p.error = errorBean(e.type, e.getMessage(), null, null);
-                    return;
-                }
-                d.description = copy(image);
-                d.description.remove("id");
-                p.results.add(image);
-            }
-        }));
-        on("POST", "restore", r -> startBusProcedure("restore", r.body));
+        // maintaining writes the plant's image of each device into it, restoring the configuration of the
+        // posted image: the device answers with the image
+        on("POST", "maintain", r -> busProcedure("maintain", p -> writeImages(p, r.body.getAsJsonArray(), false)));
+        on("POST", "restore", r -> busProcedure("restore", p -> writeImages(p, r.body.getAsJsonArray(), true)));
         // the first listed device of the plant is reset by its button: it holds its description again
         on("PUT", "reset", r -> busProcedure("reset", p -> {
             for (BusDevice d : bus.values()) {
@@ -952,7 +921,10 @@ public class BusService {
             }
             return image.get("devices");
         });
+        // the program dismisses the open plant's image with it (at exit)
         on("DELETE", "plant/{p}", r -> {
+            devices.clear();
+            configurators.clear();
             if (savedPlants.remove(r.intParam("p")) == null) {
                 throw notFound("Exception", "IOError: [Errno 2] No such file or directory: plant_" + r.params.get("p") + ".dump");
             }
@@ -1020,6 +992,30 @@ public class BusService {
         }
         devices.put(id, device);
         return device;
+    }
+
+    /** The devices of an index, each with just its blocks in the index. */
+    private JsonArray indexDevices(Index index) {
+        JsonArray list = new JsonArray();
+        for (JsonObject d : devices.values()) {
+            JsonArray fbs = new JsonArray();
+            boolean in = false;
+            for (int[] member : index.members) {
+                if (d.get("address").getAsInt() == member[0]) {
+                    in = true;
+                    JsonObject fb = functionalBlock(member[0], member[1]);
+                    if (fb != null) {
+                        fbs.add(fb);
+                    }
+                }
+            }
+            if (in) {
+                JsonObject device = copy(d);
+                device.add("functionalBlocks", fbs);
+                list.add(device);
+            }
+        }
+        return list;
     }
 
     private JsonObject device(String id) {
@@ -1429,6 +1425,36 @@ public class BusService {
         }
     }
 
+    /**
+     * Writes into each posted device on the bus the plant's image of it, or else the configuration
+     * of the posted image: the device answers with the image; a device not on the bus (or not in
+     * the plant) does not answer.
+     */
+    private void writeImages(Procedure p, JsonArray posted, boolean asPosted) {
+        for (JsonElement e : posted) {
+            int a = e.getAsJsonObject().get("address").getAsInt();
+            JsonObject image = asPosted ? e.getAsJsonObject() : imageAt(a);
+            BusDevice d = bus.get(a);
+            if (d == null || image == null) {
+                ServiceError err = new ServiceError(504, "ReplyTimeoutElapsedError", "device " + a + " does not answer");
+                p.error = errorBean(err.type, err.getMessage(), null, null);
+                return;
+            }
+            if (asPosted) {
+                // a restored device takes the posted configuration: its data points and group objects
+                for (String part : new String[] {"datapointTypes", "groupObjects"}) {
+                    if (image.has(part)) {
+                        d.description.add(part, copy(image).get(part));
+                    }
+                }
+            } else {
+                d.description = copy(image);
+                d.description.remove("id");
+            }
+            p.results.add(image);
+        }
+    }
+
     private JsonElement keysProcedure(String kind) {
         if (!online) {
             throw noInterface();
@@ -1472,14 +1498,17 @@ public class BusService {
 
     /**
      * A block put in an index: each of its group objects gets the index's group address for the
-     * data point type on it, in place of its first group address.
+     * data point type on it, in place of its first group address (a scene data point only in a
+     * scene index, as the program links them).
      */
     static void bindGroupObjects(Configurator c, int i, Index index, JsonObject device, int fbid) {
         JsonArray gds = device.getAsJsonArray("groupDatapoints");
+        boolean scene = ((String) application(i)[0]).startsWith("SCENARI");
         for (JsonElement gd : gds == null ? new JsonArray() : gds) {
             for (JsonElement dpt : datapoints(device)) {
                 JsonObject t = dpt.getAsJsonObject();
-                if (t.get("fbid").getAsInt() == fbid && t.get("dpid").equals(gd.getAsJsonObject().get("dpid"))) {
+                if (t.get("fbid").getAsInt() == fbid && t.get("dpid").equals(gd.getAsJsonObject().get("dpid"))
+                        && (scene || !t.get("name").getAsString().endsWith("Scene"))) {
                     int address = groupAddress(c, i, index, t.get("name").getAsString());
                     for (JsonElement go : device.getAsJsonArray("groupObjects")) {
                         if (go.getAsJsonObject().get("goNumber").equals(gd.getAsJsonObject().get("goNumber"))) {
