@@ -649,10 +649,10 @@ public class BusService {
                     list.add(new JsonPrimitive(e.getKey()));
                 }
             }
-            // and, for the load manager, the energy-control index of the block's fbid, created or not
+            // and, for the load manager, the energy-control index of the block's fbid, created or not,
+            // also once it holds the block (the program finds a block's group by it, as for the fbids)
             int own = (Integer) ENERGY_CONTROL[1] + f - 1;
-            if (app[0].equals(ENERGY_CONTROL[0]) && inRange(ENERGY_CONTROL, own)
-                    && (!c.indexes.containsKey(own) || memberAt(c.indexes.get(own), a, f) < 0)) {
+            if (app[0].equals(ENERGY_CONTROL[0]) && inRange(ENERGY_CONTROL, own)) {
                 list.add(new JsonPrimitive(own));
             }
             return list;
