@@ -5,8 +5,7 @@ import crs.etpro.model.knx.beans.Address;
 
 /**
  * Wizard that modifies an enrolled energy control: the energy control is chosen first (the given
- * one, when one is selected), then come the pages of the new wizard and the group page, which
- * starts from the commands the device has now.
+ * one, when one is selected) with its commands, then the group page applies the changed commands.
  */
 public class ModifyEnergyControlWizard extends NewEnergyControlWizard {
 

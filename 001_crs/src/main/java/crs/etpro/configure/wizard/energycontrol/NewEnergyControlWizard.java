@@ -35,9 +35,9 @@ public class NewEnergyControlWizard extends EnergyControlWizard {
     }
 
     /**
-     * Overview, the choice of the energy control (modify wizard only), definition, device
-     * management, enrolment with the chosen tipology, the group configuration (modify wizard only)
-     * and the summary.
+     * Overview, then definition, device management and enrolment with the chosen tipology (new
+     * wizard), or the choice of the energy control and its commands and the group configuration
+     * (modify wizard), and the summary.
      */
     protected static class Iterator extends AbstractGenericIterator {
 
@@ -48,16 +48,14 @@ public class NewEnergyControlWizard extends EnergyControlWizard {
             pages.add(new OverviewPage(RESOURCE_BUNDLE.getString(prefix + "OverviewPageTitle"),
                     RESOURCE_BUNDLE.getString(prefix + "OverviewPageSDescr"),
                     RESOURCE_BUNDLE.getString(prefix + "OverviewPageLDescr"), HELP_ID));
-            if (!isNew) {
-                // the modify wizard works on the enrolled energy control chosen here, as the delete wizard does
+            if (isNew) {
+                pages.add(new ECDefinitionPage(RESOURCE_BUNDLE, idCentrale));
+                pages.add(new ManageDevicePage(RESOURCE_BUNDLE, HELP_ID));
+                pages.add(new EnrollECPage(RESOURCE_BUNDLE, HELP_ID));
+            } else {
+                // the enrolled energy control and its commands are chosen here, the group page applies the changed ones
                 pages.add(new SelectedEnergyControlPage(ConfigureWizardsUtils.getRepositoryUtils(),
                         Lookup.getDefault().lookup(IEnergyControlGroupsConfiguration.class), RESOURCE_BUNDLE, false));
-            }
-            pages.add(new ECDefinitionPage(RESOURCE_BUNDLE, idCentrale));
-            pages.add(new ManageDevicePage(RESOURCE_BUNDLE, HELP_ID));
-            pages.add(new EnrollECPage(RESOURCE_BUNDLE, HELP_ID));
-            if (!isNew) {
-                // the commands to change are read from the enrolled device by the modify wizard
                 pages.add(new ConfigureGroupsPage(RESOURCE_BUNDLE, HELP_ID));
             }
             pages.add(new SummaryPage(RESOURCE_BUNDLE.getString(prefix + "SummaryPageTitle"),

@@ -16,9 +16,11 @@ import java.awt.Component;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.ResourceBundle;
 
+import javax.swing.BorderFactory;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JCheckBox;
@@ -30,8 +32,9 @@ import javax.swing.JPanel;
 /**
  * Page that chooses the energy control device the wizard works on, among the enrolled ones of the
  * plant's setups. When deleting, it also asks whether all energy control groups are deleted or
- * only the empty ones. storeSettings fills the wizard bean with the device, its configurator and
- * its configured groups, and when modifying with the device's commands.
+ * only the empty ones; when modifying, it shows the device's commands, each checked when it is
+ * configured. storeSettings fills the wizard bean with the device, its configurator and its
+ * configured groups, and when modifying with the device's commands before and after the choice.
  */
 public class SelectedEnergyControlPage extends AbstractWizardPage {
 
@@ -41,6 +44,8 @@ public class SelectedEnergyControlPage extends AbstractWizardPage {
     private final DefaultComboBoxModel deviceModel = new DefaultComboBoxModel();
     private GenericPanel component;
     private JCheckBox deleteAllGroups;
+    private final JPanel commandsPanel = new JPanel(new GridLayout(0, 4));
+    private List<EnergyControlGroupCommand> commands = new ArrayList<>();
 
     public SelectedEnergyControlPage(IRepositoryUtils repositoryUtils, IEnergyControlGroupsConfiguration ecGroupsConfiguration,
             ResourceBundle resourceBundle, boolean isDeletingEC) {
@@ -70,6 +75,7 @@ public class SelectedEnergyControlPage extends AbstractWizardPage {
             devices.addActionListener(new ActionListener() {
                 @Override
                 public void actionPerformed(ActionEvent e) {
+                    readCommands();
                     fireChangeEvent();
                 }
             });
@@ -79,6 +85,9 @@ public class SelectedEnergyControlPage extends AbstractWizardPage {
             central.add(new JLabel(RESOURCE_BUNDLE.getString("LBL_EC_Device")));
             central.add(devices);
             central.add(deleteAllGroups);
+            commandsPanel.setBorder(BorderFactory.createTitledBorder(RESOURCE_BUNDLE.getString("LBL_SelectEC_Commands")));
+            commandsPanel.setVisible(!isDeletingEC);
+            central.add(commandsPanel);
             component = new GenericPanel(RESOURCE_BUNDLE.getString("LBL_SelectEC_Name"),
                     RESOURCE_BUNDLE.getString("LBL_SelectEC_Title"),
                     RESOURCE_BUNDLE.getString("LBL_SelectEC_Descr"), central);
@@ -109,7 +118,30 @@ public class SelectedEnergyControlPage extends AbstractWizardPage {
             ErrorManager.getDefault().notify(ex);
         }
         deleteAllGroups.setSelected(bean.getDeleteAllGroups());
+        readCommands();
         fireChangeEvent();
+    }
+
+    /**
+     * Shows the commands the chosen device has now (modify wizard only), each checked when it is
+     * configured.
+     */
+    private void readCommands() {
+        commandsPanel.removeAll();
+        commands = new ArrayList<>();
+        DeviceDescription device = (DeviceDescription) deviceModel.getSelectedItem();
+        if (!isDeletingEC && device != null) {
+            try {
+                commands = ecGroupsConfiguration.createAllEnergyCommands(new Address(device.getPhysicalAddress()));
+                for (EnergyControlGroupCommand command : commands) {
+                    command.calcPriority();
+                    commandsPanel.add(new JCheckBox(String.valueOf(command.getEnergyFbId() - 4), command.isConfigured()));
+                }
+            } catch (Exception ex) {
+                ErrorManager.getDefault().notify(ex);
+            }
+        }
+        commandsPanel.revalidate();
     }
 
     @Override
@@ -130,13 +162,13 @@ public class SelectedEnergyControlPage extends AbstractWizardPage {
             bean.setDeleteAllGroups(isDeletingEC && deleteAllGroups.isSelected());
             bean.setConfiguredGroups(ecGroupsConfiguration.getConfiguredEnergyGroups(confAddr, devAddr));
             if (!isDeletingEC) {
-                // the modify wizard's group page starts from the commands the device has now
-                List<EnergyControlGroupCommand> commands = ecGroupsConfiguration.createAllEnergyCommands(devAddr);
-                for (EnergyControlGroupCommand command : commands) {
-                    command.calcPriority();
+                // the modify wizard's group page applies the commands whose check changed
+                List<EnergyControlGroupCommand> actual = new ArrayList<>();
+                for (int i = 0; i < commands.size(); i++) {
+                    actual.add(commands.get(i).changeIsConfiguredTo(((JCheckBox) commandsPanel.getComponent(i)).isSelected()));
                 }
                 bean.setBeforeModifyEnergyCommands(commands);
-                bean.setActualModifyEnergyCommands(commands);
+                bean.setActualModifyEnergyCommands(actual);
             }
         } catch (Exception ex) {
             ErrorManager.getDefault().notify(ex);

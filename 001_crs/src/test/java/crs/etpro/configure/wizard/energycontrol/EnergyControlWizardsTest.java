@@ -73,6 +73,15 @@ public class EnergyControlWizardsTest {
         assertFalse(select.isValid());
     }
 
+    /** Modify enrols nothing: after the choice of the energy control and its commands come the group page and the summary. */
+    @Test
+    public void modifyAppliesTheChosenCommandsWithoutEnrolling() {
+        WizardDescriptor.Panel[] panels = new NewEnergyControlWizard.Iterator(null, false).getPanels(0);
+        assertEquals(4, panels.length);
+        assertTrue(panels[1] instanceof SelectedEnergyControlPage);
+        assertTrue(panels[2] instanceof ConfigureGroupsPage);
+    }
+
     /** The energy control to choose is shown by its area/line and its address. */
     @Test
     public void deviceIsShownByAreaLineAndAddress() {

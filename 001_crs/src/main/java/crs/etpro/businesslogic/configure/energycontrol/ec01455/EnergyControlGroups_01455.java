@@ -470,7 +470,7 @@ public class EnergyControlGroups_01455 implements IEnergyControlGroupsConfigurat
         listenersManager.nextStep();
         updateCache(strippedDeviceBean);
         listenersManager.nextStep();
-        listenersManager.fireConfigured(null);
+        listenersManager.fireConfigured(energyGroup.getDeviceAddress());
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
