@@ -85,6 +85,8 @@ public abstract class AbstractDeleteGroupPage extends AbstractWizardPage {
             completeProgressBar();
         }
         hasFinished(true);
+        // the wizard asks the page again, so its buttons follow the ended deletion
+        fireChangeEvent();
     }
 
     private void deleteGroup(final int idCentrale, final int groupIndex, int appType) {

@@ -3,9 +3,12 @@ package crs.etpro.configure.wizard.energycontrol;
 import crs.etpro.businesslogic.configure.energycontrol.Phase;
 import crs.etpro.configure.wizard.HeadlessWizards;
 import crs.etpro.db.table.DeviceDescription;
+import crs.etpro.model.knx.beans.ConfiguratorBean;
 import crs.etpro.db.table.Setup;
 
 import java.awt.Container;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -80,6 +83,17 @@ public class EnergyControlWizardsTest {
         assertEquals(4, panels.length);
         assertTrue(panels[1] instanceof SelectedEnergyControlPage);
         assertTrue(panels[2] instanceof ConfigureGroupsPage);
+    }
+
+    /** Delete: once the leftover groups are deleted the page is valid and tells the wizard, so it can end. */
+    @Test
+    public void deletePageTellsTheWizardWhenTheGroupsAreDeleted() {
+        DeleteEnergyControlPage page = new DeleteEnergyControlPage(DeleteEnergyControlWizard.RESOURCE_BUNDLE);
+        page.getComponent();
+        AtomicBoolean told = new AtomicBoolean();
+        page.addChangeListener(e -> told.set(page.isValid()));
+        page.doDelete(1, new ArrayList<Integer>(), ConfiguratorBean.ApplicationType.ENERGY_CONTROL.ordinal());
+        assertTrue(told.get());
     }
 
     /** The energy control to choose is shown by its area/line and its address. */
