@@ -1477,6 +1477,11 @@ public class BusService {
                 putDatapoint(image, messages);
             }
         }
+        return holding(d, image);
+    }
+
+    /** What a device on the bus holds, as it answers: under the id of the plant's image of it. */
+    private static JsonObject holding(BusDevice d, JsonObject image) {
         JsonObject answer = copy(d.description);
         answer.add("id", image.get("id"));
         return answer;
@@ -1488,9 +1493,7 @@ public class BusService {
             JsonObject image = imageAt(d.address);
             if (d.keys.containsKey(kind) && image != null) {
                 putDatapoint(d.description, copy(d.keys.get(kind)));
-                JsonObject answer = copy(d.description);
-                answer.add("id", image.get("id"));
-                p.results.add(answer);
+                p.results.add(holding(d, image));
                 return;
             }
         }
