@@ -227,6 +227,8 @@ public class ApplicationNode extends AbstractNode implements IModifyListener {
 
         @Override
         protected Node[] createNodes(GroupDescription key) {
+            // the children keep the key they first made a node of; the group as last loaded has its name
+            key = m_groups.get(m_groups.indexOf(key));
             // Audio receiver groups get the RX variant; lookup relies on GroupDescription.equals.
             if (m_appType.equals(ApplicationType.AUDIO) && m_audioRXGroups.contains(key)){
                 return new Node[]{new RXAudioGroupIndexNode(key, m_indexOffset)};

@@ -205,6 +205,8 @@ public class SceneNode extends AbstractNode implements IModifyListener {
         
         @Override
         protected Node[] createNodes(SceneDescription scene) {
+            // the children keep the key they first made a node of; the scene as last loaded has its groups
+            scene = m_allScenes.get(m_allScenes.indexOf(scene));
             int indexOffset;
             // calculate the offset depending on the scene type
             if (scene.getSceneFlagsGlobal().intValue() > 0) {

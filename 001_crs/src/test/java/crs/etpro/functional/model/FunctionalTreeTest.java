@@ -18,6 +18,8 @@ import crs.etpro.modules.db.index.GroupListenerHandler;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 import javax.swing.JSpinner;
@@ -87,6 +89,37 @@ public class FunctionalTreeTest {
             }
         });
         storage.addGroupToScene(GroupInSceneParamsBuilder.aGroupInSceneParamsBuilder().withConfiguratorKey(central).withGroupIndex(80).withSceneIndex(1).build());
+        SceneDescription modified = scene.getLookup().lookup(IConfigureSceneCookie.class).getSceneDescription();
+        assertEquals(List.of(80), new GroupListenerHandler().extractGroupListenersFrom(modified.getSceneGroup().getData()));
+    }
+
+    /** The node of a scene, made again when nothing held the first one, shows the groups added to the scene meanwhile. */
+    @Test
+    public void sceneNodeMadeAgainShowsTheGroupsOfItsScene() throws Exception {
+        PlantFunctionalNode root = FunctionalPlants.withConfigurator("scenerebuilt");
+        Node[] applications = root.getChildren().getNodes(true)[0].getChildren().getNodes(true);
+        Node scenes = applications[applications.length - 1];
+        int central = CoreUtils.getCurrentPlant().getCentrali().get(0).getIdCentraleByMe();
+        SceneStorage storage = new SceneStorage(Utils.findDBFactory(), new GroupListenerHandler());
+        storage.addIndex(SceneIndexParamsBuilder.aSceneIndexParamsBuilder().withConfiguratorKey(central).withIndex(1).withSceneName("Evening").build());
+        Reference<Node> first = new WeakReference<Node>(scenes.getChildren().getNodes(true)[0]);
+        storage.addGroupToScene(GroupInSceneParamsBuilder.aGroupInSceneParamsBuilder().withConfiguratorKey(central).withGroupIndex(80).withSceneIndex(1).build());
+        // as when the scenes node is collapsed: the first node goes, and expanding makes it again
+        for (int i = 0; first.get() != null && i < 50; i++) {
+            EventQueue.invokeAndWait(new Runnable() {
+                @Override
+                public void run() {
+                }
+            });
+            System.gc();
+        }
+        assertNull(first.get());
+        Node scene = scenes.getChildren().getNodes(true)[0];
+        EventQueue.invokeAndWait(new Runnable() {
+            @Override
+            public void run() {
+            }
+        });
         SceneDescription modified = scene.getLookup().lookup(IConfigureSceneCookie.class).getSceneDescription();
         assertEquals(List.of(80), new GroupListenerHandler().extractGroupListenersFrom(modified.getSceneGroup().getData()));
     }
