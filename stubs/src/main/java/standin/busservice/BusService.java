@@ -586,7 +586,17 @@ public class BusService {
         });
         on("GET", conf + "/device/{a}/fb/{f}/index/{i}", r -> new JsonPrimitive(
                 memberAt(index(r), r.intParam("a"), r.intParam("f")) >= 0));
-        on("DELETE", conf + "/device/{a}/fb/{f}/index/{i}", this::removeMember);
+        on("DELETE", conf + "/device/{a}/fb/{f}/index/{i}", r -> {
+            removeMember(r);
+            // polled like the removing of an index: the device answers with just the removed block
+            Index removed = new Index();
+            removed.members.add(new int[] {r.intParam("a"), r.intParam("f")});
+            procedure = finished("remove block from index");
+            for (JsonElement d : indexDevices(removed)) {
+                procedure.results.add(d);
+            }
+            return ok();
+        });
         on("DELETE", conf + "/device/{a}/fb/{f}/index/{i}/onlyFromConfigurator", this::removeMember);
         on("GET", "configure/hidden/db/{dbname}", r -> ok());
         on("GET", "configure/hidden/restDb/TRUE/db/{dbname}", r -> ok());
