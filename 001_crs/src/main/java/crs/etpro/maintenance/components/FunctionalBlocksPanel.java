@@ -193,7 +193,7 @@ public class FunctionalBlocksPanel extends JPanel
             // Null when the list is cleared during an adjusting event; fb is dereferenced without
             // a check.
             FunctionalBlock  fb = (FunctionalBlock) listFunctionalBlocks.getSelectedValue();
-            ((PropertyFbTable) tableParameters).setData(m_device.getDeviceBean(), fb.getFb().getFbid());
+            ((PropertyFbTable) tableParameters).setData(m_device.getDeviceBean(), fb.getFb().getFbid(), null, fb.get_fieldsPropReadOnly());
         }
     }//GEN-LAST:event_listFunctionalBlocksValueChanged
 

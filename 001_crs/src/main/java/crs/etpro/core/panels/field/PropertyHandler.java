@@ -1,7 +1,9 @@
 package crs.etpro.core.panels.field;
 
 import crs.etpro.core.panels.IField;
+import crs.etpro.core.util.CoreUtils;
 import crs.etpro.core.util.DbUtils;
+import crs.etpro.db.table.DeviceDescription;
 import crs.etpro.model.knx.beans.DatapointTypeBean;
 import crs.etpro.model.knx.beans.DeviceBean;
 import crs.etpro.model.knx.beans.FunctionalBlockBean;
@@ -110,8 +112,12 @@ public class PropertyHandler implements IPropertyHandler {
     }
 
     private boolean isWritableChannelProperty(DeviceBean device, DatapointTypeBean dpt, String fieldName) {
-        // Every channel check is keyed by the central unit id taken from the device description.
-        int idCentrale = DbUtils.getDeviceDescription(device).getIdCentraleByMe();
+        // Every channel check is keyed by the central unit id taken from the device description;
+        // a device read from the bus and not yet in the plant has none, and takes the central unit
+        // chosen for its area and line.
+        DeviceDescription dd = DbUtils.getDeviceDescription(device);
+        int idCentrale = dd != null ? dd.getIdCentraleByMe()
+                : CoreUtils.getPlantRelatedConfigurator().get(CoreUtils.getAreaLine(device.getAddress()));
         boolean isChProp = customizedPropertiesHandler.isWritableChannelProperty(idCentrale, device, dpt, fieldName);
         isChProp = isChProp || customizedPropertiesHandler.isWritableRGBChannelProperty(idCentrale, device, dpt, fieldName);
         isChProp = isChProp || customizedPropertiesHandler.isWritebleECProbeChannelProperty(idCentrale, device, dpt, fieldName);

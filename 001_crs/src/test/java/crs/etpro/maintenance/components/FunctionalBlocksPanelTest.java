@@ -1,0 +1,94 @@
+package crs.etpro.maintenance.components;
+
+import crs.etpro.applicationlibraries.restimpl.util.RestUtil;
+import crs.etpro.core.util.CoreUtils;
+import crs.etpro.functional.FunctionalPlants;
+import crs.etpro.maintenance.model.MaintenanceDeviceFactory;
+import crs.etpro.model.knx.beans.DeviceBean;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.JList;
+import javax.swing.JTable;
+
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+/**
+ * The read result of Read Plant from Bus: a device of the shipped bus, read on the line of the
+ * plant's configurator and not yet in the plant, shows the parameters of its selected block.
+ */
+public class FunctionalBlocksPanelTest {
+
+    private static final int ADDRESS = 0x1107;
+
+    @Test
+    public void keyReaderNotInThePlantShowsItsTamperThreshold() throws Exception {
+        assertEquals(List.of("Default_PropertyDp_Name.SogliaTamperRidotta.apri_se_attivo",
+                "Default_PropertyDp_Name.SogliaTamperRidotta.apri_se_standby",
+                "Default_PropertyDp_Name.SogliaTamperRidotta.soglia_tamper"), parametersOfFirstBlock("0x1007"));
+    }
+
+    @Test
+    public void energyControlNotInThePlantShowsItsDisplayOnlyPhases() throws Exception {
+        assertTrue(parametersOfFirstBlock("0x1005").contains("Default_PropertyDp_Name.FunzionamentoMonofaseTrifase.funzionamento_monofase_trifase"));
+    }
+
+    private static List<String> parametersOfFirstBlock(String shippedAddress) throws Exception {
+        FunctionalPlants.withConfigurator("readresult");
+        int configurator = CoreUtils.getKnownAreaLine().get(CoreUtils.getAreaLine(ADDRESS)).get(0).getIdCentraleByMe();
+        // as the settings of Read Plant from Bus record the configurator of each line to read
+        CoreUtils.getBusinessLogic().updateRelatedConfigurator(Map.of(CoreUtils.getAreaLine(ADDRESS), configurator));
+        FunctionalBlocksPanel panel = new FunctionalBlocksPanel();
+        panel.setDevice(new MaintenanceDeviceFactory().createEmptyMaintenanceDevice(shipped(shippedAddress), configurator));
+        JList blocks = find(panel, JList.class);
+        blocks.setValueIsAdjusting(true);
+        blocks.setSelectedIndex(0);
+        JTable parameters = find(panel, JTable.class);
+        List<String> keys = new ArrayList<String>();
+        for (int row = 0; row < parameters.getRowCount(); row++) {
+            keys.add((String) parameters.getValueAt(row, 0));
+        }
+        return keys;
+    }
+
+    /** The description of a device of the shipped bus file, put at ADDRESS. */
+    private static DeviceBean shipped(String address) throws Exception {
+        String file = new String(Files.readAllBytes(Paths.get("..", "stubs", "bus-devices.json")), StandardCharsets.UTF_8);
+        for (JsonElement e : new JsonParser().parse(file).getAsJsonArray()) {
+            if (address.equals(e.getAsJsonObject().get("address").getAsString())) {
+                JsonObject description = e.getAsJsonObject().getAsJsonObject("description");
+                description.addProperty("address", ADDRESS);
+                return RestUtil.getInstance().convertStringToJsonObject(description.toString(), DeviceBean.class);
+            }
+        }
+        throw new AssertionError(address);
+    }
+
+    private static <T> T find(Container container, Class<T> type) {
+        for (Component c : container.getComponents()) {
+            if (type.isInstance(c)) {
+                return type.cast(c);
+            }
+            if (c instanceof Container) {
+                T found = find((Container) c, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
