@@ -536,8 +536,11 @@ public class SetLocatePanel extends javax.swing.JPanel {
         });
 
         try {
-            // The mask accepts exactly four hexadecimal characters.
-            m_deviceAddr.setFormatterFactory(new javax.swing.text.DefaultFormatterFactory(new javax.swing.text.MaskFormatter("HHHH")));
+            // The mask accepts exactly four hexadecimal characters. Committing on each edit keeps
+            // isEditValid false while the mask is only partly filled.
+            javax.swing.text.MaskFormatter addrFormatter = new javax.swing.text.MaskFormatter("HHHH");
+            addrFormatter.setCommitsOnValidEdit(true);
+            m_deviceAddr.setFormatterFactory(new javax.swing.text.DefaultFormatterFactory(addrFormatter));
         } catch (java.text.ParseException ex) {
             ex.printStackTrace();
         }
