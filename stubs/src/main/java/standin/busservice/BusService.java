@@ -89,6 +89,11 @@ public class BusService {
         SYSTEM_DPTS.put("DPTActivationDeactivationSAI", 0xA04);
         SYSTEM_DPTS.put("DPTSystemStatusLed", 0xA11);
         SYSTEM_DPTS.put("DPTSystemSound", 0xA12);
+        // the audio system's commands, calls, source information and mute
+        SYSTEM_DPTS.put("DPTGenericCommandTx", 0xA13);
+        SYSTEM_DPTS.put("DPTCall", 0xA14);
+        SYSTEM_DPTS.put("DPTInfoTx", 0xA15);
+        SYSTEM_DPTS.put("DPT_Mute", 0xA16);
     }
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
@@ -1408,13 +1413,17 @@ public class BusService {
      * The devices on the bus that answer a button press for the index's application, on its line
      * and not yet in it, press their button, in the order of the device file: each puts its blocks
      * in the index and answers with its image holding just those blocks. A device with no block to
-     * put is in it once the plant has it.
+     * put is in it once the plant has it. An audio group is made by one device alone, the first
+     * whose block is in no audio group yet: a receiver makes a receivers group, an audio source a
+     * source group.
      */
     private void pressButtons(Procedure p, Configurator c, int i, Index index) {
+        boolean audio = "DIFFUSIONE_SONORA".equals(application(i)[0]);
         for (BusDevice d : bus.values()) {
             List<Integer> fbids = d.buttons.get((String) application(i)[0]);
             if (fbids == null || d.address >> 8 != (index.area << 4 | index.line)
-                    || (fbids.isEmpty() ? imageAt(d.address) != null : memberAt(index, d.address, fbids.get(0)) >= 0)) {
+                    || (fbids.isEmpty() ? imageAt(d.address) != null : memberAt(index, d.address, fbids.get(0)) >= 0)
+                    || audio && inApplication(c, i, d.address, fbids.get(0))) {
                 continue;
             }
             JsonObject image = imageAt(d.address) != null ? imageAt(d.address) : readDevice(d);
@@ -1432,7 +1441,20 @@ public class BusService {
             }
             answer.add("functionalBlocks", fbs);
             p.results.add(answer);
+            if (audio) {
+                return;
+            }
         }
+    }
+
+    /** A block is in an index of the application of index i. */
+    private static boolean inApplication(Configurator c, int i, int address, int fbid) {
+        for (Map.Entry<Integer, Index> e : c.indexes.entrySet()) {
+            if (application(e.getKey())[0].equals(application(i)[0]) && memberAt(e.getValue(), address, fbid) >= 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -16,6 +16,7 @@ INSERT OR REPLACE INTO "CatalogItem" ("idCatalogItem", "code", "deviceType", "mi
 INSERT OR REPLACE INTO "CatalogItem" ("idCatalogItem", "code", "deviceType", "minVersion", "maxVersion", "serie", "color", "picture") VALUES (14, '99008', 125, 0, 255, '-', '-', '99008.jpg');
 INSERT OR REPLACE INTO "CatalogItem" ("idCatalogItem", "code", "deviceType", "minVersion", "maxVersion", "serie", "color", "picture") VALUES (15, '99009', 124, 0, 255, '-', '-', '99009.jpg');
 INSERT OR REPLACE INTO "CatalogItem" ("idCatalogItem", "code", "deviceType", "minVersion", "maxVersion", "serie", "color", "picture") VALUES (16, '99010', 158, 0, 255, '-', '-', '99010.jpg');
+INSERT OR REPLACE INTO "CatalogItem" ("idCatalogItem", "code", "deviceType", "minVersion", "maxVersion", "serie", "color", "picture") VALUES (17, '99011', 155, 0, 255, '-', '-', '99011.jpg');
 -- Items of the default catalog
 INSERT OR REPLACE INTO "Catalog_has_CatalogItem" ("idCatalog", "idCatalogItem") VALUES (1, 0);
 INSERT OR REPLACE INTO "Catalog_has_CatalogItem" ("idCatalog", "idCatalogItem") VALUES (1, 1);
@@ -34,3 +35,4 @@ INSERT OR REPLACE INTO "Catalog_has_CatalogItem" ("idCatalog", "idCatalogItem") 
 INSERT OR REPLACE INTO "Catalog_has_CatalogItem" ("idCatalog", "idCatalogItem") VALUES (1, 14);
 INSERT OR REPLACE INTO "Catalog_has_CatalogItem" ("idCatalog", "idCatalogItem") VALUES (1, 15);
 INSERT OR REPLACE INTO "Catalog_has_CatalogItem" ("idCatalog", "idCatalogItem") VALUES (1, 16);
+INSERT OR REPLACE INTO "Catalog_has_CatalogItem" ("idCatalog", "idCatalogItem") VALUES (1, 17);
