@@ -579,16 +579,8 @@ public class BusService {
             }
             return new JsonPrimitive(false);
         });
-        on("GET", conf + "/device/{a}/fb/{f}/application/{app}/indexes", r -> {
-            Object[] app = application(r, r.params.get("app"));
-            JsonArray list = new JsonArray();
-            for (Map.Entry<Integer, Index> e : configurator(r).indexes.entrySet()) {
-                if (app[0].equals(application(e.getKey())[0]) && memberAt(e.getValue(), r.intParam("a"), r.intParam("f")) >= 0) {
-                    list.add(new JsonPrimitive(e.getKey()));
-                }
-            }
-            return list;
-        });
+        on("GET", conf + "/device/{a}/fb/{f}/application/{app}/indexes", r -> indexesHolding(configurator(r),
+                application(r, r.params.get("app"))[0], r.intParam("a"), r.intParam("f")));
         on("GET", conf + "/device/{a}/fb/{f}/index/{i}", r -> new JsonPrimitive(
                 memberAt(index(r), r.intParam("a"), r.intParam("f")) >= 0));
         on("DELETE", conf + "/device/{a}/fb/{f}/index/{i}", r -> {
@@ -1423,7 +1415,7 @@ public class BusService {
             List<Integer> fbids = d.buttons.get((String) application(i)[0]);
             if (fbids == null || d.address >> 8 != (index.area << 4 | index.line)
                     || (fbids.isEmpty() ? imageAt(d.address) != null : memberAt(index, d.address, fbids.get(0)) >= 0)
-                    || audio && inApplication(c, i, d.address, fbids.get(0))) {
+                    || audio && indexesHolding(c, application(i)[0], d.address, fbids.get(0)).size() > 0) {
                 continue;
             }
             JsonObject image = imageAt(d.address) != null ? imageAt(d.address) : readDevice(d);
@@ -1447,14 +1439,15 @@ public class BusService {
         }
     }
 
-    /** A block is in an index of the application of index i. */
-    private static boolean inApplication(Configurator c, int i, int address, int fbid) {
+    /** The indexes of an application that hold a device's block. */
+    private static JsonArray indexesHolding(Configurator c, Object application, int address, int fbid) {
+        JsonArray list = new JsonArray();
         for (Map.Entry<Integer, Index> e : c.indexes.entrySet()) {
-            if (application(e.getKey())[0].equals(application(i)[0]) && memberAt(e.getValue(), address, fbid) >= 0) {
-                return true;
+            if (application.equals(application(e.getKey())[0]) && memberAt(e.getValue(), address, fbid) >= 0) {
+                list.add(new JsonPrimitive(e.getKey()));
             }
         }
-        return false;
+        return list;
     }
 
     /**
