@@ -101,6 +101,8 @@ public class BusService {
 
     // ---- the plant image kept for the client ----
     private BigInteger nextDeviceId = BigInteger.ONE;
+    /** Each data point type of a device has its own id, by which the program finds it again. */
+    private long nextDatapointId = 1;
     private final Map<BigInteger, JsonObject> devices = new LinkedHashMap<>();
     private final Map<Integer, Configurator> configurators = new TreeMap<>();
     /** The devices on the simulated bus, by address, in the order of the device file. */
@@ -304,6 +306,9 @@ public class BusService {
             }
             d.factory = entry.getAsJsonObject("description");
             d.factory.addProperty("address", d.address);
+            for (JsonElement t : datapoints(d.factory)) {
+                t.getAsJsonObject().addProperty("id", nextDatapointId++);
+            }
             d.description = copy(d.factory);
             bus.put(d.address, d);
         }
@@ -1082,7 +1087,7 @@ public class BusService {
         return ok();
     }
 
-    private static void readIndexes(Configurator c, JsonArray indexes) {
+    private void readIndexes(Configurator c, JsonArray indexes) {
         if (indexes == null) {
             return;
         }
@@ -1095,6 +1100,31 @@ public class BusService {
                 for (JsonElement m : members) {
                     JsonArray pair = m.getAsJsonArray();
                     index.members.add(new int[] {pair.get(0).getAsInt(), pair.get(1).getAsInt()});
+                }
+            }
+            // a data point type keeps the slot of the group address its members hold on the bus
+            int base = c.offset + GROUP_INDEXES_ADDRESS_OFFSET + GROUP_INDEX_STEP * (o.get("index").getAsInt() - 1);
+            for (int[] member : index.members) {
+                BusDevice d = bus.get(member[0]);
+                JsonArray gds = d == null ? null : d.description.getAsJsonArray("groupDatapoints");
+                for (JsonElement gd : gds == null ? new JsonArray() : gds) {
+                    for (JsonElement dpt : datapoints(d.description)) {
+                        JsonObject t = dpt.getAsJsonObject();
+                        if (t.get("fbid").getAsInt() != member[1] || !t.get("dpid").equals(gd.getAsJsonObject().get("dpid"))) {
+                            continue;
+                        }
+                        for (JsonElement go : d.description.getAsJsonArray("groupObjects")) {
+                            JsonArray groups = go.getAsJsonObject().getAsJsonArray("groups");
+                            int slot = groups.size() == 0 ? -1 : groups.get(0).getAsInt() - base;
+                            if (go.getAsJsonObject().get("goNumber").equals(gd.getAsJsonObject().get("goNumber"))
+                                    && slot >= 0 && slot < GROUP_INDEX_STEP) {
+                                while (index.dptSlots.size() <= slot) {
+                                    index.dptSlots.add(null);
+                                }
+                                index.dptSlots.set(slot, t.get("name").getAsString());
+                            }
+                        }
+                    }
                 }
             }
         }
