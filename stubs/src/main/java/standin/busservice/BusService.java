@@ -1106,24 +1106,14 @@ public class BusService {
             int base = c.offset + GROUP_INDEXES_ADDRESS_OFFSET + GROUP_INDEX_STEP * (o.get("index").getAsInt() - 1);
             for (int[] member : index.members) {
                 BusDevice d = bus.get(member[0]);
-                JsonArray gds = d == null ? null : d.description.getAsJsonArray("groupDatapoints");
-                for (JsonElement gd : gds == null ? new JsonArray() : gds) {
-                    for (JsonElement dpt : datapoints(d.description)) {
-                        JsonObject t = dpt.getAsJsonObject();
-                        if (t.get("fbid").getAsInt() != member[1] || !t.get("dpid").equals(gd.getAsJsonObject().get("dpid"))) {
-                            continue;
+                for (JsonObject[] bound : d == null ? new ArrayList<JsonObject[]>() : groupObjectsOf(d.description, member[1], false)) {
+                    JsonArray groups = bound[1].getAsJsonArray("groups");
+                    int slot = groups.size() == 0 ? -1 : groups.get(0).getAsInt() - base;
+                    if (slot >= 0 && slot < GROUP_INDEX_STEP) {
+                        while (index.dptSlots.size() <= slot) {
+                            index.dptSlots.add(null);
                         }
-                        for (JsonElement go : d.description.getAsJsonArray("groupObjects")) {
-                            JsonArray groups = go.getAsJsonObject().getAsJsonArray("groups");
-                            int slot = groups.size() == 0 ? -1 : groups.get(0).getAsInt() - base;
-                            if (go.getAsJsonObject().get("goNumber").equals(gd.getAsJsonObject().get("goNumber"))
-                                    && slot >= 0 && slot < GROUP_INDEX_STEP) {
-                                while (index.dptSlots.size() <= slot) {
-                                    index.dptSlots.add(null);
-                                }
-                                index.dptSlots.set(slot, t.get("name").getAsString());
-                            }
-                        }
+                        index.dptSlots.set(slot, bound[0].get("name").getAsString());
                     }
                 }
             }
@@ -1560,28 +1550,39 @@ public class BusService {
      * scene index, as the program links them).
      */
     static void bindGroupObjects(Configurator c, int i, Index index, JsonObject device, int fbid) {
-        JsonArray gds = device.getAsJsonArray("groupDatapoints");
         boolean scene = ((String) application(i)[0]).startsWith("SCENARI");
+        for (JsonObject[] bound : groupObjectsOf(device, fbid, scene)) {
+            JsonArray groups = new JsonArray();
+            groups.add(new JsonPrimitive(groupAddress(c, i, index, bound[0].get("name").getAsString())));
+            JsonArray old = bound[1].getAsJsonArray("groups");
+            for (int n = 1; n < old.size(); n++) {
+                groups.add(old.get(n));
+            }
+            bound[1].add("groups", groups);
+        }
+    }
+
+    /**
+     * Each group object of a block with the data point type on it, as a pair (data point type,
+     * group object); a scene data point only when scene is set.
+     */
+    private static List<JsonObject[]> groupObjectsOf(JsonObject device, int fbid, boolean scene) {
+        List<JsonObject[]> list = new ArrayList<>();
+        JsonArray gds = device.getAsJsonArray("groupDatapoints");
         for (JsonElement gd : gds == null ? new JsonArray() : gds) {
             for (JsonElement dpt : datapoints(device)) {
                 JsonObject t = dpt.getAsJsonObject();
                 if (t.get("fbid").getAsInt() == fbid && t.get("dpid").equals(gd.getAsJsonObject().get("dpid"))
                         && (scene || !t.get("name").getAsString().endsWith("Scene"))) {
-                    int address = groupAddress(c, i, index, t.get("name").getAsString());
                     for (JsonElement go : device.getAsJsonArray("groupObjects")) {
                         if (go.getAsJsonObject().get("goNumber").equals(gd.getAsJsonObject().get("goNumber"))) {
-                            JsonArray groups = new JsonArray();
-                            groups.add(new JsonPrimitive(address));
-                            JsonArray old = go.getAsJsonObject().getAsJsonArray("groups");
-                            for (int n = 1; n < old.size(); n++) {
-                                groups.add(old.get(n));
-                            }
-                            go.getAsJsonObject().add("groups", groups);
+                            list.add(new JsonObject[] {t, go.getAsJsonObject()});
                         }
                     }
                 }
             }
         }
+        return list;
     }
 
     private JsonObject imageAt(int address) {
