@@ -125,9 +125,9 @@ public class VimarAudioFactoryStubHelper {
 
 
    public static IAudioHandler.AudioReceiverType findAudioReceiverMaster(DatapointTypeBean receiverDpt) {
-      // The lookup key is the DPT name constant, not DPT_AUDIO_RECEIVER_MASTER_FIELD_NAME, which
-      // is the key the setters write.
-      String receiverMasterStr = (String) receiverDpt.getValue().get(DPT_AUDIO_RECEIVER_MASTER_NAME);
+      // The lookup key is DPT_AUDIO_RECEIVER_MASTER_FIELD_NAME, which is the key the setters
+      // write.
+      String receiverMasterStr = (String) receiverDpt.getValue().get(DPT_AUDIO_RECEIVER_MASTER_FIELD_NAME);
       return IAudioHandler.AudioReceiverType.decode(receiverMasterStr);
    }
 
