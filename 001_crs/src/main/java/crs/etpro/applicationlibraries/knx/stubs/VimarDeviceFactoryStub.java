@@ -271,8 +271,8 @@ public class VimarDeviceFactoryStub {
 				deviceName = AvailableDevicesStub.valueOf(descrInfo.getKey());
 				// Variant names are replaced by their base name, so callers get
 				// Convimar2TastiBasculantiDimmer for version 8, ConvimarInterfacciaUSB for version
-				// 3, Convimar2TastiBasculantiRele for (0x85, 1) and (0x86, 1), and
-				// Convimar4RicevitoreIR for either (0x6A, 5) entry.
+				// 3, Convimar2TastiBasculantiRele for (0x85, 1) and (0x86, 1), Convimar4RicevitoreIR
+				// for either (0x6A, 5) entry and ConvimarSAIInseritore for either (0x02, 32) entry.
 				switch (deviceName) {
 				case Convimar2TastiBasculantiDimmer_8:
 					deviceName = AvailableDevicesStub.Convimar2TastiBasculantiDimmer;
@@ -286,6 +286,9 @@ public class VimarDeviceFactoryStub {
 					break;
 				case Convimar4RicevitoreIR_defaultValues:
 					deviceName = AvailableDevicesStub.Convimar4RicevitoreIR;
+					break;
+				case ConvimarSAIInseritore_Simple:
+					deviceName = AvailableDevicesStub.ConvimarSAIInseritore;
 					break;
 				default:
 					break;
@@ -2374,7 +2377,7 @@ public class VimarDeviceFactoryStub {
 		addVimarGroupDatapoint(deviceBean, asId(32258992), 1, "dp_comando_generico_tx",4);
 		addVimarGroupDatapoint(deviceBean, asId(32259056), 2, "dp_play_stop",9);
 		addVimarGroupDatapoint(deviceBean, asId(32259120), 3, "dp_pause",1);
-		addVimarGroupDatapoint(deviceBean, asId(32259184), 4, "skip_mem_track",1);
+		addVimarGroupDatapoint(deviceBean, asId(32259184), 4, "dp_skip_mem_track",1);
 		addVimarGroupDatapoint(deviceBean, asId(32259248), 5, "dp_skip_source",4);
 		addVimarGroupDatapoint(deviceBean, asId(32259312), 6, "dp_scene",1);
 		addVimarGroupDatapoint(deviceBean, asId(32259376),7, "dp_info_tx",1);
@@ -2722,6 +2725,9 @@ public class VimarDeviceFactoryStub {
         goNumber = 14;
         id = asId(42971632);
         addGo(deviceBean, id, goNumber, "Group Object 14 ByMeRicevitore2M1W"	, UNDEFINED_GROUP_ADDRESS, UNDEFINED_GROUP_ADDRESS, UNDEFINED_GROUP_ADDRESS, UNDEFINED_GROUP_ADDRESS);
+        goNumber = 15;
+        id = asId(42971696);
+        addGo(deviceBean, id, goNumber, "Group Object 15 ByMeRicevitore2M1W"	, UNDEFINED_GROUP_ADDRESS);
         goNumber = 16;
         id = asId(42971760);
         addGo(deviceBean, id, goNumber, "Group Object 16 ByMeRicevitore2M1W"	, UNDEFINED_GROUP_ADDRESS);
