@@ -418,9 +418,10 @@ public class RestUtil {
             RestUtil restUtil = RestUtil.getInstance();
             int[] array = null;
             try {
-                // The element must be a JSON string whose text is itself an int array, e.g. "[3,
-                // 7]" gives Pair(3, 7). The serializer above writes a plain JSON array instead.
-                array = restUtil.convertStringToJsonObjectIntern(json.getAsString(), int[].class);
+                // The element is either the plain JSON array the serializer above writes, e.g.
+                // [3, 7], or a JSON string whose text is such an array, e.g. "[3, 7]"; both give
+                // Pair(3, 7).
+                array = restUtil.convertStringToJsonObjectIntern(json.isJsonArray() ? json.toString() : json.getAsString(), int[].class);
             } catch (IOException ex) {
                 Logger.getLogger(RestUtil.class.getName()).log(Level.INFO, ex.getMessage(), ex);
             }
@@ -451,7 +452,7 @@ public class RestUtil {
             RestUtil restUtil = RestUtil.getInstance();
             int[] array = null;
             try {
-                array = restUtil.convertStringToJsonObjectIntern(json.getAsString(), int[].class);
+                array = restUtil.convertStringToJsonObjectIntern(json.isJsonArray() ? json.toString() : json.getAsString(), int[].class);
             } catch (IOException ex) {
                 Logger.getLogger(RestUtil.class.getName()).log(Level.INFO, ex.getMessage(), ex);
             }
