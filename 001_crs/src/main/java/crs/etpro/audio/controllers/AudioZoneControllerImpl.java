@@ -776,8 +776,8 @@ public class AudioZoneControllerImpl implements IAudioZoneController
         String asyncOpDescr = opHeaderMsg;
 
         try {
-            // The functional blocks are loaded by the group index stored on the bean, while the
-            // propagation below is given the index part.
+            // The functional blocks are loaded by the group index stored on the bean, and the
+            // propagation below is given the same group index.
             List<Pair<KnxDeviceKey, Integer>> prevReceiversFbs =  m_audioPersistence.loadFunctionalBlocks(audioZoneBean.getConfiguratorKey(), audioZoneBean.getRelatedReceiversGroupIndex());
 
             // An empty group returns without resetting or storing the zone, so the binding stays
@@ -793,7 +793,7 @@ public class AudioZoneControllerImpl implements IAudioZoneController
 
             AsyncOpWaiter propagatorOpWaiter = new AsyncOpWaiter(asyncOpDescr, controllerObserver);
             m_audioZoneHandler.propagateZoneConfiguration(unbindedZoneBean,
-                                                            prevReceiversIndexPart,
+                                                            audioZoneBean.getRelatedReceiversGroupIndex(),
                                                             prevReceiversFbs,
                                                             allAvailableAudioChannels,
                                                             propagatorOpWaiter);
