@@ -260,6 +260,14 @@ class FMRadioMultiScanner
     m_scanner = null;
   }
 
+  private void resetScannerIfCurrent(ScannerThread scanner)
+  {
+    synchronized(s_scanSynchObj)
+    {
+      if(m_scanner == scanner) resetScanner();
+    }
+  }
+
 //----------------------------------------------------------------------------------------------
 
   protected boolean isWaitingScanEndSynch()
@@ -809,7 +817,7 @@ class FMRadioMultiScanner
 
       // This releases the scanner even if the scan ended through timeout or interruption without a
       // callback.
-      resetScanner();
+      resetScannerIfCurrent(this);
     }
 
     @Override
@@ -828,10 +836,9 @@ class FMRadioMultiScanner
   class MultipleAsyncScanThread extends AsyncScannerThread
   {
     /**
-     * The latch is one-shot. After the first restart it stays open, so later pauses no longer
-     * block the loop.
+     * A fresh latch is armed by each pause, so every pause blocks the loop until restarted.
      */
-    private final CountDownLatch m_pauseSynchObj = new CountDownLatch(1);
+    private volatile CountDownLatch m_pauseSynchObj = new CountDownLatch(1);
 
     protected boolean m_bNewFrequencyFound = false;
 
@@ -872,7 +879,11 @@ class FMRadioMultiScanner
           }
         }
 
+        if(m_bExit) break;
+
         resetScanEndSynchronization();
+
+        m_bNewFrequencyFound = false;
 
         cmdStartScan();
 
@@ -883,7 +894,7 @@ class FMRadioMultiScanner
       // sent one.
       if(!m_bAlreadyNotifiedEnd) innerNotifyScanEnd();
 
-      resetScanner();
+      resetScannerIfCurrent(this);
     }
 
     @Override
@@ -982,13 +993,15 @@ class FMRadioMultiScanner
     void stopThread() throws ApplicationLibrariesException
     {
       // This only sets the flag, and the loop checks it between rounds. A round in progress runs
-      // until its callback or timeout. A paused thread stays blocked until restarted.
+      // until its callback or timeout. A paused thread is released and exits without another round.
       m_bExit = true;
+      m_pauseSynchObj.countDown();
     }
 
     @Override
     void pauseThread() throws ApplicationLibrariesException
     {
+      if(!m_bPause) m_pauseSynchObj = new CountDownLatch(1);
       m_bPause = true;
     }
 
@@ -1006,8 +1019,7 @@ class FMRadioMultiScanner
 
       m_bPause = false;
 
-      // This releases a loop blocked in pause. Because the latch cannot be re-armed, this works
-      // only once.
+      // This releases a loop blocked in pause. The next pause arms a new latch.
       m_pauseSynchObj.countDown();
     }
   }
