@@ -56,7 +56,7 @@ class SimpleMasterControllerObserver extends SimpleControllerObserver implements
 		Set<Integer> fakeChannels = Collections.emptySet();
 		AudioZoneBean result = new AudioZoneBean(receiversGroupData.m_configuratorKey, 0, fakeChannels);
 		// The first argument -1 leaves the receivers group key undefined; notifyNewResult replaces
-		// it with the real key and part on the first result.
+		// it with the real key and group index on the first result.
 		result.setReceiversGroup(-1, receiversGroupData.getGroupIndex());
 		return result;
 	}
@@ -96,7 +96,7 @@ class SimpleMasterControllerObserver extends SimpleControllerObserver implements
 		// The receivers group is set once, on the first notified receiver, whether or not that
 		// receiver is the master.
 		if (!bFirstResultStored) { // late resolving of the related receivers group index
-			m_audioZoneBean.setReceiversGroup(m_receiversIndexKey, m_receiversIndexPart);
+			m_audioZoneBean.setReceiversGroup(m_receiversIndexKey, m_receiversIndexPart - m_audioIndexOffset);
 			bFirstResultStored = true;
 		}
 
@@ -108,7 +108,7 @@ class SimpleMasterControllerObserver extends SimpleControllerObserver implements
 			// storeReceiver and no master is set for it.
 			if (m_audioHandler.isGenericMasterReceiver(newResult)) {
 				m_audioZoneBean.setMasterReceiver(notifiedReceiverKey);
-				// The index passed on is read back from the bean, so it is the part index set on
+				// The index passed on is read back from the bean, so it is the group index set on
 				// the first result.
 				notifyNewAudioMaster(m_audioZoneBean.getRelatedReceiversGroupIndex(), newResult);
 			}
