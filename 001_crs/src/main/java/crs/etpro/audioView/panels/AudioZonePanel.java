@@ -85,7 +85,7 @@ public class AudioZonePanel extends javax.swing.JPanel implements IAudioObserver
      */
     private int zoneIndex;
     /**
-     * Group indexes as strings, sorted. They feed the checkbox texts, so position n here is the
+     * Group indexes as strings, in transmitter order. They feed the checkbox texts, so position n here is the
      * label of checkbox n+1.
      */
     private List<String> availableTxGroupsNames = new ArrayList<String>();
@@ -324,13 +324,16 @@ public class AudioZonePanel extends javax.swing.JPanel implements IAudioObserver
      */
     private AudioZoneConfigurationBean createConfigurationBean(AudioZone audioZone) {
         List<AudioTx> allowed = loadAllowedTx(audioZone);         
-        KnxDeviceKey deviceKey = new KnxDeviceKey((audioZone.getMaster().getIdDeviceDescription()));
+        KnxDeviceKey deviceKey = audioZone.getMaster() == null ? null
+                : new KnxDeviceKey((audioZone.getMaster().getIdDeviceDescription()));
         IAudioZoneHandler  audioZoneHandler = CoreUtils.getPlantLibrary().getPeculiarDevicesHandler().getAudioZoneHandler();
         boolean globalIgnition = false;
         boolean selectiveIgnition = false;
         try {
-            globalIgnition = ZoneConfigurationBean.decodeIgnition(audioZoneHandler.getAudioZoneGeneralIgnitionValue(deviceKey));
-            selectiveIgnition =  ZoneConfigurationBean.decodeIgnition(audioZoneHandler.getAudioZoneSelectiveIgnitionValue(deviceKey));
+            if (deviceKey != null) {
+                globalIgnition = ZoneConfigurationBean.decodeIgnition(audioZoneHandler.getAudioZoneGeneralIgnitionValue(deviceKey));
+                selectiveIgnition =  ZoneConfigurationBean.decodeIgnition(audioZoneHandler.getAudioZoneSelectiveIgnitionValue(deviceKey));
+            }
         } catch (ModelException ex) {
             ErrorManager.getDefault().notify(ex);
         }
@@ -340,20 +343,20 @@ public class AudioZonePanel extends javax.swing.JPanel implements IAudioObserver
     }
     
     /**
-     * Transmitters without a group description are skipped. The names are group indexes as text,
-     * and they are sorted as strings, so "10" comes before "2".
+     * Transmitters without a group description get UNDEFINED_TX_GROUP_NAME. The names are group
+     * indexes as text, in the order of m_availableTransmitters.
      */
     private void buildTxGroups() {
         availableTxGroupsNames.clear();
         for (AudioTx audioTx : this.m_availableTransmitters) {
             GroupDescription groupDescription = getGroupDescriptionOf(audioTx);
             if (groupDescription == null) {
+                availableTxGroupsNames.add(UNDEFINED_TX_GROUP_NAME);
                 continue;
             }
             String completeTxGroupName = String.valueOf(groupDescription.getGroupIndex());
             availableTxGroupsNames.add(completeTxGroupName);
         }
-        Collections.sort(availableTxGroupsNames); //Para que queden ordenados los A.
     }
     
     private GroupDescription getGroupDescriptionOf(AudioTx audioTx) {
@@ -858,8 +861,10 @@ public class AudioZonePanel extends javax.swing.JPanel implements IAudioObserver
         // then to the transmitter. Example: with channels {0->5, 1->2} and only bit 2 set, the
         // channel maps to group 1, so the second loaded transmitter is sent.
         for (int i = txActiveMask.nextSetBit(0); i >= 0; i = txActiveMask.nextSetBit(i+1)) {
-            int audioTx = m_channel2txGroup.get(i); // Indice del grupo que corresponde al canal de audio i de la mascara.
-            newAllowedTx.add(this.m_availableTransmitters.get(audioTx));
+            Integer audioTx = m_channel2txGroup.get(i); // Indice del grupo que corresponde al canal de audio i de la mascara.
+            if (audioTx != null) {
+                newAllowedTx.add(this.m_availableTransmitters.get(audioTx));
+            }
         }
         // Only here does the selection in txActiveMask reach the bean. Before this,
         // curConfiguration still holds the transmitter list it was built with.
@@ -889,7 +894,7 @@ public class AudioZonePanel extends javax.swing.JPanel implements IAudioObserver
     }
         
     /**
-     * Index n is the position in the sorted name list. Any index outside 0..size-1, including
+     * Index n is the position in the name list. Any index outside 0..size-1, including
      * negative values, returns the empty UNDEFINED_TX_GROUP_NAME instead of throwing.
      */
     public String getTxGroupNames(int numOfTxGroup) {
