@@ -442,12 +442,15 @@ public class FMAutoScanPanel extends javax.swing.JPanel
                 final BlockableWaitingDialog waitingDialog = AudioUtils.getAudioWaitingDialog();
                 SwingWorker<Void, Void> backWorker = new SwingWorker<Void, Void>() {
 
+                    private boolean saved = false;
+
                     protected Void doInBackground() 
                     {
                         try 
                         {
                             // Save stations...
                             saveFrequencyMem();
+                            saved = true;
                         } 
                         catch (ModelException e)
                         {
@@ -465,9 +468,11 @@ public class FMAutoScanPanel extends javax.swing.JPanel
                         // close waiting dialog.
                         waitingDialog.close();
                         // update state. 
-                        lblPrograssMessage.setIcon(null);
-                        lblPrograssMessage.setText(RESOURCE_BUNDLE.getString("LBL_FMAutoScan_SaveOK"));
-                        lblPrograssMessage.setVisible(true);
+                        if (saved) {
+                            lblPrograssMessage.setIcon(null);
+                            lblPrograssMessage.setText(RESOURCE_BUNDLE.getString("LBL_FMAutoScan_SaveOK"));
+                            lblPrograssMessage.setVisible(true);
+                        }
 
                     }
                 };
