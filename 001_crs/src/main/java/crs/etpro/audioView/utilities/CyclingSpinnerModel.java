@@ -27,12 +27,12 @@ public class CyclingSpinnerModel extends SpinnerNumberModel {
 
     /**
      * When the next step lands exactly on the maximum, it wraps to min. A step that overshoots the
-     * maximum still gives null from the superclass.
+     * maximum (null from the superclass) also wraps to min.
      */
     public Object getNextValue() {
         Object value  = super.getNextValue();
 
-        if (super.getMaximum().equals(value))
+        if (value == null || super.getMaximum().equals(value))
                         value = min;
             
         return value;
@@ -41,13 +41,14 @@ public class CyclingSpinnerModel extends SpinnerNumberModel {
     }
 
     /**
-     * This is the mirror of getNextValue: landing exactly on the minimum wraps to max.
+     * This is the mirror of getNextValue: landing exactly on the minimum, or stepping past it,
+     * wraps to max.
      */
     public Object getPreviousValue() {
        
         Object value = super.getPreviousValue();
         
-        if (super.getMinimum().equals(value))
+        if (value == null || super.getMinimum().equals(value))
                     value = max; 
 
         return value;
