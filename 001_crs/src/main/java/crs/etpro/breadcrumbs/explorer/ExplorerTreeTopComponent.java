@@ -217,7 +217,7 @@ public class ExplorerTreeTopComponent extends TopComponent
 		// Delete is served by the first selected node's own delete action, not the mapped "delete"
 		// action. With nothing selected the key is swallowed; without a delete action the key
 		// falls through to the normal bindings.
-		if (e.getKeyCode() == new Integer(KeyEvent.VK_DELETE))
+		if (e.getKeyCode() == new Integer(KeyEvent.VK_DELETE) && e.getID() == KeyEvent.KEY_PRESSED)
 		{
 			Node[] nodes = m_manager.getSelectedNodes(); 
 			if (nodes.length==0) return true;
