@@ -91,6 +91,7 @@ public class EnergyControlConfiguration implements IEnergyControlConfiguration {
         } catch (EnergyCommandConfigurationException ex) {
             completeProgress();
             Logger.getLogger(EnergyControlConfiguration.class.getName()).log(Level.SEVERE, null, ex);
+            configurationCanceled();
         }
     }
 
@@ -358,7 +359,7 @@ public class EnergyControlConfiguration implements IEnergyControlConfiguration {
 
         /**
          * Work after op end runs on a new thread, so the callback returns at once. Any exception
-         * there is only logged.
+         * there is logged and the configuration is reported as canceled.
          */
         @Override
         public void notifyOpEnd() {
@@ -373,6 +374,7 @@ public class EnergyControlConfiguration implements IEnergyControlConfiguration {
                         notifyOpEndOnThread();
                     } catch (Exception e) {
                         LOG.log(Level.WARNING, "Exception during EnergyControl configuration.", e);
+                        EnergyControlConfiguration.this.configurationCanceled();
                     }
                 }
             }).start();
@@ -415,6 +417,7 @@ public class EnergyControlConfiguration implements IEnergyControlConfiguration {
                 }
             } catch (EnergyCommandConfigurationException ex) {
                 ErrorManager.getDefault().notify(ex);
+                EnergyControlConfiguration.this.configurationCanceled();
             }
         }
 
