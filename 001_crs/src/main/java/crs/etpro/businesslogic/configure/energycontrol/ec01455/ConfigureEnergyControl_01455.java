@@ -82,12 +82,13 @@ public class ConfigureEnergyControl_01455 implements IConfigureEnergyControl {
             IAsyncSupervisedOpIncrementalObserver<DeviceBean> observer)
             throws EnergyCommandConfigurationException {
         try {
-            // Any failure here, including from configureIndex, is only logged and never reaches
-            // the caller or the observer, despite the declared exception.
+            // Any failure here, including from configureIndex, is logged and passed to the caller
+            // as the declared exception.
             int gIndex = getIndexOfDeviceFb(idConf);
             indexHandler.configureIndex(idConf, gIndex, area, line, observer);
         } catch (Exception ex) {
             Logger.getLogger(ConfigureEnergyControl_01455.class.getName()).log(Level.SEVERE, null, ex);
+            throw new EnergyCommandConfigurationException("Error during the start of the Configuration of: " + idConf, ex);
         }
 
     }
