@@ -507,6 +507,9 @@ public class EnergyControlGroups_01455 implements IEnergyControlGroupsConfigurat
         } catch (Exception ex) {
             Logger.getLogger(EnergyControlGroups_01455.class.getName()).log(Level.SEVERE, null, ex);
         }
+        if (configure instanceof ListenersObserver && ((ListenersObserver) configure).fatalError != null) {
+            throw new ModelException("Device maintenance failed: " + ((ListenersObserver) configure).fatalError);
+        }
         return strippedDeviceBean;
     }
 
