@@ -71,6 +71,7 @@ public class RouterServicies {
     public void maintenanceRouterImageBlockable(DeviceBean actualRouterImage) throws ApplicationLibrariesException {
 
         final CountDownLatch latch = new CountDownLatch(1);
+        final FatalErrorBean[] fatalError = new FatalErrorBean[1];
         IAsyncOpObserver<DeviceBean> maintenanceObserver = new IAsyncOpObserver<DeviceBean>() {
 
             @Override
@@ -80,7 +81,8 @@ public class RouterServicies {
             @Override
             public void notifyFatalError(FatalErrorBean error) {
                 // Also counts down on fatal error so the caller is not left waiting forever; the
-                // error itself is not propagated.
+                // error is kept and reported to the caller once the wait ends.
+                fatalError[0] = error;
                 latch.countDown();
             }
             @Override
@@ -94,6 +96,9 @@ public class RouterServicies {
             latch.await();
         } catch (Exception ex) {
             Logger.getLogger(EnergyControlGroups_01455.class.getName()).log(Level.SEVERE, null, ex);
+        }
+        if (fatalError[0] != null) {
+            throw new ApplicationLibrariesException("Router image maintenance failed: " + fatalError[0]);
         }
     }
     public void updateDeviceImage(DeviceBean initialDeviceImage) throws ModelException{
