@@ -95,9 +95,13 @@ public class AdditionalCadInfo implements AdditionalInfo {
 
     @Override
     public List<Integer> getSceneGroupsData(Address configuratorAddress, int sceneIndex) {
-        // Unlike the other lookups this one has no fallback, so a missing scene entry for this
-        // address and index fails here rather than returning the default's empty list.
-        return getSceneInfo(configuratorAddress, sceneIndex).getGroups();
+        // Like the other lookups, a missing scene entry for this address and index (the
+        // repository then gives an entry without groups) falls back to the default's list.
+        List<Integer> groups = getSceneInfo(configuratorAddress, sceneIndex).getGroups();
+        if (groups == null) {
+            return defaultAdditionalInfo.getSceneGroupsData(configuratorAddress, sceneIndex);
+        }
+        return groups;
     }
 
     private String getSceneInfoName(Address configuratorAddress, int index) {
