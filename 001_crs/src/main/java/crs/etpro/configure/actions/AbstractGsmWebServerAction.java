@@ -23,8 +23,8 @@ import org.openide.nodes.Node;
 public class AbstractGsmWebServerAction extends AbstractConfirmableAction {
 
     /**
-     * Stays null when no node is selected, the node has no IConfigureCookie, or no setup matches;
-     * it is never reset between invocations.
+     * Is null when no node is selected, the node has no IConfigureCookie, or no setup matches;
+     * it is reset on each invocation that resolves a plant.
      */
     protected Setup m_selectedSetup = null;
 
@@ -67,6 +67,7 @@ public class AbstractGsmWebServerAction extends AbstractConfirmableAction {
             }
         }
 
+        m_selectedSetup = null;
         List<Setup> setups = plant.getCentrali();
         for (Setup setup : setups) {
             Integer idCentraleByMe = setup.getIdCentraleByMe();

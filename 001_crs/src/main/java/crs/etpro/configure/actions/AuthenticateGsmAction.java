@@ -33,7 +33,7 @@ public class AuthenticateGsmAction extends AbstractGsmWebServerAction {
         // skips the wizard here.
         Impianto plant = CoreUtils.getCurrentPlant();
         if (plant != null) {
-            // m_selectedSetup may be null or left from an earlier invocation.
+            // m_selectedSetup may be null.
             AuthenticationWizard wizard = new AuthenticationWizard(m_selectedSetup);
             wizard.openWizard(false);
         }
