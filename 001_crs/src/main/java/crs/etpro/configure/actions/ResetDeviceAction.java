@@ -81,9 +81,6 @@ public final class ResetDeviceAction extends AbstractConfirmableAction
             // Reset before starting so an error from an earlier run does not suppress finishing
             // the handle.
             m_hasError = false;
-            // Starts the async operation with this action as observer before the modal dialog
-            // blocks.
-            CoreUtils.getPlantLibrary().getMaintenanceHandler().resetDevicesMode(this);
 
             // build dialog
             JLabel label = new JLabel();
@@ -136,10 +133,17 @@ public final class ResetDeviceAction extends AbstractConfirmableAction
                     DialogDescriptor.DEFAULT_ALIGN, null, listener);
             dd.setHelpCtx(new HelpCtx(idHelp));
             // Stored in m_dialog so an asynchronous fatal error can close it.
-            m_dialog = DialogDisplayer.getDefault().createDialog(dd);
+            Dialog dialog = DialogDisplayer.getDefault().createDialog(dd);
+            m_dialog = dialog;
+
+            // Starts the async operation with this action as observer before the modal dialog
+            // blocks; the handle and dialog are already in place for its callbacks.
+            CoreUtils.getPlantLibrary().getMaintenanceHandler().resetDevicesMode(this);
 
             // Modal: blocks until OK, close, or closeDialog from notifyFatalError.
-            m_dialog.setVisible(true);
+            if (m_dialog != null) {
+                dialog.setVisible(true);
+            }
             Object select = dd.getValue();
 
             // Any outcome other than OK, including closing the window or a fatal-error close,
