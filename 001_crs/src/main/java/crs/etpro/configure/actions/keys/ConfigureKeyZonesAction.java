@@ -64,6 +64,7 @@ public final class ConfigureKeyZonesAction  extends AbstractConfirmableCookieAct
             final SpecialKeySelectionListener detailsListener) {
         this.specialLoadKeyCommand = specialLoadKeyCommand;
         this.detailsListener = detailsListener;
+        this.displeyer = new Displeyer();
     }
 
     @Override
