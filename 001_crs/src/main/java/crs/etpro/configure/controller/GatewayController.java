@@ -87,6 +87,9 @@ public class GatewayController
 		// delete devices not anymore present in the lists
 		Set<AbstractWirelessDevice> stored = new HashSet<AbstractWirelessDevice>();
 		List<AbstractWirelessDevice> devices = getWirelessDevices(gateway);
+		if (devices.isEmpty() && !canReadWirelessDevices(gateway)) {
+			return;
+		}
 		try {
 			List<InfoBean> previousInfos = new ArrayList<InfoBean>(); 
 			// If loading the stored devices fails, stored stays empty and nothing is deleted
@@ -408,6 +411,21 @@ public class GatewayController
 	//////
 	private static boolean isEnOceanGateway(DeviceBean gateway) {
 		return gateway.getName().equals("ConvimarInterfacciaEnOcean");
+	}
+
+	private static boolean canReadWirelessDevices(DeviceBean gateway) {
+		try {
+			if (isEnOceanGateway(gateway)) {
+				EnOceanDevice.getDevices(FilterUtils.findEnOceanDevicesDPT(gateway));
+			} else if (isRfDeviceGateway(gateway)) {
+				RFDevice.getDevices(FilterUtils.findRFDevicesDPT(gateway));
+			} else if (isRadioDeviceGateway(gateway)) {
+				RadioDevice.getDevices(FilterUtils.findRFDevicesDPT(gateway));
+			}
+			return true;
+		} catch (ModelException ex) {
+			return false;
+		}
 	}
 
 	private static boolean isRadioDeviceGateway(DeviceBean gateway) {
