@@ -118,6 +118,7 @@ public abstract class CheckableDescriptor<T, K, R> extends DialogDescriptor impl
 
         List<ChangeOperation<T>> ops = computeDiffs();
         List<PersistenceException> opExceptions = m_cmd.executeBulk( ops );
+        m_oldStatus = copyPartialStatuses( m_currentStatus );
         // Disabled after every apply, even if some operations failed; the failures are only
         // logged.
         BTN_APPLY.setEnabled( false );
