@@ -113,10 +113,10 @@ public class SpecialKeySelectionListener implements ISelectionListener<SpecialKe
 	}
 
 	private ILoadKeyCommand<SpecialKey> getLoadKeyCommand(int idCentrale, String keyCode) {
-		// Built lazily on first use and then cached, so later calls reuse the central and code of
-		// the first selection; a command passed to the constructor is always used as given.
+		// Built anew for each selection from its central and code; a command passed to the
+		// constructor is always used as given.
 		if (loadKeyCommand == null) {
-			loadKeyCommand = new SpecialLoadKeyUnclusteredCommand(idCentrale, keyCode);
+			return new SpecialLoadKeyUnclusteredCommand(idCentrale, keyCode);
 		}
 		return loadKeyCommand;
 	}
