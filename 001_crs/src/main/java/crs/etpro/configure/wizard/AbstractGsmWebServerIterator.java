@@ -55,7 +55,7 @@ abstract public class AbstractGsmWebServerIterator extends AbstractGenericIterat
                 Object result = DialogDisplayer.getDefault().notify(
                         new NotifyDescriptor(msg, title, NotifyDescriptor.YES_NO_OPTION,
                         NotifyDescriptor.WARNING_MESSAGE, null, null));
-                if (result.equals(NotifyDescriptor.NO_OPTION)) {
+                if (!NotifyDescriptor.YES_OPTION.equals(result)) {
                     return;
                 }
                 try {
