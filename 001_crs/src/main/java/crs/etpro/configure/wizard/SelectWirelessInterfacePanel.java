@@ -62,7 +62,7 @@ public class SelectWirelessInterfacePanel extends javax.swing.JPanel {
      */
     public Integer getChoiceInterfaceAddress() {
         DeviceBean selectedBean = (DeviceBean) cbInterfaces.getSelectedItem();
-        if (selectedBean.isNull()) {
+        if (selectedBean == null || selectedBean.isNull()) {
             return null;
         }
         return selectedBean.getAddress();
