@@ -88,11 +88,15 @@ public class SynchronizeWirelessDevicesPage extends AbstractWizardPage implement
     
     /**
      * Scene and automation applications use the EnOcean variant with the device type. Every other
-     * application, including a null one, takes the default branch. A null application makes the
-     * switch itself throw NullPointerException.
+     * application, including a null one, takes the default branch. A null application is sent
+     * there before the switch is reached.
      */
     private void startSynchronization() {
         
+        if (application == null) {
+            startSynchronization(configurator, gateway, index);
+            return;
+        }
         switch (application) {
             case GLOBAL_SCENE:
             case LOCAL_SCENE:
@@ -212,10 +216,11 @@ public class SynchronizeWirelessDevicesPage extends AbstractWizardPage implement
         if(!list.isEmpty()){
             try{
                 // If this call fails, result stays the empty map. No writes happen, the storage
-                // deletion still runs, and the row stays removed.
+                // deletion is skipped, and the row is put back.
                 result = controller.deleteWirelessDevices(list);
             }catch(ModelException ex){
                 ErrorManager.getDefault().notify(ex);
+                error = true;
             }
 
             for (Map.Entry<DeviceBean, DatapointTypeBean> pair : result.entrySet()) {
