@@ -182,6 +182,18 @@ public class DeleteEnergyControlPage extends AbstractDeleteGroupPage implements 
             ecWizard.updateState();
     }
 
+    private void setUnconfigurationErrorUi() {
+        completeProgressBarWithError();
+        hasFinished(false);
+        finishable=true;
+        ecWizard.setCancelEnabled(true);
+        ecWizard.cancelOperation();
+        ecWizard.updateState();
+        if (ecWizard.blockableWaitingDialog != null) {
+            ecWizard.blockableWaitingDialog.close();
+        }
+    }
+
     private boolean isUnconfigurationThreadRunning() {
         return unconfiguringThread != null;
     }
@@ -206,6 +218,7 @@ public class DeleteEnergyControlPage extends AbstractDeleteGroupPage implements 
                     unconfigure(energyControlBean);
                 } catch (Exception ex) {
                     errorManager.notify(ex);
+                    setUnconfigurationErrorUi();
                 }
             }
         });
@@ -229,7 +242,7 @@ public class DeleteEnergyControlPage extends AbstractDeleteGroupPage implements 
         
         if(ecGroupsConfiguration.isErrorThrownDeleting())
         {
-            setErrorUi();
+            setUnconfigurationErrorUi();
             ecGroupsConfiguration.removeListener(confList);
         }
         else 
@@ -448,9 +461,8 @@ public class DeleteEnergyControlPage extends AbstractDeleteGroupPage implements 
             if(deleteAllGroup) delGroupsMessage = RESOURCE_BUNDLE.getString("LBL_DeleteEC_DeleteGroup_Short");
             else delGroupsMessage = RESOURCE_BUNDLE.getString("LBL_DeleteEC_DeleteEmptyGroup_Short");
             centralPanel.setContextLabel(delGroupsMessage);
-            // get(0) throws on an empty list; the catch below then only prints the trace and
-            // nothing is deleted.
-            centralPanel.setMessage(delGroupsMessage+": "+this.groupIndexes.get(0));
+            // An empty list has no first index to show; doDelete then only finishes the page.
+            if (!groupIndexes.isEmpty()) centralPanel.setMessage(delGroupsMessage+": "+this.groupIndexes.get(0));
             EcGroupsConfiguration confeList = new EcGroupsConfiguration(0, groupIndexes.size());
             ecGroupsConfiguration.addListener(confeList);
            // Sets the bar to the group count before the deletion starts.
