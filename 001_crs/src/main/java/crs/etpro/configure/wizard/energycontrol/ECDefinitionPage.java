@@ -105,7 +105,7 @@ public class ECDefinitionPage extends AbstractWizardPage implements WizardDescri
             // A null configurator falls back to the first in the plant list.
             Setup setup = repositoryUtils.getConfigurator(this.idConfigurator); // controllare che null non sia un caso della wizard
             updateSetupList(setup);
-            updateAreaLine(areaLine, setup);
+            updateAreaLine(areaLine, centralPanel.getSelectedSetup());
             
         } catch (Exception ex) {
             ErrorManager.getDefault().notify(ex);
