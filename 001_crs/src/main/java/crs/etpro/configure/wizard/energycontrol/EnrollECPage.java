@@ -175,11 +175,13 @@ public class EnrollECPage extends AbstractWizardPage implements WizardDescriptor
     }
 
     /**
-     * Reuses the listener that is already registered, so it does not call addListener again.
+     * Removes the listener if it is registered and starts again, so the id is checked and the
+     * listener is registered exactly once.
      */
     public void restartConfiguration() {
         try {
-            configure();
+            energyControlConfiguration.removeListener(configurationListener);
+            startConfiguration();
         } catch (Exception ex) {
             manageErrors(ex);
         }
