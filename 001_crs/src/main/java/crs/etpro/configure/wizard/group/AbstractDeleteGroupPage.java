@@ -120,6 +120,7 @@ public abstract class AbstractDeleteGroupPage extends AbstractWizardPage {
             deleteGroupUtils.removeListenerFromScene(fbsToBeRemoved);
 
             final CountDownLatch latch = new CountDownLatch(1);
+            final boolean[] groupFailed = new boolean[1];
             deleteGroupUtils.getPlantLibrary().getIndexHandler().removeIndex(idCentrale, groupIndex,
                     new IAsyncOpIncrementalObserver<DeviceBean>() {
                         @Override
@@ -142,7 +143,7 @@ public abstract class AbstractDeleteGroupPage extends AbstractWizardPage {
 
                         @Override
                         public void notifyFatalError(FatalErrorBean error) {
-                            m_hasOpProblem = true;
+                            m_hasOpProblem = groupFailed[0] = true;
                             LOG.log(Level.SEVERE, "Deleting group " + groupIndex, error.getException());
                             ErrorManager.getDefault().notifyLater(error.getException());
                             latch.countDown();
@@ -150,12 +151,12 @@ public abstract class AbstractDeleteGroupPage extends AbstractWizardPage {
 
                         @Override
                         public void notifyNewWarning(WarningBean warning) {
-                            m_hasOpProblem = true;
+                            m_hasOpProblem = groupFailed[0] = true;
                             ShowWarningMsg(warning);
                         }
                     });
             latch.await();
-            if (m_hasOpProblem) {
+            if (groupFailed[0]) {
                 return;
             }
             // blocks the bus did not report back are removed from the database as well
