@@ -133,6 +133,10 @@ public class DeleteGroupPage extends AbstractWizardPage implements WizardDescrip
                 // When several rows match, the first one becomes the group to delete.
                 wd.groupWizardBean.setGroupDescription(groups.get(0));
             } catch (SQLException ex) {
+                // The bean takes the selected group, not the one of an earlier pass.
+                wd.groupWizardBean.setIdCentrale(centralPanel.getIdSetup());
+                wd.groupWizardBean.setIdAppType(centralPanel.getIdAppType());
+                wd.groupWizardBean.setGroupIndex(centralPanel.getGroupIndex());
                 ErrorManager.getDefault().notify(ex);
             }
         }
