@@ -248,6 +248,7 @@ public class ProgressDeletePage
             this.completeProgressBarWithError();
             Logger.getLogger(ProgressDeletePage.class.getName()).log(Level.INFO, null, ex);
         } catch (ModelException ex) {
+            this.completeProgressBarWithError();
             ErrorManager.getDefault().notify(ex);
         } catch (FilterException ex) {
             this.completeProgressBarWithError();
@@ -301,6 +302,7 @@ public class ProgressDeletePage
                     // rimuovo l'indice e scrivo in db
                     removeFbFromIndex(fbToBeRemoved);
                 }
+                fbsToBeRemoved.clear();
             }
             // Wireless devices and the group description are removed only when no error was
             // recorded earlier.
