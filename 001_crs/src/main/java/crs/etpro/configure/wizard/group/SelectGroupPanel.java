@@ -674,7 +674,7 @@ public final class SelectGroupPanel extends JPanel {
         if (evt.getStateChange() == ItemEvent.SELECTED) {
             // Only SELECTED events are handled; each JComboBox selection change also fires
             // DESELECTED for the previous item, which would otherwise rebuild the models twice.
-            configureGroupModelType((Setup) cbSetup.getSelectedItem(), (Integer) cbApplication.getSelectedItem());
+            configureGroupModelType((Setup) cbSetup.getSelectedItem(), null);
         }
     }//GEN-LAST:event_setupItemStateChanged
 
