@@ -95,10 +95,10 @@ public abstract class AbstractGsmWizard extends AbstractWizardDescriptor
         m_gsmBean.setListSetup(     		plant.getCentrali());
         
         // Recupero il catalogo comunicatori definiti a DB
-        ArrayList<CatalogItem>  catalogItemList     		= null;
-        // Both lists stay null if the query throws; the exception is only notified, so the merge
-        // below then dereferences null.
-        ArrayList<CatalogItem>  catalogItem1942List     	= null;
+        ArrayList<CatalogItem>  catalogItemList     		= new ArrayList<CatalogItem>();
+        // A list stays empty if its query throws; the exception is only notified, so the merge
+        // below works on what was loaded.
+        ArrayList<CatalogItem>  catalogItem1942List     	= new ArrayList<CatalogItem>();
         try
         {
             catalogItemList         = (ArrayList<CatalogItem>)DbUtils.getCatalogList(GSM_DEVICE_TYPE);
