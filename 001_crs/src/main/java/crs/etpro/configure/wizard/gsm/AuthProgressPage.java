@@ -185,9 +185,9 @@ public class AuthProgressPage extends AbstractGsmWebServerProgressPage  implemen
     m_vimarCarichiEventiReportAddress = setup.getVimarCarichiEventReportAddress() ; 
     m_vimarVideocitofonoCommandAddress = setup.getVimarVideocitofonoCommandAddress();
 
-    // The assert only runs when assertions are enabled. The videocitofono address is not part of
+    // A zero address stops the procedure with an error. The videocitofono address is not part of
     // the check, so it may be 0.
-    assert(   m_vimarInsDisinsAddress != 0
+    if (!(   m_vimarInsDisinsAddress != 0
               && m_vimarStatoSaiAddress != 0
               && m_vimarAttivazioneDisattivazioneAddress != 0
               && m_vimarAllarmeIntrusioneAddress != 0
@@ -197,7 +197,9 @@ public class AuthProgressPage extends AbstractGsmWebServerProgressPage  implemen
               && m_vimarListaEventiCountAddress != 0
               && m_vimarListaEventiReportAddress != 0
               && m_vimarCarichiEventiCountAddress != 0
-              && m_vimarCarichiEventiReportAddress != 0);                           
+              && m_vimarCarichiEventiReportAddress != 0)) {
+      throw new IllegalStateException("Group address not configured in the selected setup");
+    }
   }
   
   private void writeBigProperty1() throws ModelException {
