@@ -657,7 +657,9 @@ public class AddCommandScenePage extends AbstractWizardPage
                             int fbIndex = infoBean.getFbIndex();
                             // Yes removes the button row that tied this block to the other scene
                             // index.
-                            deleteSceneButton(address, fbIndex, alreadyBelongingIndex);
+                            int customFbIndex = propertyService.getCustomFunctionalBlock(
+                                    getDevice(idCentrale, address), fbIndex).getFbid();
+                            deleteSceneButton(address, customFbIndex, alreadyBelongingIndex);
                         }
                     }
                         break;

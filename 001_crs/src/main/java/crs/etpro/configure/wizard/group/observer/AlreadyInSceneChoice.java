@@ -9,7 +9,9 @@ import crs.etpro.db.tableQuery.SceneButtonQuery;
 import crs.etpro.db.tableUtil.ISceneButtonDao;
 import crs.etpro.model.ModelException;
 import crs.etpro.model.PersistenceException;
+import crs.etpro.model.knx.beans.Address;
 import crs.etpro.model.knx.beans.SupervisedIndexInfoBean;
+import crs.etpro.modules.db.property.ChannelPropertyService;
 
 import java.awt.Component;
 import java.sql.SQLException;
@@ -94,7 +96,9 @@ public class AlreadyInSceneChoice implements IUserChoice<SupervisedIndexInfoBean
             // These values are unboxed into int, so a null address or block index throws a
             // NullPointerException here.
             int address = infoBean.getDeviceAddress();
-            int fbIndex = infoBean.getFbIndex();
+            // Scene buttons are stored with the custom block index, so the raw one is mapped first.
+            int fbIndex = new ChannelPropertyService(CoreUtils.getPlantLibrary().getAnomalousDevicesHandler().getPolymorphicFbsHandler())
+                    .getCustomFunctionalBlock(CoreUtils.getPlantLibrary().getDeviceImage(new Address(address)), infoBean.getFbIndex()).getFbid();
             // The stored scene index is relative to the application, so the configurator offset
             // for that application is subtracted. For example, index 37 with offset 32 gives scene
             // 5.
