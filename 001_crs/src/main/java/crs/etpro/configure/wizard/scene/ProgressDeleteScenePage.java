@@ -183,7 +183,9 @@ public class ProgressDeleteScenePage extends AbstractWizardPage implements IWiza
             		new DeleteListenersObserver());
             
         } catch (ModelException ex) {
+            m_hasOpProblem = true;
             ErrorManager.getDefault().notify(ex);
+            centralPanel.completeProgressBar();
         }
     }
     
@@ -277,12 +279,10 @@ public class ProgressDeleteScenePage extends AbstractWizardPage implements IWiza
                 EventQueue.invokeLater(new Runnable() {
                     public void run() {
                         deleteFB(deviceBean);
-                        centralPanel.incrementProgressBarValue();
                     }
                 });
             } else {
                 deleteFB(deviceBean);
-                centralPanel.incrementProgressBarValue();
             }
         }
         
@@ -350,6 +350,9 @@ public class ProgressDeleteScenePage extends AbstractWizardPage implements IWiza
             // total. Completion fires the change listener that makes the page finishable.
             if (!centralPanel.isProgressBarComplete()) {
                 centralPanel.completeProgressBar();
+            } else {
+                m_isOpFinish = true;
+                fireChangeEvent();
             }
         }
         
