@@ -72,6 +72,8 @@ public class ProgressWriteScenePage
     private boolean m_isOpFinish;
     private boolean m_isFBtoConfigure;
     private int nFBToAdd;
+    // Group whose removal is currently running
+    private Integer m_groupInDeletion;
 
     private IPolymorphicFbsHandler m_polymorphicFbsHandler =
         CoreUtils.getPlantLibrary().getAnomalousDevicesHandler().getPolymorphicFbsHandler();
@@ -248,21 +250,23 @@ public class ProgressWriteScenePage
     }
 
     /**
-     * Removes only the head of the removal list. The list shrinks in deleteFb, and OpEnd calls
-     * back here until it is empty.
+     * Removes only the head of the removal list. The list shrinks in deleteFb or OpEnd, and OpEnd
+     * calls back here until it is empty.
      */
     private void deleteNextGroupIndex()
         throws ModelException
     {
       // getGroupIndicesToRemove --> Prendo la prima cella della lista
       int groupToDelete = m_createSB.getGroupIndicesToRemove().get(0);
+      m_groupInDeletion = groupToDelete;
       Integer groupIndexPart = null;
-      // A group absent from both the bean map and the wizard list stops the chain. No listener
-      // call is made, m_isOpFinish is not reset, and the next group is never processed.
+      // A group absent from both the bean map and the wizard list is skipped without a listener
+      // call, and the chain goes on with the next group.
       if (!m_createSB.getMapGroupIndex().containsKey(groupToDelete)
           && (wizard.listGroupIndex().isEmpty() || !wizard.listGroupIndex().contains(groupToDelete)))
       {
         centralPanel.setMessage("Errore: groupIndexPart == null");
+        new DeleteObserver().notifyOpEnd();
       }
       else
       {
@@ -383,6 +387,20 @@ public class ProgressWriteScenePage
         public void notifyFatalError(FatalErrorBean error)
         {
             m_hasOpProblem = true;
+            if (!EventQueue.isDispatchThread())
+            {
+                EventQueue.invokeLater(new Runnable ()
+                {
+                    public void run()
+                    {
+                        completeProgressBar();
+                    }
+                });
+            }
+            else
+            {
+                completeProgressBar();
+            }
             ErrorManager.getDefault().notify(error.getException());
         }
 
@@ -461,6 +479,8 @@ public class ProgressWriteScenePage
         {
             try
             {
+                // The group just handled leaves the list even when no device result removed it.
+                m_createSB.getGroupIndicesToRemove().remove(m_groupInDeletion);
                 if (!m_createSB.getGroupIndicesToRemove().isEmpty())
                 {
                     deleteNextGroupIndex();
