@@ -89,6 +89,9 @@ public class ProgressConfigureUsbCemiPage extends AbstractProgressUsbPage implem
             checkConfiguratorNotPresent();
         } catch (ModelException ex) {
             Exceptions.printStackTrace(ex);
+            manageError(0, ex);
+            wizard.setListClosingOptions(new Object[] {WizardDescriptor.FINISH_OPTION});
+            fireChangeEvent();
         }
         
     }
