@@ -92,7 +92,7 @@ public class ActionsArray {
         ResourceBundle RESOURCE_BUNDLE = NbBundle.getBundle("crs/etpro/configure/Bundle");
         String deleteString = RESOURCE_BUNDLE.getString("CTL_DeleteSceneAction");
         for (Action action : actions) {
-            if (action.getValue("displayName") != null && action.getValue("displayName").equals(deleteString)) {
+            if (action != null && action.getValue("displayName") != null && action.getValue("displayName").equals(deleteString)) {
                 return action;
             }
         }
