@@ -226,6 +226,7 @@ public class SavePropertyCommand extends CommandAdapter implements CommandUpdate
                     oldDevice = DeviceCopier.clone(updateDevice);
                 } catch (DPTValidationException ex) {
                     LOG.log(Level.INFO, ex.getMessage());
+                    ErrorManager.getDefault().notifyLater(ex);
                 }
             }
             eventManager.fireExecute(new ExecutionEvent(this, totalSteps, totalSteps));
