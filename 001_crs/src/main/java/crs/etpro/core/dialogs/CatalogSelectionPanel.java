@@ -95,9 +95,9 @@ public class CatalogSelectionPanel extends javax.swing.JPanel{
             // is null when no series remains, and toString then throws.
             defaultSerie = defaultSerie.isEmpty() ? cbSerie.getItemAt(0).toString() : defaultSerie;
             // A stored series that is not in the model leaves the selection unchanged. The next
-            // line still looks it up, and a missing key makes the map return null.
+            // line fills the colors for whichever series is actually selected.
             cbSerie.setSelectedItem(defaultSerie);
-            setSelectedColors(defaultSerie);
+            setSelectedColors(cbSerie.getSelectedItem());
             
             // The key read here is "defult_color", spelled as it stands. Any code that writes this
             // preference must use the same key.
