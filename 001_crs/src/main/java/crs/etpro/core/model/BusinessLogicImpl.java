@@ -135,8 +135,8 @@ public class BusinessLogicImpl implements IBusinessLogic {
 
     @Override
     public DiagnosisResult removeDiagnosisResult() {
-        // A fresh instance resets the shared static map in DiagnosisResult, even when an existing
-        // instance is found and returned.
+        // A fresh instance is returned only when no result is in the lookup; otherwise the
+        // existing one is taken out and returned with its map.
         DiagnosisResult diagnosisResult = new DiagnosisResult();
         if (m_lkp.lookup(DiagnosisResult.class) != null) {
             diagnosisResult = m_lkp.lookup(DiagnosisResult.class);

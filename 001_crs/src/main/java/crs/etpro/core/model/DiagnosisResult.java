@@ -10,10 +10,9 @@ import java.util.Map;
 public class DiagnosisResult {
 
     /**
-     * The map is static, so every instance shares it: constructing a new instance or setting a map
-     * changes what all instances return.
+     * Each instance holds its own map: setting a map changes only what that instance returns.
      */
-    private static Map<Integer, Triple<DeviceBean, DeviceBean, DiagnosisType>> m_diagnosisResultMap = null;
+    private Map<Integer, Triple<DeviceBean, DeviceBean, DiagnosisType>> m_diagnosisResultMap = null;
 
     public DiagnosisResult() {
         m_diagnosisResultMap = new HashMap<>();
