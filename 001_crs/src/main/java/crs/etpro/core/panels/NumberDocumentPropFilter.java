@@ -43,9 +43,8 @@ public class NumberDocumentPropFilter extends DocumentFilter {
 
         String txtN = txt;
 
-        // Any text that is not all digits is replaced by "", so a lone comma reaches this point
-        // and is inserted as nothing.
-        if (!txt.matches("[0-9]+")) {
+        // Any text that is not all digits or a lone comma is replaced by "".
+        if (!txt.matches("[0-9]+|,")) {
             return "";
         }
 
@@ -80,18 +79,21 @@ public class NumberDocumentPropFilter extends DocumentFilter {
 
         if (isDecimal || txt.equals(",")) {
 
+            // A second comma is refused.
             if (",".equals(txt) && maxIntLenght > 0) {
-                updateNewtxt(txt, originalLenght, fb, offset, length, maxIntLenght + 1, a);
+                if (!isDecimal) {
+                    updateNewtxt(txt, originalLenght, fb, offset, length, maxIntLenght + 1, a);
+                }
                 return;
             }
 
             int commaIndex = fb.getDocument().getText(0, fb.getDocument().getLength()).indexOf(",");
-            // Edits more than one position past the comma are ignored. An offset exactly at the
-            // comma falls through both inner branches and is ignored too.
-            if (offset <= commaIndex + 1) {
+            // Edits up to and at the comma go to the integer part; later edits go to the decimal
+            // part.
+            if (offset <= originalLenght) {
 
-                if (offset < commaIndex) {
-                    updateNewtxt(txt, originalLenght, fb, offset, length, maxIntLenght, a);
+                if (offset <= commaIndex) {
+                    updateNewtxt(txt, originalLenght, fb, offset, length, maxIntLenght + originalLenght - commaIndex, a);
                 } else if (offset > commaIndex) {
                     // Past the comma the whole document may hold integer digits, the comma and the
                     // decimal digits: for 3 and 2, that is 6 characters.
