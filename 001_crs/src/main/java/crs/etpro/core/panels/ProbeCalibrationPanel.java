@@ -399,6 +399,11 @@ public class ProbeCalibrationPanel extends javax.swing.JPanel {
                 setOffset(typedOffset);
                 setType(typedType);
             } else {
+                if (typedType != null && typedOffset != null) {
+                    getSaveCommandManager().removeCommand(new Key(device.getAddress(), number));
+                    setOffset(typedOffset);
+                    setType(typedType);
+                }
                 LOG.log(Level.FINE, "             ---------> [Probe={0}] requireUpdate Skipped for same data          ", new Object[]{number});
 
             }
