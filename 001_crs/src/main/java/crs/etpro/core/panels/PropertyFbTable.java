@@ -157,8 +157,8 @@ public class PropertyFbTable extends JTable {
 
     /**
      * A field counts as read-only when any read-only entry contains its field name as a substring.
-     * For example, an entry "Soglia1Max" matches the field name "Soglia1". The cell value is read
-     * as an IField, which is what column 1 holds.
+     * For example, an entry "Soglia1Max" matches the field name "Soglia1". The row's model value in
+     * column 1 is read as an IField, which is what column 1 holds.
      */
     protected boolean isReadOnlyCell(int row, int column) {
         if (m_fieldsReadOnly == null || m_fieldsReadOnly.isEmpty()) {
@@ -166,7 +166,7 @@ public class PropertyFbTable extends JTable {
         }
 
         for (String field : m_fieldsReadOnly) {
-            if (field.contains(((IField) getValueAt(row, column)).getFieldName())) {
+            if (field.contains(((IField) getModel().getValueAt(row, 1)).getFieldName())) {
                 return true;
             }
         }
@@ -210,17 +210,13 @@ public class PropertyFbTable extends JTable {
                     setFont(new Font(getFont().getName(), Font.ITALIC, getFont().getSize()));
                     setForeground(Color.gray);
                     setEnabled(false);
-                    // setRowSelectionAllowed and setCellEditor resolve to the enclosing table, not
-                    // the label. Rendering a read-only row therefore switches row selection off
-                    // for the whole table until a non-read-only row is rendered.
-                    setRowSelectionAllowed(false);
+                    // setCellEditor resolves to the enclosing table, not the label.
                     setCellEditor(cellEditor);
 
                 } else {
                     setFont(new Font(getFont().getName(), Font.PLAIN, getFont().getSize()));
                     setForeground(Color.BLACK);
                     setEnabled(true);
-                    setRowSelectionAllowed(true);
 
                 }
             }

@@ -12,6 +12,8 @@ import com.google.gson.JsonParser;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -46,7 +48,33 @@ public class FunctionalBlocksPanelTest {
         assertTrue(parametersOfFirstBlock("0x1005").contains("Default_PropertyDp_Name.FunzionamentoMonofaseTrifase.funzionamento_monofase_trifase"));
     }
 
+    @Test
+    public void paintingDisplayOnlyAndNormalRowsLeavesRowSelectionAlone() throws Exception {
+        JTable parameters = tableOfFirstBlock("0x1005");
+        final List<Object> changes = new ArrayList<Object>();
+        parameters.addPropertyChangeListener("rowSelectionAllowed", new PropertyChangeListener() {
+            @Override
+            public void propertyChange(PropertyChangeEvent evt) {
+                changes.add(evt.getNewValue());
+            }
+        });
+        for (int row = 0; row < parameters.getRowCount(); row++) {
+            parameters.prepareRenderer(parameters.getCellRenderer(row, 0), row, 0);
+        }
+        // a change of that flag repaints the table, so painting must not change it
+        assertEquals(List.of(), changes);
+    }
+
     private static List<String> parametersOfFirstBlock(String shippedAddress) throws Exception {
+        JTable parameters = tableOfFirstBlock(shippedAddress);
+        List<String> keys = new ArrayList<String>();
+        for (int row = 0; row < parameters.getRowCount(); row++) {
+            keys.add((String) parameters.getValueAt(row, 0));
+        }
+        return keys;
+    }
+
+    private static JTable tableOfFirstBlock(String shippedAddress) throws Exception {
         FunctionalPlants.withConfigurator("readresult");
         int configurator = CoreUtils.getKnownAreaLine().get(CoreUtils.getAreaLine(ADDRESS)).get(0).getIdCentraleByMe();
         // as the settings of Read Plant from Bus record the configurator of each line to read
@@ -56,12 +84,7 @@ public class FunctionalBlocksPanelTest {
         JList blocks = find(panel, JList.class);
         blocks.setValueIsAdjusting(true);
         blocks.setSelectedIndex(0);
-        JTable parameters = find(panel, JTable.class);
-        List<String> keys = new ArrayList<String>();
-        for (int row = 0; row < parameters.getRowCount(); row++) {
-            keys.add((String) parameters.getValueAt(row, 0));
-        }
-        return keys;
+        return find(panel, JTable.class);
     }
 
     /** The description of a device of the shipped bus file, put at ADDRESS. */
