@@ -54,16 +54,19 @@ public class RGBVimarColorChooser extends JColorChooser {
         Field panelField = null;
         try {
             // The names "panel", "spinners", "slider", "spinner" and "label" are private fields of
-            // the JDK's own chooser classes. If a lookup fails, the exception is only printed and
+            // the JDK's own chooser classes. If the "panel" lookup or access fails, the
+            // customization is skipped. If a later lookup fails, the exception is only printed and
             // the next setAccessible call throws NullPointerException. The module system can also
             // refuse setAccessible on these classes.
             panelField = RGBPanel.getClass().getDeclaredField("panel");
+            panelField.setAccessible(true);
         } catch (NoSuchFieldException e) {
             System.out.println(e);
-        } catch (SecurityException e) {
+            return;
+        } catch (RuntimeException e) {
             System.out.println(e);
+            return;
         }
-        panelField.setAccessible(true);
 
         //panel vero e proprio
         Object colorPanel = null;
