@@ -412,6 +412,9 @@ public class DPTField implements IField {
     @Override
     public void updateValue(DeviceBean device) {
         Object deviceDptValue = ectractedValueFrom(device);
+        if (PRIORITA_CARICHI.equals(m_dpt.getName())) {
+            deviceDptValue = getPrioritaCarichi(deviceDptValue);
+        }
         setValue(deviceDptValue);
     }
 
