@@ -65,8 +65,8 @@ public class FloatDptConverter {
      */
     public Float getFloatFromDPT(FloatField field)
     {
-        // When a part key is missing, a default of 1 is used for that part, so a datapoint with no
-        // keys does not read as zero.
+        // When an exponent or fraction key is missing, a default of 1 is used for that part, so a
+        // datapoint with no keys does not read as zero; a missing sign reads as positive.
         Integer exponent = getExponent( field );
 
         Integer sign = getSign( field );
@@ -226,7 +226,7 @@ public class FloatDptConverter {
         {
             return getValue(field, key);
         }
-        return DEFAULT_SIGN_VALUE;
+        return 0;
     }
 
     /**
