@@ -40,7 +40,7 @@ public class FloatField implements IField {
         this.fbBean = fbBean;
         this.deviceAddress = deviceAddress;
         // The bundle key drops the suffix here; getBundelKey adds the matching key name at call
-        // time, but compareTo uses this base key only.
+        // time, and compareTo uses that full key.
         this.bundelKey = propertyName + "." + dpt.getName();
     }
 
@@ -151,7 +151,7 @@ public class FloatField implements IField {
     @Override
     public int compareTo(IField o)
     {
-        return this.bundelKey.compareTo( o.getBundelKey() );
+        return this.getBundelKey().compareTo( o.getBundelKey() );
     }
 
 
