@@ -62,14 +62,14 @@ public class AsyncFieldHelper {
 	private void fireToAllListener(Type eventType, AsyncFieldEvent changedFieldEvent ) {
 		synchronized (listeners) {
 			logg.log(Level.FINE,"fireToAllListener {0}",new Object[]{listeners.size()});
-			Iterator<IAsyncFieldListener> it = listeners.iterator();
+			Iterator<IAsyncFieldListener> it = new LinkedList<IAsyncFieldListener>(listeners).iterator();
 			while (it.hasNext()) {
 				IAsyncFieldListener currentListener = it.next();
 				// Null entries are dropped during delivery instead of being notified.
 				if (currentListener != null) {
 					fireInThread(currentListener, eventType, changedFieldEvent);
 				} else {
-					removeFromIterator(it,null);
+					listeners.remove(null);
 				}
 			}
 		}
