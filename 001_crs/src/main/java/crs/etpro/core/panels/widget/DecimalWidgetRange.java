@@ -202,7 +202,8 @@ public class DecimalWidgetRange extends JSpinner implements IWidgetCommand<DPTFi
 
       private BigDecimal getFormattedValue(String text) {
             // Comma is the typed decimal separator; it becomes a dot for BigDecimal parsing.
-            text = text.replace(",", ".");
+            // Dots are grouping separators of the Italian display format and are dropped first.
+            text = text.replace(".", "").replace(",", ".");
             return buildFormattedValue(text);
       }
 
