@@ -81,14 +81,14 @@ public class FloatWidget extends JFormattedTextField implements IWidgetCommand<D
                     super.replace(fb, offset, length, text, attrs);
                     String textValue = FloatWidget.this.getText();
                     // delete if not matching pattern
-                    if (!textValue.matches("[0-9]*[,]?[0-9]?")) {
+                    if (!textValue.matches("-?[0-9]*[,]?[0-9]?")) {
                         remove(fb, offset, text.length());
                     }
                 }
             }
 
             private boolean isValidText(String string) {
-                return string.matches("[0-9,]*");
+                return string.matches("[-0-9,]*");
             }
         });
     }
