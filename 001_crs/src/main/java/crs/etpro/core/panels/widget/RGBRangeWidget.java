@@ -199,8 +199,8 @@ public class RGBRangeWidget extends JPanel implements IWidgetCommand<RGBField> {
 
     @Override
     public RGBField applayCurrentValueTo(RGBField field) throws ModelException {
-        // Reads the swatch, which while inactive holds the previous colour rather than black.
-        Color color = colorField.getBackground();
+        // While inactive the swatch holds the previous colour, so black is applied instead.
+        Color color = colorActivedCk.isSelected() ? colorField.getBackground() : ENEBLE_COLOR;
         field.setColor(color);
         return field;
     }
