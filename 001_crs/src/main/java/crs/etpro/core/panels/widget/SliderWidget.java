@@ -219,7 +219,14 @@ public class SliderWidget extends javax.swing.JPanel implements IWidgetCommand<D
                 super.replace(fb, offset, length, text, attrs);
                 String textField = txtValue.getText();
                 // Reads the full text after insertion, so "2" typed after "5" checks 52.
-                Integer newValue = Integer.decode(textField);
+                Integer newValue;
+                try {
+                    newValue = Integer.decode(textField);
+                } catch (NumberFormatException e) {
+                    // Text that decode cannot read, such as "08", has the inserted text removed.
+                    super.remove(fb, offset, text.length());
+                    return;
+                }
                 // An out-of-range value with more than one character has the inserted text removed
                 // again; a single out-of-range digit stays.
                 if (!validateValue(newValue) && textField.length() > 1) {
