@@ -28,7 +28,7 @@ public class WidgetCheckBox extends JCheckBox implements IWidgetCommand<DPTField
     public WidgetCheckBox(DPTField field, ChangedPropertyManager changedProperty) {
         this.changedProperty = changedProperty;
         // If the field does not validate, m_field stays null and the listener added in addNotify
-        // would fail on the first state change.
+        // ignores state changes.
         if (field.validate()) {
             m_field = field;
             assert field.getFieldType() == AbstractField.FieldType.BOOLEAN : "In WidgetCheckBox, expected a \"BOOLEAN\" field, found \"" + field.getFieldType() + "\"";
@@ -43,6 +43,9 @@ public class WidgetCheckBox extends JCheckBox implements IWidgetCommand<DPTField
     private ChangeListener m_listener = new ChangeListener() {
         @Override
         public void stateChanged(ChangeEvent e) {
+            if (m_field == null) {
+                return;
+            }
             boolean value = (boolean) m_field.getValue();
             if (value != isSelected()) {
                 m_field.setValue(isSelected());
