@@ -128,7 +128,7 @@ public class WidgetRange extends JSpinner implements IWidgetCommand<DPTField> {
     private BigInteger buildValue(String textValue) {
         // Empty text falls back to the lower bound and also puts it into the spinner.
         if (textValue.isEmpty()) {
-            BigInteger minRange = getMinRangeValidator();
+            BigInteger minRange = m_validator.getMin();
             setValue(minRange);
             return minRange;
         }
@@ -161,8 +161,8 @@ public class WidgetRange extends JSpinner implements IWidgetCommand<DPTField> {
             BigInteger value = (BigInteger) m_field.getValue();
             BigInteger min = getMinRangeValidator();
             BigInteger max = getMaxRangeValidator();
-            // The bounds are read before being written back, so for the load-priority DPT the
-            // validator keeps the shifted bounds and every later call shifts them again.
+            // For the load-priority DPT the validator keeps the shifted bounds, the same form as
+            // the shown value, so later reads take the validator bounds as they are.
             Number step = m_validator.getStep();
             m_validator.setMax(max);
             m_validator.setMin(min);
@@ -264,8 +264,7 @@ public class WidgetRange extends JSpinner implements IWidgetCommand<DPTField> {
         boolean validate = m_validator.validate(newValue);
         if (!validate) {
             String locMsg = RESOURCE_BUNDLE.getString("PNL_FACTORIZE_RANGE_ERROR");
-            // The message shows the validator bounds without the load-priority offset that the
-            // spinner range uses.
+            // The message shows the validator bounds, which match the spinner range.
             locMsg = locMsg.replace("{0}", m_validator.getMin().toString());
             locMsg = locMsg.replace("{1}", m_validator.getMax().toString());
 
@@ -301,12 +300,12 @@ public class WidgetRange extends JSpinner implements IWidgetCommand<DPTField> {
 
         @Override
         protected BigInteger getMaxRange() {
-            return getMaxRangeValidator();
+            return m_validator.getMax();
         }
 
         @Override
         protected BigInteger getMinRange() {
-            return getMinRangeValidator();
+            return m_validator.getMin();
         }
 
         @Override
