@@ -4,6 +4,7 @@ import crs.etpro.modules.db.snapshot.Snapshot;
 import crs.etpro.modules.db.snapshot.SnapshotException;
 
 import java.io.File;
+import java.io.IOException;
 
 /** Questo oggetto rappresenta uno snapshot su file.
  * <br>Lo snapshot e' contenuto in un file temporaneo, associato al
@@ -49,9 +50,11 @@ public class SnapshotToFile implements Snapshot {
      */
     public void applyTo(File plantFile) throws SnapshotException {
         try{
-            // File.renameTo reports failure by returning false rather than throwing, and that
-            // result is ignored here, so a failed rename does not raise SnapshotException.
-            snapshotFile.renameTo(plantFile);
+            // File.renameTo reports failure by returning false rather than throwing, so that
+            // result is checked here and a failed rename raises SnapshotException.
+            if (!snapshotFile.renameTo(plantFile)) {
+                throw new IOException("Cannot rename " + snapshotFile + " to " + plantFile);
+            }
         } catch (Exception e) {
             throw new SnapshotException(e);
         }
