@@ -63,7 +63,8 @@ public class BlockableWaitingDialog extends JDialog {
                 } 
                 catch (ModelException ex) 
                 {
-                    // On a model error the dialog is not hidden by this thread.
+                    // On a model error the dialog is hidden as well, so the UI is not left blocked.
+                    dialog.internSetVisible(false);
                     ErrorManager.getDefault().notify(ex);
                 }
             }
@@ -131,7 +132,9 @@ public class BlockableWaitingDialog extends JDialog {
         ExternalClosed
     }
 
-    private JDialog m_dialog = null;
+    private volatile JDialog m_dialog = null;
+    private boolean m_openPending = false;
+    private boolean m_openCancelled = false;
     private JOptionPane m_optionPane = null;
     private JButton m_cancelButton = null;
     private State m_state = State.Inited;
@@ -196,6 +199,9 @@ public class BlockableWaitingDialog extends JDialog {
                 BlockableWaitingDialog.this.setVisible(true);
             }
         });
+        synchronized (this) {
+            m_openPending = true;
+        }
         t.start();
 
         // If the dialog is not visible after about 1 s, the method returns anyway without an
@@ -291,24 +297,53 @@ public class BlockableWaitingDialog extends JDialog {
      * the current title.
      */
     private void internSetVisible(boolean visible) {
+        JDialog dialog;
         if (visible) 
         {
-            // Instantiate the dialog
-            if (m_dialog == null) 
-            {
-                m_dialog = createDialog(title, cancelButtonText);
+            synchronized (this) {
+                if (m_openCancelled) {
+                    m_openCancelled = false;
+                    m_openPending = false;
+                    return;
+                }
+                m_openPending = false;
+                // Instantiate the dialog
+                if (m_dialog == null) 
+                {
+                    final JDialog created = createDialog(title, cancelButtonText);
+                    created.addWindowListener(new WindowAdapter() {
+                        @Override
+                        public void windowOpened(WindowEvent e) {
+                            synchronized (BlockableWaitingDialog.this) {
+                                if (m_dialog == created) {
+                                    return;
+                                }
+                            }
+                            created.setVisible(false);
+                            created.dispose();
+                        }
+                    });
+                    m_dialog = created;
+                }
+                dialog = m_dialog;
             }
             LOG.info("set to __visible " + dialogId);
-            m_dialog.setVisible(true);
+            dialog.setVisible(true);
         } 
         else 
         {
-            if (m_dialog != null) 
+            synchronized (this) {
+                dialog = m_dialog;
+                m_dialog = null;
+                if (dialog == null && m_openPending) {
+                    m_openCancelled = true;
+                }
+            }
+            if (dialog != null) 
             {
                 LOG.info("set to INvisible " + dialogId);
-                m_dialog.setVisible(false);
-                m_dialog.dispose();
-                m_dialog = null;
+                dialog.setVisible(false);
+                dialog.dispose();
             }
         }
     }
@@ -317,7 +352,8 @@ public class BlockableWaitingDialog extends JDialog {
     public boolean isVisible() {
         // Visibility comes from the inner dialog, not from this JDialog, which is never shown
         // itself.
-        return m_dialog!=null && m_dialog.isVisible();
+        JDialog dialog = m_dialog;
+        return dialog!=null && dialog.isVisible();
     }
 
     /**
