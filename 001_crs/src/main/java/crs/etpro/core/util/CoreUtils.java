@@ -1786,13 +1786,12 @@ public class CoreUtils
     public static void writeUsbAddress(int individualAddress) throws ModelException
     {
         //UsbCemiLink.
-        Integer readedAddress = s_plantService.getCemiHandler().getAddress();
-        // The cached service is read directly rather than through getPlantLibrary(), so this
-        // method throws a NullPointerException if no lookup has happened yet or resetCaches() has
-        // just cleared the field; comparing int with Integer unboxes readedAddress, which also
-        // throws if the handler returns null.
+        Integer readedAddress = getPlantLibrary().getCemiHandler().getAddress();
+        // The service is obtained through getPlantLibrary(), which looks it up again when no
+        // lookup has happened yet or resetCaches() has just cleared the field; comparing int with
+        // Integer unboxes readedAddress, which throws if the handler returns null.
         if (individualAddress != readedAddress) {
-            s_plantService.getCemiHandler().setAddress(individualAddress);
+            getPlantLibrary().getCemiHandler().setAddress(individualAddress);
         }
     }
 
