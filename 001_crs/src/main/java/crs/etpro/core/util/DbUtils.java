@@ -95,9 +95,10 @@ public class DbUtils {
     public static Map<Pair<Integer,Integer>, List<Integer>> getGroupIndex(Integer idCentraleByMe) {
         Map<Pair<Integer,Integer>,List<Integer>> map = new HashMap<Pair<Integer,Integer>,List<Integer>>();
         try {
-            // The query is built with no filter, so idCentraleByMe is ignored and rows from every
-            // centrale are grouped together.
-            List<ChannelDescription> chDescList = Utils.findDBFactory().getDao(ChannelDescription.class).select(new ChannelDescriptionQuery());
+            // The query is filtered by idCentraleByMe, so only rows of that centrale are grouped.
+            ChannelDescriptionQuery cdQuery = new ChannelDescriptionQuery();
+            cdQuery.setIdCentraleByMe(idCentraleByMe);
+            List<ChannelDescription> chDescList = Utils.findDBFactory().getDao(ChannelDescription.class).select(cdQuery);
             for (ChannelDescription chDesc: chDescList) {
                 Integer groupIndex = chDesc.getGroupIndex();
                 List<Integer> value = new ArrayList<Integer>();
