@@ -138,25 +138,24 @@ public class FileUtils {
   }
 
     /**
-     * Splits only on backslash; a path using forward slashes comes back whole, so a dot in a
-     * directory name can be read as the extension.
+     * Splits on the last backslash or forward slash, so a dot in a directory name is not read as
+     * the extension.
      */
     private String getFileName( String filename ){
 
         String name = filename;
 
-        int lastIndexOfSlash = filename.lastIndexOf( '\\' );
+        int lastIndexOfSlash = Math.max( filename.lastIndexOf( '\\' ), filename.lastIndexOf( '/' ) );
 
-        // A backslash at index 0 or at the end is not split, so "\\a" and "dir\\" are returned as
+        // A separator at index 0 or at the end is not split, so "\\a" and "dir\\" are returned as
         // they are.
         if( lastIndexOfSlash > 0 && lastIndexOfSlash < filename.length() - 1 ) {
             name = filename.substring( lastIndexOfSlash + 1 );
-            // The recursive call finds no further backslash, because lastIndexOf already took the
+            // The recursive call finds no further separator, because lastIndexOf already took the
             // last one.
             name = getFileName( name );
         }
 
-        // TODO: verify if symbol of separator for linux is \ in place of /
         return name;
 
     }
