@@ -80,8 +80,8 @@ public class PlantFileUtils {
     public static void reopenCurrentPlant() {
         File precedentPlant = PlantFileManager.getInstance().getCurrentFilename();
         closeCurrentPlant();
-        // The plant was just closed but its file is still current, so openSelectedFile sees the
-        // same file and returns null without reopening.
+        // Closing the plant also closes its file, so openSelectedFile no longer sees the file as
+        // current and reopens it.
         openSelectedFile( precedentPlant );
     }
 
@@ -107,18 +107,20 @@ public class PlantFileUtils {
             // close previous plant, before open a new one
             closeCurrentPlant();
 
-            // The three dialogs below close the file and then still fall through to
-            // openFirstPlant; only the generic case returns null at once.
+            // Each error case below closes the file and returns null at once.
             PlantFileManager.getInstance().openPlant( new File( selectedFile.getPath() ) );
         } catch( MigrationManager.DBVersionTooNewException e ) {
             ErrorManager.getDefault().showErrorDialog( NbBundle.getBundle( BUNDLE ).getString( "DLG_InvalidFile_tooNew" ) ); //$NON-NLS-1$
             closeCurrentPlantAndEmptyDBFile();
+            return null;
         } catch( MigrationManager.DBVersionTooOldException e ) {
             ErrorManager.getDefault().showErrorDialog( NbBundle.getBundle( BUNDLE ).getString( "DLG_InvalidFile_tooOld" ) ); //$NON-NLS-1$
             closeCurrentPlantAndEmptyDBFile();
+            return null;
         } catch( DBNotWritableFileException e ) {
             ErrorManager.getDefault().showErrorDialog( NbBundle.getBundle( BUNDLE ).getString( "DLG_ReadOnlyFile" ) ); //$NON-NLS-1$
             closeCurrentPlantAndEmptyDBFile();
+            return null;
         } catch( Exception ex ) {
             closeCurrentPlantAndEmptyDBFile();
             ErrorManager.getDefault().showErrorDialog(
