@@ -38,11 +38,17 @@ public class ProxyIAsyncSupervisedOpIncrementalObserver implements IAsyncSupervi
         }
     }
 
+    private List<IAsyncSupervisedOpIncrementalObserver> snapshot() {
+        synchronized( m_listeners ) {
+            return new ArrayList<IAsyncSupervisedOpIncrementalObserver>( m_listeners );
+        }
+    }
+
     @Override
     public void notifyNewResult( final Object result ) {
-        // Iteration is not under the m_listeners lock, so adding or removing a listener during a
-        // notify can throw ConcurrentModificationException.
-        for( final IAsyncSupervisedOpIncrementalObserver l : m_listeners ) {
+        // Iteration runs over a copy taken under the m_listeners lock, so listeners may be added
+        // or removed during a notify.
+        for( final IAsyncSupervisedOpIncrementalObserver l : snapshot() ) {
             m_pool.execute( new Runnable() {
                 @Override
                 public void run() {
@@ -54,7 +60,7 @@ public class ProxyIAsyncSupervisedOpIncrementalObserver implements IAsyncSupervi
 
     @Override
     public void notifyInfoNeeded( final SupervisedInfoBean availableChoices ) {
-        for( final IAsyncSupervisedOpIncrementalObserver l : m_listeners ) {
+        for( final IAsyncSupervisedOpIncrementalObserver l : snapshot() ) {
             m_pool.execute( new Runnable() {
                 @Override
                 public void run() {
@@ -66,7 +72,7 @@ public class ProxyIAsyncSupervisedOpIncrementalObserver implements IAsyncSupervi
 
     @Override
     public void notifyOpEnd() {
-        for( final IAsyncSupervisedOpIncrementalObserver l : m_listeners ) {
+        for( final IAsyncSupervisedOpIncrementalObserver l : snapshot() ) {
             m_pool.execute( new Runnable() {
                 @Override
                 public void run() {
@@ -81,7 +87,7 @@ public class ProxyIAsyncSupervisedOpIncrementalObserver implements IAsyncSupervi
      */
     @Override
     public void notifyFatalError( final FatalErrorBean error ) {
-        for( final IAsyncSupervisedOpIncrementalObserver l : m_listeners ) {
+        for( final IAsyncSupervisedOpIncrementalObserver l : snapshot() ) {
             m_pool.execute( new Runnable() {
                 @Override
                 public void run() {
@@ -96,7 +102,7 @@ public class ProxyIAsyncSupervisedOpIncrementalObserver implements IAsyncSupervi
      */
     @Override
     public void notifyNewWarning( final WarningBean warning ) {
-        for( final IAsyncSupervisedOpIncrementalObserver l : m_listeners ) {
+        for( final IAsyncSupervisedOpIncrementalObserver l : snapshot() ) {
             m_pool.execute( new Runnable() {
                 @Override
                 public void run() {
