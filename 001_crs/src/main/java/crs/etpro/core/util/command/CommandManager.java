@@ -79,9 +79,9 @@ public class CommandManager {
      */
     public void restoreAll() throws ICommand.CommandException {
         OperationItem[] array = list.toArray(new OperationItem[list.size()]);
-        Arrays.sort(array, Collections.reverseOrder(comparator));
-        for (OperationItem operatioItem : array) {
-            operatioItem.command.restore();
+        Arrays.sort(array, comparator);
+        for (int i = array.length - 1; i >= 0; i--) {
+            array[i].command.restore();
         }
     }
     
