@@ -54,16 +54,17 @@ class ToStringBeforeNumberComparator implements Comparator<Object> {
     }
 
     /**
-     * If exactly one of the two characters is a letter, the sign flips, so a letter is placed
-     * after a non-letter. For example, 'a' against '1' gives a positive result. Two letters, or
+     * If exactly one of the two characters is a letter, the letter is placed before the
+     * non-letter. For example, 'a' against '1' gives a negative result. Two letters, or
      * two non-letters, compare by plain char order.
      */
     private int compareChar(char c1, char c2) {
         int sign1 = Character.isLetter(c1) ? 1 : -1;
         int sign2 = Character.isLetter(c2) ? 1 : -1;
-        int compare = Character.compare(c1, c2);
-
-        return sign1 * sign2 * compare;
+        if (sign1 != sign2) {
+            return sign2 - sign1;
+        }
+        return Character.compare(c1, c2);
     }
 
     /**
