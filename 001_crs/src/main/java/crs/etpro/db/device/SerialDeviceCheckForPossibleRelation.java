@@ -61,6 +61,12 @@ public class SerialDeviceCheckForPossibleRelation
      */
     public void checkRelation(SerialDevice serialDevice, DeviceInterface busInterface) throws CheckException
     {
+        // No bus interface, as when no unique address match existed, is a relation that can't be
+        // accepted.
+        if (busInterface == null)
+        {
+            throw new CheckException("No bus interface for \"" + serialDevice.getType() + " v. " + serialDevice.getCodiceVersione() + "\".");
+        }
         RelationItem relationToCheck = new RelationItem(serialDevice, busInterface);
         // The check runs through HashSet.contains, so the relation must match an entry exactly on
         // type, version code and bus interface device type. With none of the three null, a device

@@ -46,9 +46,12 @@ public class FixSerialDeviceToBusAssociationsFixedItemError implements IFixedIte
 
   /**
    * Address is shown in hex, for example 26 becomes "1a". The device description passed in may be
-   * null when no unique address match existed, which makes this throw.
+   * null when no unique address match existed, in which case only the serial device description is shown.
    */
   public String getAssociationDescription(DeviceDescription deviceDescription, SerialDevice serialDevice) {
+    if (deviceDescription == null) {
+      return serialDevice.getDescrizione();
+    }
     return Integer.toHexString(deviceDescription.getPhysicalAddress()) + ""
             + " --- " + serialDevice.getDescrizione();
   }
