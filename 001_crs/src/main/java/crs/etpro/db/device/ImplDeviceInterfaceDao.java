@@ -142,7 +142,7 @@ public class ImplDeviceInterfaceDao extends
 
 	private int insertInternal(DeviceInterface toInsert, boolean autoKey) throws SQLException {
 		// Stays -1 only if selectKey itself throws. On that path the exception is logged and
-		// swallowed, and fireUpdate still runs.
+		// rethrown after rollback, so fireUpdate does not run.
 		int newKey = -1;
 		try {
 			startTransaction();
@@ -155,7 +155,9 @@ public class ImplDeviceInterfaceDao extends
 			recursiveInsert(toInsert, toInsert.getClass());
 			commit();
 		} catch (SQLException se) {
+			rollback();
 			LOG.log(Level.WARNING, "Received an exception that inhibit the insertion of the device", se);
+			throw se;
 		} finally {
 			endTransaction();
 		}
@@ -213,6 +215,7 @@ public class ImplDeviceInterfaceDao extends
 		} catch (SQLException se) {
 			rollback();
 			LOG.warning(se.toString());
+			throw se;
 		} finally {
 			endTransaction();
 		}
@@ -253,6 +256,7 @@ public class ImplDeviceInterfaceDao extends
 		} catch (SQLException se) {
 			rollback();
 			LOG.warning(se.toString());
+			throw se;
 		} finally {
 			endTransaction();
 		}
@@ -298,7 +302,7 @@ public class ImplDeviceInterfaceDao extends
 		} catch (SQLException se) {
 			rollback();
 			LOG.warning(se.toString());
-			// Unlike update and insert, a delete failure is rethrown after rollback.
+			// As with update and insert, a delete failure is rethrown after rollback.
 			throw se;
 		} finally {
 			endTransaction();
@@ -441,7 +445,9 @@ public class ImplDeviceInterfaceDao extends
 
 			commit();
 		} catch (SQLException se) {
+			rollback();
 			LOG.warning(se.toString());
+			throw se;
 		} finally {
 			endTransaction();
 		}
@@ -469,6 +475,7 @@ public class ImplDeviceInterfaceDao extends
 		} catch (SQLException se) {
 			rollback();
 			LOG.warning(se.toString());
+			throw se;
 		} finally {
 			endTransaction();
 		}
@@ -494,6 +501,7 @@ public class ImplDeviceInterfaceDao extends
 		} catch (SQLException se) {
 			rollback();
 			LOG.warning(se.toString());
+			throw se;
 		} finally {
 			endTransaction();
 		}
@@ -512,6 +520,7 @@ public class ImplDeviceInterfaceDao extends
 		} catch (SQLException se) {
 			rollback();
 			LOG.warning(se.toString());
+			throw se;
 		} finally {
 			endTransaction();
 		}
@@ -878,10 +887,8 @@ public class ImplDeviceInterfaceDao extends
 		// retrieve the last inserted remote control
 		SaiRfRemoteControlQuery remQ = new SaiRfRemoteControlQuery();
 		remQ.setIdSaiRfRemoteControl(rfDev.getId());
-		// This selects with the RFDevices query built above, not with remQ, so the returned object
-		// is whatever that serial query yields; the cast assumes it is a SaiRfRemoteControl once
-		// the insert above has run.
-		remControl = (SaiRfRemoteControl) select(rfQ).get(0);
+		// The cast assumes the id query yields a SaiRfRemoteControl once the insert above has run.
+		remControl = (SaiRfRemoteControl) select(remQ).get(0);
 		new DbEventManagerUtil().fireInsert(SaiRfRemoteControl.class, 
 			DbEvent.createInsert(this, remControl));
 		fireUpdate(remControl);
@@ -1447,7 +1454,7 @@ public class ImplDeviceInterfaceDao extends
 	@SuppressWarnings("unchecked")
 	public List<DeviceDescription> findSAIKeyAwareDevices(Impianto plant)
 			throws SQLException {
-		return new ArrayList(getDeviceForType(2, 50, 34));
+		return findDevicesByTypesInPlant(plant, 2, 50, 34);
 	}
 
 	public List<DeviceDescription> findSAIKeyAwareDevices(int idCentrale)
@@ -1458,7 +1465,18 @@ public class ImplDeviceInterfaceDao extends
 	@SuppressWarnings("unchecked")
 	public List<DeviceDescription> findPINKeyAwareDevices(Impianto plant)
 			throws SQLException {
-		return new ArrayList(getDeviceForType(125, 146, 147));
+		return findDevicesByTypesInPlant(plant, 125, 146, 147);
+	}
+
+	@SuppressWarnings("unchecked")
+	private List<DeviceDescription> findDevicesByTypesInPlant(Impianto plant,
+			int ... deviceTypes) throws SQLException {
+		List<DeviceInterface> list = getDeviceForType(deviceTypes);
+		for(Iterator<DeviceInterface> it = list.iterator(); it.hasNext();) {
+			if (!Integer.valueOf(plant.getId()).equals(it.next().getIdImpianto()))
+				it.remove();
+		}
+		return new ArrayList(list);
 	}
 
 	@SuppressWarnings("unchecked")
