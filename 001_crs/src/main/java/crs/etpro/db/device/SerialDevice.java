@@ -172,8 +172,8 @@ public class SerialDevice extends AbstractElementTree implements IGenericQuery, 
          return false;
       }
       final SerialDevice other = (SerialDevice) obj;
-      // Equality uses only the id; a null id on this object throws NullPointerException.
-      return this.id.equals(other.id);
+      // Equality uses only the id; two null ids are considered equal.
+      return this.id == null ? other.id == null : this.id.equals(other.id);
    }
 
    @Override
