@@ -63,12 +63,17 @@ public class WeakDbEventManager<T> implements IDbEventManager<T> {
             LOG.finest(String.format("Firing change (%s), global %d", op.name(), s_fireCount));
             WeakListenerItem[] list = listeners.toArray(new WeakListenerItem[0]);
             for (WeakListenerItem<T> item : list) {
+                // Items whose listener was garbage collected are dropped from the list.
+                if (item.m_listenerRef.get() == null) {
+                    listeners.remove(item);
+                    continue;
+                }
                 // Interest is tested on event.getValue(); a null value fails the isInstance check,
                 // so no listener is notified for it.
                 if (item.isInterested(event.getValue())) {
                     IDbEventListener<T> listener = item.m_listenerRef.get();
-                    // A listener collected by the garbage collector leaves its item in place; the
-                    // item stays until removed or cleared and is then skipped here.
+                    // A listener collected after the check above is skipped here; its item is
+                    // dropped on a later fire.
                     if (listener != null) {
                         try {
                             long startTime = System.currentTimeMillis();
