@@ -25,7 +25,15 @@ public final class IbatisGenericDaoImpl<T extends IGenericRecord, Q extends IGen
 	
   private ISqlMapClient m_sqlmap;
 
-  private boolean m_isCommitted = false;
+  /**
+   * Per-thread commit state of the outermost transaction, kept alongside the nesting count.
+   */
+  private static final ThreadLocal<Boolean> m_committed = new ThreadLocal<Boolean>() {
+		@Override
+		protected Boolean initialValue() {
+			return Boolean.FALSE;
+		}
+	};
 
   /**
    * Set from the etpro.persistence.disabled system property; when true, counting still happens but
@@ -115,7 +123,7 @@ public final class IbatisGenericDaoImpl<T extends IGenericRecord, Q extends IGen
             int num = m_transactions.get();
             if (num == 0 && ! DISABLE_TRANSACTIONS ) {
                 m_sqlmap.startTransaction();
-                m_isCommitted = false;
+                m_committed.set(Boolean.FALSE);
                 LOG.fine("Opened by thread "+Thread.currentThread());
             }
             m_transactions.set(num + 1);
@@ -135,7 +143,7 @@ public final class IbatisGenericDaoImpl<T extends IGenericRecord, Q extends IGen
             }
             if (num == 1 && !DISABLE_TRANSACTIONS) {
                 m_sqlmap.commitTransaction();
-                m_isCommitted = true;
+                m_committed.set(Boolean.TRUE);
                 LOG.fine("Commited by thread "+Thread.currentThread());
             }
         }
@@ -155,13 +163,13 @@ public final class IbatisGenericDaoImpl<T extends IGenericRecord, Q extends IGen
                 m_sqlmap.endTransaction();
                 LOG.fine("Ended by thread "+Thread.currentThread());
                 // DB changes are now persistent
-                if (m_isCommitted) {
+                if (m_committed.get()) {
                     executeAfterTransaction();
                 }
                 else {
                     clearTransactionJobs();
                 }
-                m_isCommitted = false;
+                m_committed.set(Boolean.FALSE);
             }
             LOG.finer(" - endTransaction by thread "+Thread.currentThread()+" Nesting level : "+num);
         }
