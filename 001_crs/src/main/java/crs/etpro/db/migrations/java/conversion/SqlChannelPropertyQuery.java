@@ -165,8 +165,10 @@ public class SqlChannelPropertyQuery {
     }
 
     public void sqlUpdate(String modifyQuery) throws SQLException {
-         // The Statement is never closed here.
-         connection.createStatement().executeUpdate(modifyQuery);
+         // The Statement is closed after the update.
+         try (Statement stmt = connection.createStatement()) {
+             stmt.executeUpdate(modifyQuery);
+         }
     }
 
     /**
