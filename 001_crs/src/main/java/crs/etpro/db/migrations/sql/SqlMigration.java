@@ -51,9 +51,9 @@ public class SqlMigration implements Migration{
         } catch (SQLException ex){
             throw new MigrationException("Error during SqlMigration (" + mig + ")", ex);
         } catch (IOException ioe) {
-        	// An unreadable resource is logged and the method returns normally, so the caller sees
-        	// the migration as applied.
+        	// An unreadable resource is logged and reported to the caller as a failed migration.
         	LOG.log(Level.SEVERE, "", ioe);
+        	throw new MigrationException("Error during SqlMigration (" + mig + ")", ioe);
         }
     	
         
