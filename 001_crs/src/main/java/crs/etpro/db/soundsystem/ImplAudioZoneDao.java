@@ -118,11 +118,11 @@ public class ImplAudioZoneDao extends WrapperGenericDao implements IAudioZoneDao
 		m_sqlmap.update("AudioZone.updateReceiversGroup", params);
 		
 		// Read back after the write so listeners get the stored state; the update event carries
-		// old and new, while the group event uses only the new zone's group.
+		// old and new, while group events go to both the former and the new zone's group.
 		AudioZone updated = (AudioZone) findForId(audioZone.getIdAudioZone());
 		
 		fireUpdate(audioZone, updated);
-		fireUpdateReceiversGroup(Arrays.asList(updated));
+		fireUpdateReceiversGroup(Arrays.asList(audioZone, updated));
 	}
 	
 	
