@@ -58,9 +58,9 @@ public class WrapperDriver implements Driver {
 
     @Override
     public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) throws SQLException {
-        // Asks DriverManager for the driver of this same URL, which can resolve back to this
-        // driver.
-        return DriverManager.getDriver(url).getPropertyInfo(url, info);
+        // Asks DriverManager for the driver of the matching "jdbc:sqlite:" URL.
+        String target = acceptsURL(url) ? "jdbc:sqlite:" + url.substring(PREFIX.length()) : url;
+        return DriverManager.getDriver(target).getPropertyInfo(target, info);
     }
 
     @Override
