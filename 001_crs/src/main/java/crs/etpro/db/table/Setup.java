@@ -81,8 +81,8 @@ public class Setup
         this.vimarSystemSoundAddress = 0x00;
         this.fmtVisTemperatura = 0x00;
         this.statoSondaTemperatura = 0x00;
-        // Clock addresses 0x41 to 0x44 are consecutive, and update() resets them to these same
-        // values.
+        // Clock addresses 0x41 to 0x44 are consecutive, and update() copies them from the other
+        // Setup.
         this.systemClockAddress = 0x41;
         this.timeAddress = 0x42;
         this.dateAddress = 0x43;
@@ -156,18 +156,17 @@ public class Setup
         this.vimarVideocitofonoCommandAddress = newSetup.vimarVideocitofonoCommandAddress;
         this.vimarSystemStatusLedAddress = newSetup.vimarSystemStatusLedAddress;
         this.vimarSystemSoundAddress = newSetup.vimarSystemSoundAddress;
-        // From here on the fields are reset to the constructor defaults instead of being copied
-        // from newSetup, so any values they held are overwritten.
-        this.fmtVisTemperatura = 0x00;
-        this.statoSondaTemperatura = 0x00;
-        this.systemClockAddress = 0x41;
-        this.timeAddress = 0x42;
-        this.dateAddress = 0x43;
-        this.systemClockTriggerAddress = 0x44;
-        this.systemClockMaster = 0x01;
-        this.systemClockSyncTime = 0x3c;
-        this.systemClockSummerTimeMode = 0x00;
-        this.systemClockSummerTime = 0x00;
+        // The temperature and clock fields are copied from newSetup as well.
+        this.fmtVisTemperatura = newSetup.fmtVisTemperatura;
+        this.statoSondaTemperatura = newSetup.statoSondaTemperatura;
+        this.systemClockAddress = newSetup.systemClockAddress;
+        this.timeAddress = newSetup.timeAddress;
+        this.dateAddress = newSetup.dateAddress;
+        this.systemClockTriggerAddress = newSetup.systemClockTriggerAddress;
+        this.systemClockMaster = newSetup.systemClockMaster;
+        this.systemClockSyncTime = newSetup.systemClockSyncTime;
+        this.systemClockSummerTimeMode = newSetup.systemClockSummerTimeMode;
+        this.systemClockSummerTime = newSetup.systemClockSummerTime;
     }
 
 }
