@@ -7,7 +7,7 @@ import java.util.Calendar;
 public class DatetimeOperation {
 	
   /**
-   * SimpleDateFormat is not thread-safe, and this shared instance is used without synchronisation.
+   * SimpleDateFormat is not thread-safe; convertToCalendar synchronises on this shared instance.
    */
   public static final SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 	
@@ -15,7 +15,9 @@ public class DatetimeOperation {
 		Calendar c = Calendar.getInstance();  
 		// Interprets the text in the default time zone; text that does not match the pattern
 		// throws ParseException.
-		c.setTime(sdf.parse(datetime));
+		synchronized (sdf) {
+			c.setTime(sdf.parse(datetime));
+		}
 		return c;
 	}
 }
