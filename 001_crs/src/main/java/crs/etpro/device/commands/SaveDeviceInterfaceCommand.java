@@ -17,6 +17,8 @@ import org.openide.util.Exceptions;
 public class SaveDeviceInterfaceCommand extends CommandAdapter {
     String m_desc;
     DeviceInterface m_device;
+    String m_oldDesc;
+    boolean m_changed;
     public SaveDeviceInterfaceCommand(DeviceInterface d, String newDesc){
         m_device = d;
         m_desc=newDesc;
@@ -27,6 +29,8 @@ public class SaveDeviceInterfaceCommand extends CommandAdapter {
         // When the description is unchanged, nothing is written, so execute makes no database
         // call.
         if( !m_desc.equals(m_device.getDescription()) ){
+            m_oldDesc = m_device.getDescription();
+            m_changed = true;
             m_device.setDescription(m_desc);
             IGenericDao<DeviceInterface, DeviceInterfaceQuery> dao = Utils.findDBFactory().getDao(DeviceInterface.class);
             try {
@@ -40,9 +44,13 @@ public class SaveDeviceInterfaceCommand extends CommandAdapter {
 
     @Override
     public void restore() {
-        // Returns early when the stored description already equals the new one; otherwise the
+        // A change made by execute is undone by putting the old description back. Otherwise this
+        // returns early when the stored description already equals the new one, and else the
         // device is written again as it currently is.
-        if( m_desc.equals(m_device.getDescription()) )
+        if( m_changed ){
+            m_changed = false;
+            m_device.setDescription(m_oldDesc);
+        } else if( m_desc.equals(m_device.getDescription()) )
             return;
         try {
             IGenericDao<DeviceInterface, DeviceInterfaceQuery> dao = Utils.findDBFactory().getDao(DeviceInterface.class);
