@@ -27,6 +27,8 @@ public class SaveOrphanCommand extends CommandAdapter {
     public void execute() throws ICommand.CommandException {
         // An unchanged name skips both the setter and the database write.
         if( !m_desc.equals(m_orphanDevice.getDeviceName()) ){
+            m_oldDesc = m_orphanDevice.getDeviceName();
+            m_changed = true;
             m_orphanDevice.setDeviceName(m_desc);
             IGenericDao<Orphan, OrphanQuery> dao = Utils.findDBFactory().getDao(Orphan.class);
             try {
@@ -40,9 +42,13 @@ public class SaveOrphanCommand extends CommandAdapter {
 
     @Override
     public void restore() {
-        // Returns early when the stored name already equals the new one; otherwise the orphan is
+        // A rename made by execute is undone by setting the previous name back. Otherwise this
+        // returns early when the stored name already equals the new one, and else the orphan is
         // written again as it currently is.
-        if( m_desc.equals(m_orphanDevice.getDeviceName()) )
+        if( m_changed ){
+            m_changed = false;
+            m_orphanDevice.setDeviceName(m_oldDesc);
+        } else if( m_desc.equals(m_orphanDevice.getDeviceName()) )
             return;
         try {
             IGenericDao<Orphan, OrphanQuery> dao = Utils.findDBFactory().getDao(Orphan.class);
@@ -53,5 +59,7 @@ public class SaveOrphanCommand extends CommandAdapter {
         }
     }
     String m_desc;
+    String m_oldDesc;
+    boolean m_changed;
     Orphan m_orphanDevice;
 }
