@@ -15,6 +15,7 @@ import org.openide.util.Exceptions;
  */
 public class SaveSerialDeviceCommand extends CommandAdapter {
     String m_desc;
+    String m_oldDesc;
     SerialDevice m_device;
 
     /**
@@ -31,6 +32,7 @@ public class SaveSerialDeviceCommand extends CommandAdapter {
         if( m_device.getDescrizione().equals(m_desc) )
             return;
         
+        m_oldDesc = m_device.getDescrizione();
         m_device.setDescrizione(m_desc);
         IGenericDao dao = Utils.findDBFactory().getDao(SerialDevice.class);
         try {
@@ -43,8 +45,11 @@ public class SaveSerialDeviceCommand extends CommandAdapter {
 
     @Override
     public void restore() {
-        // Returns early when the stored description already equals the new one.
-        if( m_device.getDescrizione().equals(m_desc) )
+        // A change made by execute is undone by setting the previous description back.
+        // Otherwise this returns early when the stored description already equals the new one.
+        if( m_oldDesc != null )
+            m_device.setDescrizione(m_oldDesc);
+        else if( m_device.getDescrizione().equals(m_desc) )
             return;
         try {
             IGenericDao dao = Utils.findDBFactory().getDao(SerialDevice.class);
