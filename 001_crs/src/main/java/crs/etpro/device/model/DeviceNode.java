@@ -343,7 +343,7 @@ public class DeviceNode extends DeviceInterfaceNode implements IDbEventListener<
 
     /**
      * Children are the functional blocks present in the configurator, labelled with user
-     * descriptions captured at construction.
+     * descriptions captured at construction and refreshed when the children are rebuilt.
      */
     protected static class DeviceChildren extends Children.Keys<FunctionalBlockBean> implements IDbEventListener<ChannelProperty> {
 
@@ -354,7 +354,7 @@ public class DeviceNode extends DeviceInterfaceNode implements IDbEventListener<
         private long m_lastUpddateTime = 0;
 
         /**
-         * Descriptions are read once here and kept keyed by fbid. A device not found is printed,
+         * Descriptions are first read here and kept keyed by fbid. A device not found is printed,
          * and the map stays empty.
          */
         public DeviceChildren(DeviceDescription d) {
@@ -454,6 +454,10 @@ public class DeviceNode extends DeviceInterfaceNode implements IDbEventListener<
                 }
                 List<InfoBean> infos = new ArrayList<InfoBean>();
                 List<FunctionalBlockBean> functionalBlocks = new ArrayList<FunctionalBlockBean>();
+
+                for (FunctionalBlockBean fb : deviceBean.getFunctionalBlocks()) {
+                    m_fbDescriprions.put(fb.getFbid(), fb.getUserDescription());
+                }
 
                 for (FunctionalBlockBean fb : deviceBean.getFunctionalBlocks()) {
                     if (hasFunctionalBlock(m_device.getIdCentraleByMe(),
