@@ -29,8 +29,11 @@ public class SystemBrowser implements Browser {
 
     @Override
     public boolean open(String url) {
-        // A malformed url makes getUri return null, which is then passed to open(URI) unchecked.
+        // A malformed url makes getUri return null, in which case false is returned.
         URI uri = getUri(url);
+        if (uri == null) {
+            return false;
+        }
         return open(uri);
     }
 
