@@ -142,7 +142,7 @@ public class ByteVet implements Comparable, Serializable {
      * l'ottetto non e' presente nelle posizioni precedentemente definite.
      */
     public boolean testSubByte(int iByte, int iStart, int iEnd, byte ottetto) {
-        byte masheraByte = 1;
+        byte masheraByte = 0;
         // Colloca tutti i bit a 1
         for (int i = 0; i < iEnd - iStart; i++) {
             masheraByte <<= 1;
