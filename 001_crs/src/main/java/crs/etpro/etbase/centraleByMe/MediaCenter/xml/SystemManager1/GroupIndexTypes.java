@@ -168,9 +168,10 @@ public class GroupIndexTypes implements ISystemManagerToXml
 			
 		if (indiceDiGruppoDiTipoSAI==null)
 		{
-			// A type 1 created here is not added to groupIndexTypes, so the index added below is
-			// not kept in the list or written to XML.
+			// A type 1 created here is added to groupIndexTypes, so the index added below is
+			// kept in the list and written to XML.
 			indiceDiGruppoDiTipoSAI=new GroupIndexType(1,new GroupIndexes());			
+			groupIndexTypes.add(indiceDiGruppoDiTipoSAI);
 		} else
 		{
 			if (indiceDiGruppoDiTipoSAI.getIndiciDiGruppo()==null)
@@ -250,6 +251,7 @@ public class GroupIndexTypes implements ISystemManagerToXml
 		if (indiceDiGruppoDiTipoControlloCarichi==null)
 		{
 			indiceDiGruppoDiTipoControlloCarichi=new GroupIndexType(1,new GroupIndexes());			
+			groupIndexTypes.add(indiceDiGruppoDiTipoControlloCarichi);
 		} else
 		{
 			if (indiceDiGruppoDiTipoControlloCarichi.getIndiciDiGruppo()==null)
