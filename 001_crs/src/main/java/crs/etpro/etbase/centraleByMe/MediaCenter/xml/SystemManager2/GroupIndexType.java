@@ -164,8 +164,10 @@ public class GroupIndexType
     }
 
     GroupIndex foundGroupIndex = indiciDiGruppo.getGroupIndex(groupIndexIndex);
-    // A missing index is not checked for null here, unlike findGroupIndex.
-    foundGroupObject = foundGroupIndex.findGroupObject(dataPointTypeCode, instanceCode);
+    // A missing index gives null, as in findGroupIndex.
+    if (foundGroupIndex != null) {
+      foundGroupObject = foundGroupIndex.findGroupObject(dataPointTypeCode, instanceCode);
+    }
     
     return foundGroupObject;
   }
