@@ -96,8 +96,8 @@ public class GroupIndexTypes
   }
 
   /**
-   * Only the empty-list branch stores the provisional type in the list. Otherwise its indexes are
-   * merged into an existing type and the provisional object is not added. The provisional
+   * The provisional type is stored in the list only when no type with the new Index exists.
+   * Otherwise its indexes are merged into that type and the provisional object is not added. The provisional
    * reference is never cleared, so a second call works on the same object again.
    */
   public void moveFromProvisionalToDefinitiveIndex (int newGroupIndexTypeIndex) {
@@ -113,10 +113,13 @@ public class GroupIndexTypes
       groupIndexTypes.add(groupIndexTypeProvisional);
     }
     else {
-      // The lookup passes the new Index as an ID, so it depends on the ID and Index of the target
-      // type being equal. A null result here ends in a NullPointerException on the next line.
-      tipoIndiceDiGruppo = this.getGroupIndexTypeByID(groupIndexTypeProvisional.getIndex());
-      if (tipoIndiceDiGruppo.getIndex() == groupIndexTypeProvisional.getIndex()) {
+      // The target type is looked up by its Index; when none exists the provisional type is
+      // stored in the list.
+      tipoIndiceDiGruppo = this.getGroupIndexTypeByIndex(groupIndexTypeProvisional.getIndex());
+      if (tipoIndiceDiGruppo == null) {
+        groupIndexTypes.add(groupIndexTypeProvisional);
+      }
+      else if (tipoIndiceDiGruppo.getIndex() == groupIndexTypeProvisional.getIndex()) {
         if (tipoIndiceDiGruppo.getIndiciDiGruppo() != null) {
           tipoIndiceDiGruppo.getIndiciDiGruppo().addGroupIndexes(groupIndexTypeProvisional.getIndiciDiGruppo());
         }
@@ -173,9 +176,9 @@ public class GroupIndexTypes
     else {
       // Creo indice gruppo SAI generale
       if (indiceDiGruppoDiTipoSAI == null) {
-        // A SAI type created here is never added to groupIndexTypes, so it is not written by
-        // toXml.
+        // A SAI type created here is added to groupIndexTypes, so it is written by toXml.
         indiceDiGruppoDiTipoSAI = new GroupIndexType(1, GroupIndexType.GIT_SAI, new GroupIndexes());
+        groupIndexTypes.add(indiceDiGruppoDiTipoSAI);
       }
       else {
         if (indiceDiGruppoDiTipoSAI.getIndiciDiGruppo() == null) {
@@ -249,8 +252,9 @@ public class GroupIndexTypes
     }
     
     if (indiceDiGrupoControlloCarichi == null) {
-      // A load-control type created here is not added to the list either.
+      // A load-control type created here is added to the list as well.
       indiceDiGrupoControlloCarichi = new GroupIndexType(groupIndexTypes.size(), GroupIndexType.GIT_CONTROLLO_CARICHI, new GroupIndexes());
+      groupIndexTypes.add(indiceDiGrupoControlloCarichi);
     }
     else {
       if (indiceDiGrupoControlloCarichi.getIndiciDiGruppo() == null) {
