@@ -196,8 +196,7 @@ public class SysDevice implements ISystemManagerToXml {
 		// scansione della lista di nodi
 		for (int iterChildNodes=0;iterChildNodes < listaNodi.getLength();iterChildNodes++) {
 			// Only element children count; whitespace text nodes between elements are skipped.
-			// MLStaticText children are not read, so mlStaticText stays null and addMLText or
-			// toXml will fail on such an object.
+			// Version, Parameters and MLStaticText children are read into this object.
 			if (listaNodi.item(iterChildNodes).getNodeType() == Node.ELEMENT_NODE) {
 				// trasferimento a questo oggetto della versione XML
 				if (listaNodi.item(iterChildNodes).getNodeName().equals("Version")) {
@@ -206,6 +205,10 @@ public class SysDevice implements ISystemManagerToXml {
 				// trasferimento a questo oggetto dei parametri XML
 				else if (listaNodi.item(iterChildNodes).getNodeName().equals("Parameters")) {
 					parametri = new Parameters(listaNodi.item(iterChildNodes));
+				}
+				// trasferimento a questo oggetto del testo multilingua XML
+				else if (listaNodi.item(iterChildNodes).getNodeName().equals("MLStaticText")) {
+					mlStaticText = new MLStaticText(listaNodi.item(iterChildNodes));
 				}
 			}
 		}
