@@ -246,7 +246,7 @@ public class PanelParametriComandiEsterni extends PanelDbDetail{
     }
     public boolean isCellEditable(int rowIndex, int columnIndex){
       //row/col editable??
-      return columnIndex >= 3 && enableTable;
+      return columnIndex >= COL_DOMAIN && enableTable;
     }
     
     /**
