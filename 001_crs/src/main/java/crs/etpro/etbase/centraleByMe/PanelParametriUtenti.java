@@ -796,7 +796,7 @@ public class PanelParametriUtenti extends PanelDbDetail
 			tableUtenti.removeEditor();
 		}        
         
-        salvaAbilitazioni(getUtenteSel());
+        salvaAbilitazioni(recUtentePrec);
 
 		// aggiorno solo la lista dei record
 		if(tableModelUtenti != null)
