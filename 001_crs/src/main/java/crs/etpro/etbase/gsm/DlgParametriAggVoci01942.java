@@ -486,7 +486,7 @@ public class DlgParametriAggVoci01942 extends HostDialog {
 			// End of loading
 			progressBarAgg.setValue(0);
 			comboLingua.requestFocus();
-			setAllButtonEnabled(true);
+			buttonEsci.setEnabled(true);
 		}
 	}
 	// Legge le informazioni dal comunicatore
