@@ -90,6 +90,9 @@ public class DlgRegistratore extends HostDialog {
             buttonRegistra.setEnabled(false);
             buttonStop.setEnabled(true);
         } catch (Exception ex) {
+            if (line != null)
+                line.close();
+            line = null;
             HostMsg.showError(ex);
         }
     }
