@@ -27,13 +27,15 @@ public class Gsm01913GraphTable extends HostGraphTable{
         this.setColumnLineRange(4);
     }
     protected void setLivello(int term, int livello) {
-        // Level 1 sets T1 and clears T2; 2 sets T2 and clears T3; 3 sets T3; 0 and -1 only clear
-        // T1. Lower rows are not cleared when going up.
+        // Level 1 sets T1 and clears T2; 2 sets T2 and clears T3; 3 sets T3; 0 clears T2 first,
+        // so T3 and T2 go even where T1 is kept always selected; -1 force-clears T1. Clearing a
+        // row also clears the rows above it.
         switch(livello){
         	case -1:
         	    setValue(ROW_T1,term,0,true);
         		break;
          	case 0:
+        	    setValue(ROW_T2,term,0);
                 setValue(ROW_T1,term,0);
         		break;
         	case 1:
