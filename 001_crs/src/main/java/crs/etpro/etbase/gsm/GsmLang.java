@@ -417,11 +417,12 @@ public class GsmLang implements LangInterface {
     }
 
     /**
-     * Takes the text that getTranslation(byte) returns and passes it as the key of the
-     * String-based default lookup.
+     * Translates the frame type as getTranslation(byte) does, but a missing translation yields
+     * stringaDefault instead of "###".
      */
     public String getTranslationDefault(byte tipoFrame, String stringaDefault) {
 
-        return getTranslationDefault(getTranslation(tipoFrame), stringaDefault);
+        String ret = getTranslation(tipoFrame);
+        return ret.equals("###") ? stringaDefault : ret;
     }
 }
