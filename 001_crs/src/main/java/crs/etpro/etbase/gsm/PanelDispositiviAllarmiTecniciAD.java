@@ -217,9 +217,8 @@ public class PanelDispositiviAllarmiTecniciAD extends PanelDbDetail implements P
 			clearMyFields();
 			if(getDbTable().checkNAllarme(recordAllarme.getIndice()))
 				comboNAllarme.setSelectedItem(String.valueOf(recordAllarme.getIndice()));
-			// An empty group address keeps whatever text is already in the field.
-			if(!Utility.isEmpty(recordAllarme.getGruppoHex()))
-				textIndirizzo.setText(recordAllarme.getGruppoHex());
+			// An empty group address clears the field.
+			textIndirizzo.setText(Utility.isEmpty(recordAllarme.getGruppoHex()) ? "" : recordAllarme.getGruppoHex());
 		}
 	}
 	
