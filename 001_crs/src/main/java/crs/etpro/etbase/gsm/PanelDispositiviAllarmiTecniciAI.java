@@ -375,6 +375,7 @@ public class PanelDispositiviAllarmiTecniciAI extends PanelDbDetail implements P
 
   private void clearMyFields() {
     comboNAllarme.setSelectedIndex(-1);
+    textIndirizzo.setText("");
   }
 
 
