@@ -367,7 +367,7 @@ public class PanelManutenzioneAggFirmware extends JPanel {
 	JLabel labelFile = new JLabel();
 	JTextField textFile = new JTextField();
 	JButton buttonFile = new JButton();
-	FirmwareFileFilter firmwareFileFilter = null;
+	FirmwareFileFilter firmwareFileFilter = new FirmwareFileFilter( null, null );
 	private PanelDb panelGsm = null;
 	private FrmModulo frmModulo = null;
 	private static String fwdir = null;
