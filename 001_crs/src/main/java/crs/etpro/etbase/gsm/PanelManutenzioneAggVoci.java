@@ -612,6 +612,7 @@ public class PanelManutenzioneAggVoci extends JPanel {
 			
 			aggiorna01941();
 		} catch(Exception ex) {
+			HostMsg.showError(ex);
 		}
 	}
 
@@ -649,9 +650,8 @@ public class PanelManutenzioneAggVoci extends JPanel {
 						// the comparison is case sensitive.
 						if(!zipEntry.isDirectory() && VERSION_TXT.equals(zipEntry.getName())) {
 							
-							// Written beside the chosen file, not in a temporary directory; a file
-							// with that name there is overwritten.
-							fileTmp = new File(fileVoci.getParentFile(), zipEntry.getName());
+							// Written to a new temporary file, so no existing file is overwritten.
+							fileTmp = File.createTempFile("Version", ".txt");
 							fileTmp.deleteOnExit();
 							FileOutputStream outputStream = new FileOutputStream(fileTmp);
 							int nBytes;
