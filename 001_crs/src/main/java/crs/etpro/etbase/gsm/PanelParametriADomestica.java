@@ -662,6 +662,8 @@ public class PanelParametriADomestica extends PanelDbDetail
     for(int iDisp = 0; iDisp < dispositivi.length; iDisp++)
     {
       PanelDb panelDb = (PanelDb)dispositivi[iDisp][0];
+      if(panelDb == null)
+        continue;
       frmModulo.selectedTab(panelDb.getIndexPanel(), panelDb);
       totRecords += panelDb.getPanelDbDetail().getMaxRecords();
     }
@@ -671,6 +673,8 @@ public class PanelParametriADomestica extends PanelDbDetail
     for(int iDisp = 0; iDisp < dispositivi.length; iDisp++)
     {
       PanelDb panelDb = (PanelDb)dispositivi[iDisp][0];      
+      if(panelDb == null)
+        continue;
       PanelDbDetail panelDetail = panelDb.getPanelDbDetail();
       int maxRecords = panelDetail.getMaxRecords();
       // Device records are numbered from 1 up to getMaxRecords inclusive.

@@ -695,8 +695,9 @@ public class PanelParametriAntintrusione extends PanelDbDetail {
 
     for (int iDisp = 0; iDisp<dispositivi.length; iDisp++) {
       PanelDb panelDb = (PanelDb)dispositivi[iDisp][0];
-      // Unlike importaDati and configura, no null check is made here, so both device panels must
-      // exist.
+      // As in importaDati and configura, a missing device panel is skipped.
+      if (panelDb==null)
+        continue;
       frmModulo.selectedTab(panelDb.getIndexPanel(), panelDb);
       totRecords += panelDb.getPanelDbDetail().getMaxRecords();
     }
@@ -705,6 +706,8 @@ public class PanelParametriAntintrusione extends PanelDbDetail {
 
     for (int iDisp = 0; iDisp<dispositivi.length; iDisp++) {
       PanelDb panelDb = (PanelDb)dispositivi[iDisp][0];
+      if (panelDb==null)
+        continue;
       PanelDbDetail panelDetail = panelDb.getPanelDbDetail();
       int maxRecords = panelDetail.getMaxRecords();
       // Configuration slots are numbered from 1 to getMaxRecords inclusive.
