@@ -441,11 +441,13 @@ public class PanelParametriGsm extends PanelDbDetail {
 	public void afterUpdate(IGenericRecord record) throws Exception {
 		panel2Gsm.afterUpdate();
 		ComunicatoreRecord recordCom = (ComunicatoreRecord) record;
-		// This only runs when the saved version differs from the one the form was opened with. The
-		// home-automation and intrusion systems then get their version codes rewritten to follow
-		// it.
+		// This only runs when both versions are set and the saved version differs from the one the
+		// form was opened with. The home-automation and intrusion systems then get their version
+		// codes rewritten to follow it.
 		if (!Utility.isEqual(recordCom.getObject().getCodiceVersione(),
-				frmModulo.getCodiceVersione())) {
+				frmModulo.getCodiceVersione())
+				&& frmModulo.getCodiceVersione() != null
+				&& recordCom.getObject().getCodiceVersione() != null) {
 			if (recordCom.getSistemaADomesticaRecord() != null) {
 				SistemaADomesticaTable tblADomestica = new SistemaADomesticaTable();
 				SistemaADomesticaRecord recADomestica = (SistemaADomesticaRecord) tblADomestica
@@ -703,7 +705,7 @@ public class PanelParametriGsm extends PanelDbDetail {
 		addpb(pb, ipb);
 		// The version panel is aligned to the record's version before the device data is handed to
 		// it.
-		createPanelGsm2(frmModulo, recComunicatore.getObject()
+		createAndVisPanelGsm2(frmModulo, recComunicatore.getObject()
 				.getCodiceVersione());
 		panel2Gsm.importaDati(recComunicatore, frmModulo, pb, ipb * 3);
 		getDbTable().dbUpdate(recComunicatore);
@@ -781,7 +783,7 @@ public class PanelParametriGsm extends PanelDbDetail {
 	public void configuraComunicatore(ComunicatoreRecord recComunicatore,
 			FrmModulo frmModulo, JProgressBar pb, int npb) throws Exception {
 		// Ensures the panel matches the record's version before configuring it.
-		createPanelGsm2(frmModulo, recComunicatore.getObject()
+		createAndVisPanelGsm2(frmModulo, recComunicatore.getObject()
 				.getCodiceVersione());
 		panel2Gsm.configura(recComunicatore, frmModulo, pb, npb);
 	}
@@ -800,7 +802,7 @@ public class PanelParametriGsm extends PanelDbDetail {
 		// Resets the base settings on the device before the sub-panels reset their own.
 		GsmSerial.writeMessage(message);
 		addpb(pb, ipb);
-		createPanelGsm2(frmModulo, ((ComunicatoreRecord) record).getObject()
+		createAndVisPanelGsm2(frmModulo, ((ComunicatoreRecord) record).getObject()
 				.getCodiceVersione());
 		panel2Gsm.ripristinaDefault((ComunicatoreRecord) record, pb, ipb);
 		// Rubrica
@@ -858,22 +860,28 @@ public class PanelParametriGsm extends PanelDbDetail {
 		}
 		addpb(pb, ipb);
 		// Relè
-		frmModulo.selectedTab(panelRele.getIndexPanel(), panelRele);
-		PanelDispositiviRele panelDetailRele = (PanelDispositiviRele) panelRele
-				.getPanelDbDetail();
-		panelDetailRele.ripristinaDefaultRele();
+		if (panelRele != null) {
+			frmModulo.selectedTab(panelRele.getIndexPanel(), panelRele);
+			PanelDispositiviRele panelDetailRele = (PanelDispositiviRele) panelRele
+					.getPanelDbDetail();
+			panelDetailRele.ripristinaDefaultRele();
+		}
 		addpb(pb, ipb);
 		// Ingressi
-		frmModulo.selectedTab(panelIngressi.getIndexPanel(), panelIngressi);
-		PanelDispositiviIngressi panelDetailIngressi = (PanelDispositiviIngressi) panelIngressi
-				.getPanelDbDetail();
-		panelDetailIngressi.ripristinaDefaultIngressi();
+		if (panelIngressi != null) {
+			frmModulo.selectedTab(panelIngressi.getIndexPanel(), panelIngressi);
+			PanelDispositiviIngressi panelDetailIngressi = (PanelDispositiviIngressi) panelIngressi
+					.getPanelDbDetail();
+			panelDetailIngressi.ripristinaDefaultIngressi();
+		}
 		addpb(pb, ipb);
 		// Cronotermostati
-		frmModulo.selectedTab(panelClima.getIndexPanel(), panelClima);
-		PanelDispositiviClima panelDetailClima = (PanelDispositiviClima) panelClima
-				.getPanelDbDetail();
-		panelDetailClima.ripristinaDefaultCronotermostati();
+		if (panelClima != null) {
+			frmModulo.selectedTab(panelClima.getIndexPanel(), panelClima);
+			PanelDispositiviClima panelDetailClima = (PanelDispositiviClima) panelClima
+					.getPanelDbDetail();
+			panelDetailClima.ripristinaDefaultCronotermostati();
+		}
 		// The last step also adds the remainder from the nine-way split, so the bar ends exactly
 		// at npb.
 		addpb(pb, ipb + restopb);
@@ -914,7 +922,7 @@ public class PanelParametriGsm extends PanelDbDetail {
 			}
 			// Reporting also switches the shared panel to this record's version, which can replace
 			// the one being shown.
-			createPanelGsm2(frmModulo, recComunicatore.getObject()
+			createAndVisPanelGsm2(frmModulo, recComunicatore.getObject()
 					.getCodiceVersione());
 			panel2Gsm.report(print, recComunicatore, frmModulo);
 			print.nl();
@@ -930,10 +938,14 @@ public class PanelParametriGsm extends PanelDbDetail {
 		dlg.setModal(true);
 		dlg.setVisible(true);
 		if (dlg.isCopiaOk()) {
-			panelRele.refreshPanel();
-			panelIngressi.refreshPanel();
-			panelClima.refreshPanel();
-			panelProgramma.refreshPanel();
+			if (panelRele != null)
+				panelRele.refreshPanel();
+			if (panelIngressi != null)
+				panelIngressi.refreshPanel();
+			if (panelClima != null)
+				panelClima.refreshPanel();
+			if (panelProgramma != null)
+				panelProgramma.refreshPanel();
 		}
 	}
 
