@@ -977,7 +977,7 @@ public class DBMSCentrale
 		final long recordNumber = ARMBinary.getCardinal32(nvmemory, tableDescriptorOffset+TABLE_RECORD_COUNT_OFFSET);
 
 		// check if number of records is consistent with max records
-		if (recordNumber <= ARMBinary.getCardinal32(nvmemory, tableDescriptorOffset+TABLE_MAX_RECORDS_OFFSET))
+		if (recordNumber < ARMBinary.getCardinal32(nvmemory, tableDescriptorOffset+TABLE_MAX_RECORDS_OFFSET))
 		{
 			final int firstDataBlock = ARMBinary.getCardinal16(nvmemory, tableDescriptorOffset+TABLE_FIRST_DATA_BLOCK_OFFSET);
 			final int recordSize = ARMBinary.getCardinal8(nvmemory, tableDescriptorOffset+TABLE_RECORD_SIZE_OFFSET);
