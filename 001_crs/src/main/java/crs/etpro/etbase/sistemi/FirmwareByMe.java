@@ -50,6 +50,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -472,7 +473,8 @@ public class FirmwareByMe
            receiveCentrale (COMMAND_TIMEOUT);
            // A plain acknowledgement is a COMMAND_RESPONSE with a 2-byte payload: the echoed
            // command, then the status. The status byte is returned as the result.
-           if (response[MESSAGE_LENGTH_INDEX] == 2
+           if (responseLength > 0
+               && response[MESSAGE_LENGTH_INDEX] == 2
                && response[MESSAGE_TYPE_INDEX] == COMMAND_RESPONSE
                && response[MESSAGE_DATA_INDEX ] == command)
                result = response[MESSAGE_DATA_INDEX +1];
@@ -643,9 +645,9 @@ public class FirmwareByMe
       LOG.finest("FirmwareByMe.logout");
       if (isLogged)
       {
-         // isLogged becomes true only if the logout itself was acknowledged, so a failed logout
-         // leaves the object marked as logged out.
-         isLogged = queryCentrale(FINE_COMUNICAZIONE, null) == COMMAND_RESPONSE_OK;
+         // The object is marked as logged out whether or not the logout was acknowledged.
+         queryCentrale(FINE_COMUNICAZIONE, null);
+         isLogged = false;
          loginUsername = NO_FILE_NAME;
          loginPassword = NO_FILE_NAME;
       }
@@ -692,7 +694,8 @@ public class FirmwareByMe
       LOG.finest("FirmwareByMe.systemInfoRead");
       String result = "";
       if (isLogged
-          && queryCentrale(FIRMWARE_VERSION_READ, null) == FIRMWARE_VERSION_RESPONSE)
+          && queryCentrale(FIRMWARE_VERSION_READ, null) == COMMAND_RESPONSE_DATA_MESSAGE
+          && response[MESSAGE_TYPE_INDEX] == FIRMWARE_VERSION_RESPONSE)
       {
           // The version text is the payload that follows the type byte. For a payload of n bytes,
           // responseLength is n + 4, and the text runs from index 3 for n bytes.
@@ -1900,9 +1903,9 @@ public class FirmwareByMe
         int scan = limit - 3;
         while (scan >= 0 && result < 0)
         {
-            // getBytes uses the platform charset. Chars above 0x7F may not come back as the
-            // original byte values.
-            if (isValidMessage(collected.substring(scan).getBytes()))
+            // ISO-8859-1 turns each char back into its original byte value, chars above 0x7F
+            // included.
+            if (isValidMessage(collected.substring(scan).getBytes(Charset.forName("ISO-8859-1"))))
                 result = scan;
             scan--;
         }
@@ -1968,7 +1971,7 @@ public class FirmwareByMe
         while (!result && tries > 0)        {
             try {
                 // ISP talks at 19200 baud and normal traffic at 57600. The rate is switched back
-                // only on success; the exception path leaves it at 19200.
+                // on success and in the exception path.
                 serial.getSerialPort().setSerialPortParams(19200, 8, 1, 0);
                 isp.reset();
                 isp.unlock();
@@ -2027,6 +2030,14 @@ public class FirmwareByMe
             catch (Exception e)
             {
                 LOG.warning("FirmwareByMe.updateFirmwareByISP exception " + e.toString());
+                try
+                {
+                    serial.getSerialPort().setSerialPortParams(57600, 8, 1, 0);
+                }
+                catch (Exception ex)
+                {
+                    LOG.warning("FirmwareByMe.updateFirmwareByISP exception " + ex.toString());
+                }
             }
             tries--;
         }
@@ -2068,7 +2079,7 @@ public class FirmwareByMe
                         address = (collected.charAt(messageIndex+4) & 0xFF)
                                 + ((collected.charAt(messageIndex+5) & 0xFF) << 8)
                                 + ((collected.charAt(messageIndex+6) & 0xFF) << 16)
-                                + ((collected.charAt(messageIndex+7) & 0xFF) << 24);
+                                + ((long)(collected.charAt(messageIndex+7) & 0xFF) << 24);
                         size = (collected.charAt(messageIndex+8) & 0xFF)
                                 + ((collected.charAt(messageIndex+9) & 0xFF) << 8)
                                 + ((collected.charAt(messageIndex+10) & 0xFF) << 16)
@@ -2261,7 +2272,7 @@ public class FirmwareByMe
              }
             else
                    // we see if we can Sync to an ISP capable firmware
-                   updateFirmwareByISP();
+                   result = updateFirmwareByISP();
          } while (tries-- > 0 && !result);
          return result;
        }
@@ -2424,7 +2435,10 @@ public class FirmwareByMe
                 throw new FirmwareByMeException("sendFirmware: cannot program device. Check cable and password then try again");
             }
         else
+        {
             LOG.finest("FirmwareByMe.sendFirmware: aborted: no ENQ from device.");
+            throw new FirmwareByMeException("sendFirmware: aborted: no ENQ from device.");
+        }
         }
 
     /**
