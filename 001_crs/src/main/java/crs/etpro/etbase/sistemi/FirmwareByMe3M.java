@@ -260,10 +260,9 @@ public class FirmwareByMe3M extends FirmwareByMe {
             int c = serial.receiveTimed(4000);
             // 05 is ENQ, which means the device is waiting for the firmware.
             if (c == 05) {
-                sendFirmware();
+                result = sendFirmware();
                 isp.reboot();
                 alreadyProgrammed = true;
-                result = true;
             } else {
                 int offset = collected.length() - 1;
                 // Char 21 is NAK, read from the last char of the collected text.
@@ -329,7 +328,7 @@ public class FirmwareByMe3M extends FirmwareByMe {
                     }
                 }
             } else {
-                updateFirmwareByISP();
+                result = updateFirmwareByISP();
                 ByMeSerial.sleep(30000);
                 firmwareUpdatedByISP = true;
             }
