@@ -482,7 +482,7 @@ public class FirmwareTouch {
     if(isLogged) {
       // isLogged keeps the result of the logout query, so it ends up true only if the touch
       // answered with something other than OK. The stored credentials are cleared either way.
-      isLogged = queryTouch(FINE_COMUNICAZIONE, null)==COMMAND_RESPONSE_OK;
+      isLogged = queryTouch(FINE_COMUNICAZIONE, null)!=COMMAND_RESPONSE_OK;
       loginUsername = "";
       loginPassword = "";
     }
@@ -513,10 +513,11 @@ public class FirmwareTouch {
   public String systemInfoRead(JProgressBar progressBar) throws FirmwareTouchException, UnsupportedEncodingException { // finest
     LOG.finest("FirmwareTouch.systemInfoRead");
     String result = "";
-    // queryTouch returns the second data byte only for a command response, so this comparison
-    // matches only a command response whose result byte is FIRMWARE_VERSION_RESPONSE. The string
+    // The version reply is not a command response, so it surfaces as COMMAND_RESPONSE_DATA_MESSAGE
+    // and its message type must be FIRMWARE_VERSION_RESPONSE. The string
     // is then read from the data start up to the byte before the checksum.
-    if(isLogged && queryTouch(FIRMWARE_VERSION_READ, null)==FIRMWARE_VERSION_RESPONSE)
+    if(isLogged && queryTouch(FIRMWARE_VERSION_READ, null)==COMMAND_RESPONSE_DATA_MESSAGE
+       && response[MESSAGE_TYPE_INDEX]==FIRMWARE_VERSION_RESPONSE)
       result = new String(response, MESSAGE_DATA_INDEX, responseLength-(MESSAGE_DATA_INDEX+1), "ISO-8859-1");
     return result;
   }
@@ -528,9 +529,8 @@ public class FirmwareTouch {
    */
   public SystemInfo getSystemInfo() throws FirmwareTouchException, Exception {
     // The result is cached after the first successful read. Later calls return the same object
-    // without querying the touch, and a failed read leaves an empty object cached.
+    // without querying the touch, and a failed read leaves nothing cached.
     if (systemInfo == null) {
-      systemInfo = new SystemInfo();
     
       LOG.finest("FirmwareTouch.getSystemInfo");
 
@@ -539,6 +539,7 @@ public class FirmwareTouch {
           throw(new FirmwareTouchException(HostLang.getInstance().getTranslation("MsgErrLoginTouch")));
       }
 
+      systemInfo = new SystemInfo();
       int tries=ANALYSIS_ACTION_RETRIES;
       boolean isInfoOk = false;
       while (isInfoOk == false && tries>0) {
@@ -613,6 +614,7 @@ public class FirmwareTouch {
       }
 
       if(!isInfoOk) {
+        systemInfo = null;
         throw(new FirmwareTouchException(HostLang.getInstance().getTranslation("MsgErrMessageSystemInfo")));
       }
       
@@ -743,9 +745,9 @@ public class FirmwareTouch {
         xmodem.clearStatistics();
 
         byte[] message = new byte[4];
-        // The size sent is the last assigned address minus the start address. This counts one byte
-        // less than an inclusive range would.
-        long romSize = touchBinaryRom.getLastAssignedAddress() - touchRomAddress;
+        // The size sent is the inclusive range from the start address to the last assigned
+        // address.
+        long romSize = touchBinaryRom.getLastAssignedAddress() - touchRomAddress + 1;
         message[0] = (byte) (romSize & 0xFF);
         message[1] = (byte) ((romSize >> 8) & 0xFF);
         message[2] = (byte) ((romSize >> 16) & 0xFF);
@@ -770,7 +772,7 @@ public class FirmwareTouch {
 
       } else {
         // set binary content
-        firmware.setBinary(touchRomAddress, touchBinaryRom.getBytes(touchRomAddress, (touchBinaryRom.getLastAssignedAddress()- touchRomAddress) ));
+        firmware.setBinary(touchRomAddress, touchBinaryRom.getBytes(touchRomAddress, (touchBinaryRom.getLastAssignedAddress()- touchRomAddress + 1) ));
 
         // save picture
         firmware.saveFile(filename, progressBar);
@@ -1320,9 +1322,10 @@ public class FirmwareTouch {
 
     xmodem.setProgressBar(progressBar);
     xmodem.clearStatistics();
-    // Sends the block directly with xmodem and does not wait for touch requests. The result of the
-    // transfer is not checked.
-    sendProgressiveBlock(address, size, binaryDatabase);
+    // Sends the block directly with xmodem and does not wait for touch requests. A failed
+    // transfer is reported with an exception.
+    if(!sendProgressiveBlock(address, size, binaryDatabase))
+      throw new FirmwareTouchException("uploadEEProm: xmodem error: "+xmodem.getErrorMessage(xmodem.getLastError()));
   }
 
   /**
@@ -1371,11 +1374,16 @@ public class FirmwareTouch {
     xmodem.setProgressBar(progressBar);
     xmodem.clearStatistics();
     // The touch requests FPGA blocks the same way it requests firmware blocks. The return code of
-    // progressiveSend is not checked before the reboot.
-    progressiveSend(binaryDatabase, progressBar);
+    // progressiveSend is checked after the reboot.
+    int result = progressiveSend(binaryDatabase, progressBar);
 
     serial.sleep(FLASH_WRITE_DELAY);
     isp.reboot();
+
+    if(result==COMMAND_RESPONSE_ERR_TIMEOUT)
+      throw new FirmwareTouchException("FirmwareTouch.uploadFPGA: timeout error");
+    else if(result!=COMMAND_RESPONSE_OK)
+      throw new FirmwareTouchException("FirmwareTouch.uploadFPGA: ERROR");
   }
 
   /**
