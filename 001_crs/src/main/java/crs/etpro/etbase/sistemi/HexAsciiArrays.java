@@ -54,7 +54,7 @@ public class HexAsciiArrays {
             for (int i = 0; i < s.length(); i += 2) {
                 if (i / 2 < result.length) {
                     // Pairs beyond size are dropped.
-                    result[i / 2] = (byte) Integer.parseInt(s.substring(i, i + 2), 16);
+                    result[i / 2] = (byte) Integer.parseInt(s.substring(i, Math.min(i + 2, s.length())), 16);
                 }
             }
         }
