@@ -245,8 +245,10 @@ public class HostSerial {
         } catch (PortInUseException pe) {
             throw (new Exception(HostLang.getInstance().getTranslation("MsgPortaOccupata", new Object[]{getSerialName(), pe.currentOwner})));
         } catch (UnsupportedCommOperationException ue) {
+            releaseFailedPort();
             throw (new Exception(HostLang.getInstance().getTranslation("MsgPortaNoProp", new Object[]{getSerialName()})));
         } catch (IOException ioe) {
+            releaseFailedPort();
             throw (new Exception(HostLang.getInstance().getTranslation("MsgErrAperturaPorta", new Object[]{ioe.toString()})));
         } catch (TooManyListenersException tme) {
             throw (new Exception(HostLang.getInstance().getTranslation("MsgErrAscoltatore")));
@@ -359,6 +361,13 @@ public class HostSerial {
     private static void reset() {
         port = null;
         portId = null;
+    }
+
+    private static void releaseFailedPort() {
+        if (port != null) {
+            port.close();
+            reset();
+        }
     }
     
     public static void openOnStartProgram() throws Exception{
