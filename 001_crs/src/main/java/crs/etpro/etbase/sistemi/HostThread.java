@@ -50,11 +50,14 @@ public class HostThread extends Thread {
                     this.wait(1000);
                 }
 
-                // The lock is not released if runThread throws, so later threads time out until
-                // something calls setLock(false).
+                // The lock is released even if runThread throws, so later threads do not wait
+                // for it in vain.
                 mythread.setLock(true);
-                mythread.runThread();
-                mythread.setLock(false);
+                try {
+                    mythread.runThread();
+                } finally {
+                    mythread.setLock(false);
+                }
                 this.notify();
             } catch (Exception ex) {
                 StringWriter sw = new StringWriter();
