@@ -429,9 +429,9 @@ public class IntelHex
         long address = this.buffer.getFirstAssignedAddress();
         long currentSegment = 0;
         long writtenBytes = 0;
-        // The strict comparison means a single byte at the last assigned address never gets its
-        // own record when it is all that remains.
-        while (address < this.buffer.getLastAssignedAddress())
+        // The inclusive comparison lets a single byte at the last assigned address get its own
+        // record when it is all that remains.
+        while (address >= 0 && address <= this.buffer.getLastAssignedAddress())
         {
             //determine if we need to switch to a new linear address segment.
             long segment = address >> 16;
