@@ -231,8 +231,8 @@ public class SerialIOStream {
 		try {
 		
 			if(dis == null) throw new Exception("DataInputStream non trovato!");
-			// readChar consumes two bytes and joins them big-endian into one char.
-			return dis.readChar();
+			// Legge un solo byte e lo restituisce come carattere.
+			return (char) dis.readUnsignedByte();
 		} catch(Exception e) {
 			throw new Exception("SerialIOStream.readc() ERROR: " + e.toString());
 		}
