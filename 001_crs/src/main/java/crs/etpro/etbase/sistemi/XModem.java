@@ -293,7 +293,9 @@ public class XModem implements Runnable {
             }
 
             // Anything other than 'C', including a timeout or NAK, selects checksum mode.
-            if (inChar == XMODEM_CRC) {
+            if (FState == XMODEM_STATE_ABORTING) {
+                LOG.finest("XModem debug: abort requested while waiting for receiver");
+            } else if (inChar == XMODEM_CRC) {
                 FState = XMODEM_STATE_SENDING_CRC;
                 LOG.finest("XModem debug: sending with CRC");
             } else {
@@ -308,7 +310,7 @@ public class XModem implements Runnable {
             eof = false;
 
             // verifica che il blocco sia stato ricevuto correttamente
-            while ((tries < XMODEM_TRIES) && (!eof) && (inChar != XMODEM_CAN) && (FState != XMODEM_STATE_ABORTING)) {
+            while ((tries < XMODEM_TRIES) && (!eof || skipRead) && (inChar != XMODEM_CAN) && (FState != XMODEM_STATE_ABORTING)) {
                 // Read the next data block
                 if (!skipRead) {
                     LOG.finest("XModem debug: reading from input stream");
@@ -317,7 +319,11 @@ public class XModem implements Runnable {
                     Arrays.fill(buffer, XMODEM_PADCHAR);
 
                     // Effettua la lettura dei byte in ingresso
-                    readBytes = userData.read(buffer, 0, FBlockSize);
+                    readBytes = 0;
+                    int got;
+                    while ((readBytes < FBlockSize) && ((got = userData.read(buffer, readBytes, FBlockSize - readBytes)) > 0)) {
+                        readBytes += got;
+                    }
 
                     // Controlla l'eventuale necessità di riempimento a causa della dimensione del blocco maggiore della quantità di dati presenti nel buffer
                     eof = (readBytes < FBlockSize);
@@ -426,7 +432,7 @@ public class XModem implements Runnable {
 
             } // ciclo timeout errori su invio dei blocchi
 
-            if (eof) {
+            if (eof && !skipRead) {
                 // Send end of transmission
                 i = 0;
                 inChar = 0;
@@ -578,7 +584,10 @@ public class XModem implements Runnable {
             } // ciclo controllo integrità header
 
             // Check for CRC receiver ready
-            if (FState == XMODEM_STATE_SYNCRONIZING_SENDER_CHECKSUM) {
+            if (FState == XMODEM_STATE_ABORTING) {
+                LOG.finest("XModem debug: user abort request");
+                FLastError = XMODEM_ERROR_RECEIVE_ABORTED;
+            } else if (FState == XMODEM_STATE_SYNCRONIZING_SENDER_CHECKSUM) {
                 LOG.finest("XModem debug: receiver ready for checksum");
                 FState = XMODEM_STATE_RECEIVING_CHECKSUM;
             } else {
