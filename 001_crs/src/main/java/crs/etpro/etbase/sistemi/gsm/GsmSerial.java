@@ -63,6 +63,8 @@ public class GsmSerial {
 
 	private static void openComunication(String codUtente,SerialParam recParam,int comDelay,boolean setModComunicazione) throws Exception {
 
+		synchronized (myGsmSerial) {
+
 		verifComunication(recParam);
 
 		// A port opened at a different baud rate is fully closed first, so openSerial reopens it
@@ -71,6 +73,8 @@ public class GsmSerial {
 
 		// velocità di trasmissioine base corretta => reset
 		myGsmSerial.myopenComunication(codUtente,recParam,comDelay,setModComunicazione);
+
+		}
 
 	}
 
