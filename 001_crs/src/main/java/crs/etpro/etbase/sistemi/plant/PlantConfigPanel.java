@@ -63,8 +63,8 @@ public class PlantConfigPanel extends JPanel {
     protected static final int ROOT_NODE_ID = 0;
     protected static final int INVALID_NODE_ID = -1;
     //
-    private static DefaultMutableTreeNode treeRoot = null;
-    private static DefaultTreeModel treeModel = null;
+    private DefaultMutableTreeNode treeRoot = null;
+    private DefaultTreeModel treeModel = null;
     /**
      * The plant whose id is stamped into every RecStrutturaImpianto created here. It must be
      * non-null before any device is added, because addDevice(int, ...) and addItem dereference it.
