@@ -737,6 +737,7 @@ public class HostTable
 		boolean bDelete = false;
 
 		// Tabella records
+		int pos = ( setType == TABLE && records != null ) ? records.indexOf(record) : -1;
 		if ( setType == TABLE && records != null && records.remove(record) )
 		{
 			bModified = true;
@@ -745,7 +746,7 @@ public class HostTable
 			{
 				index[TABLE] = -1;
 			}
-			else if ( count() > 0 && index[TABLE] >= 0 )
+			else if ( count() > 0 && index[TABLE] >= 0 && index[TABLE] >= pos )
 			{
 				index[TABLE] -= 1;
 			}
@@ -754,6 +755,7 @@ public class HostTable
 		}
 
 		// Tabella subrecords
+		int subPos = ( subrecords != null ) ? subrecords.indexOf(record) : -1;
 		if ( subrecords != null && subrecords.remove(record) )
 		{
 			bModified = true;
@@ -762,7 +764,7 @@ public class HostTable
 			{
 				index[SUBTABLE] = -1;
 			}
-			else if ( count(SUBTABLE) > 0 && index[SUBTABLE] >= 0 )
+			else if ( count(SUBTABLE) > 0 && index[SUBTABLE] >= 0 && index[SUBTABLE] >= subPos )
 				index[SUBTABLE] -= 1;
 			// Setta return richiesta cancellazione
 			bDelete = true;
@@ -778,6 +780,7 @@ public class HostTable
 	// Cancella record
 	public void deleteAllRecord()
 	{
+		if ( count() > 0 || count(SUBTABLE) > 0 ) bModified = true;
 		if ( records != null ) records.clear();
 		if ( subrecords != null ) subrecords.clear();
 		index[TABLE] = -1;
