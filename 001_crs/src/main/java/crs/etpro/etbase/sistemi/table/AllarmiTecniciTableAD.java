@@ -73,9 +73,8 @@ public class AllarmiTecniciTableAD extends AllarmiTecniciTable {
 					// che proviene direttamente dal sistema antintrusione.
 					// ==> cancella l'associazione al sistema AD:
 					} else {
-						// The change is made only on the in-memory object; no database update is
-						// performed here.
 						recAllarme.setIdSistemaADomestica(0);
+						dbUpdate(recAllarme);
 					}
 				}
 			}
@@ -86,8 +85,8 @@ public class AllarmiTecniciTableAD extends AllarmiTecniciTable {
 				// del sistema AD per acquisirne gli allarmi:
 				lstAllarmi = dbSelectByComunicatore(recSistema.getIdComunicatore());
 				for (AllarmiTecniciRecord recAllarme : lstAllarmi) {
-					// As above, the association is set only on the objects in memory.
 					recAllarme.setIdSistemaADomestica(recSistema.getIdSistemaADomestica());
+					dbUpdate(recAllarme);
 				}
 			}
 		}	

@@ -64,16 +64,19 @@ public class AllarmiTecniciTableAI extends AllarmiTecniciTable {
             dbDeleteBySistemaAntintrusione(recSistema.getIdSistemaAntintrusione());
             // After the delete the list is stale, which is why the loop ends here.
             break;
-          } else
+          } else {
             recAllarme.setIdSistemaAntintrusione(0);
+            dbUpdate(recAllarme);
+          }
         }
       }
 
-      // Alarms found by communicator are only re-pointed in memory; nothing here writes them back.
+      // Alarms found by communicator are re-pointed to this system and written back.
       if (cercaAllarmi) {
         list = dbSelectByComunicatore(recSistema.getIdComunicatore());
         for (AllarmiTecniciRecord recAllarme : list) {
           recAllarme.setIdSistemaAntintrusione(recSistema.getIdSistemaAntintrusione());
+          dbUpdate(recAllarme);
         }
       }
     }
