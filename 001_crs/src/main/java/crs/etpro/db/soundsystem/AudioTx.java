@@ -83,6 +83,10 @@ public class AudioTx extends DeviceDescription implements IGenericRecord, Clonea
         return channelInfo;
     }
 
+    public void setChannelInfo(Integer channelInfo) {
+        this.channelInfo = channelInfo;
+    }
+
 	public GroupDescription getGroupDescription() {
 		return groupDescription;
 	}

@@ -222,7 +222,8 @@ public class AudioTxTable extends DbTableCentrale {
     // dbLinkToGroupDescription.
     record.setGroupIndexToLink(ARMBinary.getCardinal16(packed, 4));
 
-    // Byte 3, the channel info, is not read back, so it is lost on a pack/unpack round trip.
+    // Byte 3, the channel info.
+    audioTx.setChannelInfo(ARMBinary.getCardinal8(packed, 3));
     audioTx.setFlags((byte) ARMBinary.getCardinal8(packed, 6));
 
     Utility.logInfo("AudioTxTable.unpackRecord(" + RecordUtility.print(audioTx) + ") GroupIndexToLink=" + record.getGroupIndexToLink());
