@@ -39,12 +39,13 @@ public class ByMeApplicazioneTable extends DbTable{
 	}
 	
 	
-public static ByMeApplicazioneTable getInstance(LangInterface lang) throws Exception 
+public static synchronized ByMeApplicazioneTable getInstance(LangInterface lang) throws Exception 
 	{
 		if( myTable== null ) { 
-			myTable= new ByMeApplicazioneTable();
+			ByMeApplicazioneTable table= new ByMeApplicazioneTable();
 			// The list is loaded only once; later calls ignore their lang argument.
-			myTable.selectAll(lang);
+			table.selectAll(lang);
+			myTable= table;
 		}				
 		return myTable;
 	}
