@@ -27,10 +27,11 @@ public class ByMeStanzaTable extends DbTable {
 	
 	public static ByMeStanzaTable getInstance(LangInterface lang) throws Exception {
 		if(myTable == null) {
-			myTable = new ByMeStanzaTable();
+			ByMeStanzaTable table = new ByMeStanzaTable();
 			// Loads every row once; later lookups search this cached list, so rows added
 			// afterwards are not seen.
-			myTable.selectAll(lang);
+			table.selectAll(lang);
+			myTable = table;
 		}
 		return myTable;
 	}
