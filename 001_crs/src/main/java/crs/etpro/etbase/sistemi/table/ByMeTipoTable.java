@@ -27,9 +27,10 @@ public class ByMeTipoTable extends DbTable {
 	 */
 	public static ByMeTipoTable getInstance(LangInterface lang) throws Exception {
 		if(myTable == null) {
-			myTable = new ByMeTipoTable();
+			ByMeTipoTable table = new ByMeTipoTable();
 			// Reads all rows once; records added later are not visible to findRecord.
-			myTable.selectAll(lang);
+			table.selectAll(lang);
+			myTable = table;
 		}
 		return myTable;
 	}
