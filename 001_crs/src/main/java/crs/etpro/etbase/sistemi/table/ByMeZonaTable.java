@@ -24,11 +24,12 @@ public class ByMeZonaTable extends DbTable {
 	/**
 	 * Lazily created cache; only the language of the first call is used for the descriptions.
 	 */
-	public static ByMeZonaTable getInstance(LangInterface lang) throws Exception {
+	public static synchronized ByMeZonaTable getInstance(LangInterface lang) throws Exception {
 		if(myTable == null) {
-			myTable = new ByMeZonaTable();
+			ByMeZonaTable table = new ByMeZonaTable();
 			// Loads all rows once; later database changes are not reflected here.
-			myTable.selectAll(lang);
+			table.selectAll(lang);
+			myTable = table;
 		}
 		return myTable;
 	}

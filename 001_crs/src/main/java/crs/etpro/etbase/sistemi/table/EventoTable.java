@@ -25,8 +25,9 @@ public class EventoTable extends DbTable {
 	 */
 	public static EventoTable getInstance(LangInterface lang) throws Exception {
 		if (myTable == null) {
-			myTable = new EventoTable();
-			myTable.selectAll(lang);
+			EventoTable table = new EventoTable();
+			table.selectAll(lang);
+			myTable = table;
 		}
 		return myTable;
 	}

@@ -23,8 +23,9 @@ public class LinguaTable extends DbTable {
 		// The language passed on later calls is ignored; descriptions keep the first caller's
 		// language. Creation is not synchronized.
 		if (myTable == null) {
-			myTable = new LinguaTable();
-			myTable.selectAll(_interfaceDB);
+			LinguaTable table = new LinguaTable();
+			table.selectAll(_interfaceDB);
+			myTable = table;
 		}
 		return myTable;
 	}

@@ -33,10 +33,11 @@ public class TouchCellsTable extends DbTable {
 	 */
 	public static TouchCellsTable getInstance() throws Exception {
 		if (myTable == null) {
-			myTable = new TouchCellsTable();
+			TouchCellsTable table = new TouchCellsTable();
 			// The whole table is loaded once, on first access; later changes in the database are
 			// not seen by this cached list.
-			myTable.selectAll();
+			table.selectAll();
+			myTable = table;
 		}
 		return myTable;
 	}	

@@ -34,10 +34,11 @@ public class TouchCompatibilitaTable extends DbTable {
 	 */
 	public static TouchCompatibilitaTable getInstance() throws Exception {
 		if (myTable == null) {
-			myTable = new TouchCompatibilitaTable();
+			TouchCompatibilitaTable table = new TouchCompatibilitaTable();
 			// Loads the full table once with the host language; selectAll receives the language
 			// but does not use it.
-			myTable.selectAll(HostLang.getInstance());
+			table.selectAll(HostLang.getInstance());
+			myTable = table;
 		}
 		return myTable;
 	}

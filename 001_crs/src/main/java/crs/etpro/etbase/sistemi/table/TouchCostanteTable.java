@@ -24,8 +24,9 @@ public class TouchCostanteTable extends DbTable {
 	 */
 	public static TouchCostanteTable getInstance(LangInterface lang) throws Exception {
 		if (myTable == null) {
-			myTable = new TouchCostanteTable();
-			myTable.selectAll(lang);
+			TouchCostanteTable table = new TouchCostanteTable();
+			table.selectAll(lang);
+			myTable = table;
 		}
 		return myTable;
 	}

@@ -22,8 +22,9 @@ public class TouchFontTable extends DbTable {
 	
 	public static TouchFontTable getInstance() throws Exception {
 		if (myTable == null) {
-			myTable = new TouchFontTable();
-			myTable.selectAll();
+			TouchFontTable table = new TouchFontTable();
+			table.selectAll();
+			myTable = table;
 		}
 		return myTable;
 	}

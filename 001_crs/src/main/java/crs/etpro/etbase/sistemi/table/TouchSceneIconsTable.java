@@ -21,8 +21,9 @@ public class TouchSceneIconsTable extends DbTable {
      */
     public static TouchSceneIconsTable getInstance() throws Exception {
         if (myTable == null) {
-            myTable = new TouchSceneIconsTable();
-            myTable.selectAll();
+            TouchSceneIconsTable table = new TouchSceneIconsTable();
+            table.selectAll();
+            myTable = table;
         }
         return myTable;
     }
