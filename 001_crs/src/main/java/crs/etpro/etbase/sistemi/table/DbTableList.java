@@ -75,12 +75,12 @@ public abstract class DbTableList {
     }
     public void deleteListRecord(IGenericRecord record) {
         if (record != null && list != null) {
+            int removed = list.indexOf(record);
             if (list.remove(record)) {
-            	// The cursor moves back one whenever a record is removed, even one after the
-            	// cursor, so it may then point at a different record.
+            	// The cursor moves back one when the removed record was at or before the cursor.
             	if (count() == 0) {
             		index = -1;
-            	} else if (count() > 0 && index >= 0) {
+            	} else if (count() > 0 && index >= 0 && removed <= index) {
             		--index;
             	}
             }
