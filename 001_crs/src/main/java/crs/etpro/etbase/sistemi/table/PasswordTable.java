@@ -326,8 +326,8 @@ public class PasswordTable extends DbTableCentrale implements IDbTableUI {
 
 	public IGenericRecord unpackRecordDb1(byte[] packed) throws Exception {
 		PasswordRecord record = new PasswordRecord();
-		// Sized to the whole record so it can take either the name or the password; the password
-		// copy overwrites only its first 9 bytes, leaving name bytes after it.
+		// Sized to the whole record so it can take either the name or the password; it is cleared
+		// before the password copy so no name bytes remain after it.
 		byte[] name = new byte[RECORD_SIZE];
 
 		//check della dimensione del pacchetto
@@ -340,6 +340,7 @@ public class PasswordTable extends DbTableCentrale implements IDbTableUI {
 
 		System.arraycopy(packed, 4, name, 0, USERNAMESIZE);
 		record.setNomeUtente(ARMBinary.getString(name));
+		Arrays.fill(name, (byte)0);
 		System.arraycopy(packed, 4 + USERNAMESIZE, name, 0, PASSWORD_MAX_SIZE);
 		record.setPassword(ARMBinary.getString(name));
 		return record;
@@ -347,7 +348,7 @@ public class PasswordTable extends DbTableCentrale implements IDbTableUI {
 
 	public IGenericRecord unpackRecordDb6(byte[] packed) throws Exception {
 		PasswordRecord record = new PasswordRecord();
-		// Shared buffer as in DB1; the 18-byte password copy leaves name bytes 18..29 behind it.
+		// Shared buffer as in DB1; it is cleared before the 18-byte password copy.
 		byte[] name = new byte[RECORD_SIZE_DB6];
 
 		//check della dimensione del pacchetto
@@ -360,6 +361,7 @@ public class PasswordTable extends DbTableCentrale implements IDbTableUI {
 
 		System.arraycopy(packed, 4, name, 0, USERNAMESIZE_DB6);
 		record.setNomeUtente(ARMBinary.getStringUtf16(name));
+		Arrays.fill(name, (byte)0);
 		System.arraycopy(packed, 4 + USERNAMESIZE_DB6, name, 0, PASSWORD_MAX_SIZE_DB6);
 		record.setPassword(ARMBinary.getStringUtf16(name));
 		return record;
