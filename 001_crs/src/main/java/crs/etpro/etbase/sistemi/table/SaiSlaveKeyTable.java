@@ -177,12 +177,12 @@ public class SaiSlaveKeyTable
 
   /**
    * Layout: 0-1 physicalAddress, 2 keyIndex, 3-8 keyCode, 9 indiceSlaveAssoluto, 10-13
-   * linkedZones, 14 tipoChiaveSlave. Writing offset 14 needs the array to be 15 bytes, so
-   * databaseVersion must select RECORD_SIZE_DB1.
+   * linkedZones, 14 tipoChiaveSlave. The array is always 15 bytes, whatever databaseVersion
+   * selects.
    */
   public byte[] packRecordDb1(IGenericRecord record) throws Exception {
 
-        byte[] outArray = new byte[getPhysicalTableRecordSize()];
+        byte[] outArray = new byte[RECORD_SIZE_DB1];
         // linkedZones must expand to at least 32 entries, one flag per entry. The loop below reads
         // indices 0 to 31.
         byte[] linkedZonesArray = HexAsciiArrays.asByteArray(((SaiSlaveKeyRecord)record).getLinkedZones());
@@ -405,8 +405,8 @@ public class SaiSlaveKeyTable
     }
     
 	/**
-	 * Side effect: stores dbCentVersion in databaseVersion. This changes the size used later by
-	 * packRecordDb1 and getPhysicalTableRecordSize().
+	 * Side effect: stores dbCentVersion in databaseVersion. This changes the size returned later
+	 * by getPhysicalTableRecordSize().
 	 */
 	public int getPhysicalTableRecordSize(int dbCentVersion) {
 		databaseVersion = dbCentVersion;
@@ -475,13 +475,13 @@ public class SaiSlaveKeyTable
         int indiceSlaveAssoluto;
         int tipoChiaveSlave;
 
-        if (output.length != getPhysicalTableRecordSize()) 
+        if (input.length != RECORD_SIZE_DB2) 
             throw new Exception(MSG_INVALID_PACKED_RECORD);
         
-        physicalAddress = ARMBinary.getCardinal16(output, 0);
-        keyIndex = ARMBinary.getCardinal8(output, 2);
-        System.arraycopy(output, 3, keyCode, 0, FIELD_KEY_CODE_SIZE); 
-        indiceSlaveAssoluto = ARMBinary.getCardinal8(output, 9);
+        physicalAddress = ARMBinary.getCardinal16(input, 0);
+        keyIndex = ARMBinary.getCardinal8(input, 2);
+        System.arraycopy(input, 3, keyCode, 0, FIELD_KEY_CODE_SIZE); 
+        indiceSlaveAssoluto = ARMBinary.getCardinal8(input, 9);
         
         for (int i = 0; i < FIELD_LINKED_ZONES_SIZE; i++) {
             linkedZonesArray[(i*8)] = (byte) (output[i + 4 + 6] & 0x1);
@@ -494,7 +494,7 @@ public class SaiSlaveKeyTable
             linkedZonesArray[(i*8)+7] = (byte) ((output[i + 4 + 6] >> 7) & 0x1);
         }
 
-        tipoChiaveSlave = ARMBinary.getCardinal8(output, 14);
+        tipoChiaveSlave = ARMBinary.getCardinal8(input, 12);
         
         output = ARMBinary.setCardinal16(output, physicalAddress, 0);
         output = ARMBinary.setCardinal8(output, keyIndex, 2);
