@@ -93,12 +93,11 @@ public class SceneButtonTable extends DbTableCentrale {
 	}
 
 	/**
-	 * Both id and sceneIndex write the scene index filter, and the second call wins: the id passed
-	 * by getQueryById is always overwritten with null. The query is a shared static instance.
+	 * The id is the table key idCentraleByMe, so id and idCentrale both write that filter: id is
+	 * used when given, otherwise idCentrale. The query is a shared static instance.
 	 */
 	private SceneButtonQuery getQuery(Integer id, Integer idCentrale, Integer sceneIndex) {
-		query.setSceneIndex(id);
-		query.setIdCentraleByMe(idCentrale);
+		query.setIdCentraleByMe(id != null ? id : idCentrale);
 		query.setSceneIndex(sceneIndex);
 		return query;
 	}
