@@ -36,14 +36,13 @@ public class TouchPagineTable extends DbTable {
      */
     private static TouchPagineQuery query = new TouchPagineQuery();
     /**
-     * This counter is static and shared by every instance. It is reset to -1 by each constructor
-     * call, which forces the next setPrimaryKey to read the maximum from the database again.
+     * This counter is static and shared by every instance, so keys handed out by one instance and
+     * not yet saved are not handed out again by another.
      */
     private static int lastPrimaryKey = -1;
 
     /** Costruttore */
     public TouchPagineTable() {
-        lastPrimaryKey = -1;
     }
 
     private ImplTouchPagineDao getDao() throws Exception {
@@ -136,15 +135,15 @@ public class TouchPagineTable extends DbTable {
     @Override
     public void setPrimaryKey(IGenericRecord record) throws Exception {
         TouchPagineRecord pagina = (TouchPagineRecord) record;
-        // The maximum idPagina is read from the database only on the first call after
-        // construction. After that, keys are handed out by incrementing a static counter, so rows
-        // inserted by other paths in the meantime are not seen. For example, if the max is 41, the
-        // keys assigned are 42, then 43, then 44.
-        if (lastPrimaryKey < 0) {
-            pagina.setIdPagina(dbSelectMaxIdPagina() + 1);
+        // The maximum idPagina is read from the database on every call, and the static counter
+        // covers keys already handed out but not yet saved. The larger of the two wins. For
+        // example, if the max is 41, the keys assigned are 42, then 43, then 44.
+        int maxKey = dbSelectMaxIdPagina() + 1;
+        if (lastPrimaryKey < 0 || maxKey > lastPrimaryKey) {
+            pagina.setIdPagina(maxKey);
             lastPrimaryKey = pagina.getIdPagina();
         } else {
-            //il database non verrà mai acceduto se la primary key viene impostata manualmente
+            //il contatore in memoria è già oltre il massimo presente nel database
             pagina.setIdPagina(++lastPrimaryKey);
         }
     }
