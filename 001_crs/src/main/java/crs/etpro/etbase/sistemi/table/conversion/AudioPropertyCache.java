@@ -49,8 +49,8 @@ abstract class AudioPropertyCache implements IChannelPropertyConversion {
      * Only property value is check. The property code is not checked!
      */
     public boolean isAudioProperty(ChannelProperty cp) {
-        // Rebuilds the cache when the asked centrale differs from m_idCentrale, but the query
-        // still uses m_idCentrale, not the argument.
+        // Rebuilds the cache when the asked centrale differs from m_idCentrale, and the query
+        // then uses the asked centrale.
         initCache(cp.getIdCentraleByMe());
         // Membership uses ChannelProperty.equals, so matching depends on how that class defines
         // equality.
@@ -78,8 +78,9 @@ abstract class AudioPropertyCache implements IChannelPropertyConversion {
         // centrale id is passed.
         if (m_toChangeToggleButtonsPropertyCache == null || m_idCentrale != idCentrale) {
             try {
-                m_toChangeToggleButtonsPropertyCache = dao.getAudioPropertyForDeviceInGroupWithOtherDevice(m_idCentrale, DEFAUTL_OBJECT_ID,
+                m_toChangeToggleButtonsPropertyCache = dao.getAudioPropertyForDeviceInGroupWithOtherDevice(idCentrale, DEFAUTL_OBJECT_ID,
                         DEFAULT_PROPERTY_ID, m_chInfoDeviceMustBeInGroup, m_chInfos);
+                m_idCentrale = idCentrale;
             } catch (SQLException ex) {
                 // SQLException is wrapped so the interface methods need not declare it.
                 throw new RuntimeException(ex);
