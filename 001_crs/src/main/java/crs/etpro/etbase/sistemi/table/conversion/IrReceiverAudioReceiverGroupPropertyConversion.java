@@ -38,6 +38,7 @@ public class IrReceiverAudioReceiverGroupPropertyConversion extends AudioPropert
                 List<ChannelProperty> propertyToRemuve = new IrReceiverAudioCallModulePropertyConversion(idCentrale).getAudioProperty();
                 propertyForDeviceInAudioGroup.removeAll(propertyToRemuve);
                 m_toChangeToggleButtonsPropertyCache = propertyForDeviceInAudioGroup;
+                m_idCentrale = idCentrale;
             } catch (SQLException ex) {
                 throw new RuntimeException(ex);
             }
