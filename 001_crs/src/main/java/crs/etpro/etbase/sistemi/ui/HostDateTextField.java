@@ -26,6 +26,12 @@ public class HostDateTextField extends JTextField
   private static SimpleDateFormat dateOutFormatter = new SimpleDateFormat("dd/MM/yyyy");
   private static SimpleDateFormat dateXmlFormatter = new SimpleDateFormat("yyyyMMdd");
   private boolean dataError = false;
+  static {
+    date1Formatter.setLenient(false);
+    date2Formatter.setLenient(false);
+    date3Formatter.setLenient(false);
+    date4Formatter.setLenient(false);
+  }
   /*---------------------------------------------------*/
 
   public HostDateTextField()
