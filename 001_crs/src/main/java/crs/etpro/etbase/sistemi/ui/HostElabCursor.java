@@ -10,6 +10,7 @@ import org.openide.windows.TopComponent;
  */
 public class HostElabCursor {
   private Component component = null;
+  private Component waitComponent = null;
 
   /**
    * Costruttore della classe
@@ -35,9 +36,11 @@ public class HostElabCursor {
     // activated window at call time.
     if(component != null)
       component.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-    else
-      TopComponent.getRegistry().getActivated().setCursor(Cursor
+    else {
+      waitComponent = TopComponent.getRegistry().getActivated();
+      waitComponent.setCursor(Cursor
           .getPredefinedCursor(Cursor.WAIT_CURSOR));
+    }
   }
 
   /**
@@ -47,8 +50,11 @@ public class HostElabCursor {
     // stop() must target the same component as start(), or the wait cursor stays on the other one.
     if(component != null)
       component.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-    else
-      TopComponent.getRegistry().getActivated().setCursor(Cursor
+    else {
+      Component c = waitComponent != null ? waitComponent : TopComponent.getRegistry().getActivated();
+      waitComponent = null;
+      c.setCursor(Cursor
           .getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+    }
   }
 }
