@@ -194,8 +194,7 @@ public class CompilerImageTable {
 	// Comprime le immagini secondo modalita' prescelta
 	private void compress(Vector imagesToCompress, Vector palettes, JProgressBar pb) throws Exception {
 
-		// Mode 0 writes no image data, so offsetsImagesTable stays empty and reading it in
-		// generateImagesTable fails when there are images.
+		// Mode 0 writes the image data uncompressed, recording each image's address.
 		switch (TouchCompiler.compressionMode) {
 		case 1:
 			storeImagesRLL(imagesToCompress, palettes, pb);
@@ -206,6 +205,7 @@ public class CompilerImageTable {
 			break;
 
 		default:
+			storeImagesNoCompressed(imagesToCompress);
 			break;
 		}
 	}
