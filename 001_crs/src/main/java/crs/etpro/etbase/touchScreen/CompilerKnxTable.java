@@ -64,8 +64,8 @@ public class CompilerKnxTable implements Comparator{
 
   /**
    * Collects scene rows in a separate vector, sorted and free of duplicates under the comparator,
-   * and then appends them to knxTable. Ids start at knxTable.size() plus the number of rows
-   * already collected, so they keep counting past the existing entries.
+   * and then appends them to knxTable. Provisional ids start at knxTable.size() plus the number
+   * of rows already collected; each appended row gets its final id from its position in knxTable.
    */
   private void addSceneGroupAddress(Vector<int[]> knxTable,Vector<TouchInfoCompiler> scenari) throws Exception {
     try{
@@ -124,7 +124,10 @@ public class CompilerKnxTable implements Comparator{
         }
         // Rows are appended without sorting, so knxTable is no longer in comparator order after
         // this.
-        if(notFound) knxTable.add( knxTable.size(), sceneElementCompare );
+        if(notFound) {
+          sceneElementCompare[0] = knxTable.size();
+          knxTable.add( knxTable.size(), sceneElementCompare );
+        }
       }// while
     }// if
     return sceneGroupAddresses;
