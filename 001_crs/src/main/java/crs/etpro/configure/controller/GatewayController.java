@@ -86,8 +86,12 @@ public class GatewayController
 
 		// delete devices not anymore present in the lists
 		Set<AbstractWirelessDevice> stored = new HashSet<AbstractWirelessDevice>();
-		List<AbstractWirelessDevice> devices = getWirelessDevices(gateway);
-		if (devices.isEmpty() && !canReadWirelessDevices(gateway)) {
+		List<AbstractWirelessDevice> devices;
+		try {
+			devices = readWirelessDevices(gateway);
+		} catch (ModelException ex) {
+			// An unreadable gateway leaves its stored devices as they are.
+			ErrorManager.getDefault().notify(ex);
 			return;
 		}
 		try {
@@ -132,36 +136,41 @@ public class GatewayController
 	public static <W extends AbstractWirelessDevice>
 	List<W> getWirelessDevices(DeviceBean gateway) {
 
-		List<W> result = new ArrayList<W>();
 		try {
-
-			//se il gw è en ocean
-			if (isEnOceanGateway(gateway)) {
-
-				DatapointTypeBean devices = FilterUtils.findEnOceanDevicesDPT(gateway);
-				List<EnOceanDevice> enOceanDevices = EnOceanDevice.getDevices(devices);
-				// Raw cast widens the concrete list to the caller's W; a W that does not match the
-				// gateway kind only fails when elements are read.
-				result = (List) enOceanDevices;
-
-				//se il gw è normale
-			} else if (isRfDeviceGateway(gateway)) {
-
-				DatapointTypeBean devices = FilterUtils.findRFDevicesDPT(gateway);
-				List<RFDevice> rfDevices = RFDevice.getDevices(devices);
-				result = (List) rfDevices;
-
-			} else if (isRadioDeviceGateway(gateway)) {
-
-				// Radio gateways read the same RF devices datapoint as RF gateways but parse it as
-				// RadioDevice.
-				DatapointTypeBean devices = FilterUtils.findRFDevicesDPT(gateway);
-				List<RadioDevice> radioDevices = RadioDevice.getDevices(devices);
-				result = (List) radioDevices;
-			}
-
+			return readWirelessDevices(gateway);
 		} catch (ModelException ex) {
 			ErrorManager.getDefault().notify(ex);
+			return new ArrayList<W>();
+		}
+	}
+
+	private static <W extends AbstractWirelessDevice>
+	List<W> readWirelessDevices(DeviceBean gateway) throws ModelException {
+
+		List<W> result = new ArrayList<W>();
+		//se il gw è en ocean
+		if (isEnOceanGateway(gateway)) {
+
+			DatapointTypeBean devices = FilterUtils.findEnOceanDevicesDPT(gateway);
+			List<EnOceanDevice> enOceanDevices = EnOceanDevice.getDevices(devices);
+			// Raw cast widens the concrete list to the caller's W; a W that does not match the
+			// gateway kind only fails when elements are read.
+			result = (List) enOceanDevices;
+
+			//se il gw è normale
+		} else if (isRfDeviceGateway(gateway)) {
+
+			DatapointTypeBean devices = FilterUtils.findRFDevicesDPT(gateway);
+			List<RFDevice> rfDevices = RFDevice.getDevices(devices);
+			result = (List) rfDevices;
+
+		} else if (isRadioDeviceGateway(gateway)) {
+
+			// Radio gateways read the same RF devices datapoint as RF gateways but parse it as
+			// RadioDevice.
+			DatapointTypeBean devices = FilterUtils.findRFDevicesDPT(gateway);
+			List<RadioDevice> radioDevices = RadioDevice.getDevices(devices);
+			result = (List) radioDevices;
 		}
 
 		return result;
@@ -411,21 +420,6 @@ public class GatewayController
 	//////
 	private static boolean isEnOceanGateway(DeviceBean gateway) {
 		return gateway.getName().equals("ConvimarInterfacciaEnOcean");
-	}
-
-	private static boolean canReadWirelessDevices(DeviceBean gateway) {
-		try {
-			if (isEnOceanGateway(gateway)) {
-				EnOceanDevice.getDevices(FilterUtils.findEnOceanDevicesDPT(gateway));
-			} else if (isRfDeviceGateway(gateway)) {
-				RFDevice.getDevices(FilterUtils.findRFDevicesDPT(gateway));
-			} else if (isRadioDeviceGateway(gateway)) {
-				RadioDevice.getDevices(FilterUtils.findRFDevicesDPT(gateway));
-			}
-			return true;
-		} catch (ModelException ex) {
-			return false;
-		}
 	}
 
 	private static boolean isRadioDeviceGateway(DeviceBean gateway) {
