@@ -173,22 +173,26 @@ public class DeleteEnergyControlPage extends AbstractDeleteGroupPage implements 
      */
     protected void setErrorUi()
     {
+            setErrorUi(true);
+    }
+
+    private void setErrorUi(boolean noDeviceFound)
+    {
             completeProgressBarWithError();
             hasFinished(false);
             finishable=true;
-            notifyConfigurationCanceledNoDeviceFound();
+            if (noDeviceFound) notifyConfigurationCanceledNoDeviceFound();
             ecWizard.setCancelEnabled(true);   
             ecWizard.cancelOperation();
             ecWizard.updateState();
     }
 
+    /**
+     * The error path of the unconfiguration itself: the real error was already reported, so the
+     * "no device found" message is left out, and the waiting dialog is closed.
+     */
     private void setUnconfigurationErrorUi() {
-        completeProgressBarWithError();
-        hasFinished(false);
-        finishable=true;
-        ecWizard.setCancelEnabled(true);
-        ecWizard.cancelOperation();
-        ecWizard.updateState();
+        setErrorUi(false);
         if (ecWizard.blockableWaitingDialog != null) {
             ecWizard.blockableWaitingDialog.close();
         }
