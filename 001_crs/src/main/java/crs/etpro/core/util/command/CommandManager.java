@@ -2,7 +2,6 @@ package crs.etpro.core.util.command;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
