@@ -112,6 +112,7 @@ public class CompressorLZW {
 	public void compressionImageLzw(byte[] bitmap, TouchCompiler touchCompiler) {
 		try {		
 			int offsetImageCode = 0;
+			dictionary = (Hashtable<String, String>)dictionaryInizialized.clone();
 			int nextCode = dictionaryInizializedSize;			
 			// Pixels are read unsigned, so byte values 128 to 255 map to keys "128" to "255"
 			// rather than negatives.
