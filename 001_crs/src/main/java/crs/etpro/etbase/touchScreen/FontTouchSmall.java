@@ -131,9 +131,9 @@ public class FontTouchSmall extends AbstractFontTouch {
 			}
 			lastChar = utfCode;
 		} catch (Exception e) {
-			// The exception is only created, never thrown, so a malformed line leaves the maps
-			// partly filled.
-			new Exception(TouchLang.getInstance().getTranslation("MsgErrorMapFontFile", new Object[] { fontFile }));
+			// A malformed line discards the partly filled map, so the next call reloads it.
+			fontMap = null;
+			throw new Exception(TouchLang.getInstance().getTranslation("MsgErrorMapFontFile", new Object[] { fontFile }));
 		}
 	}
 
