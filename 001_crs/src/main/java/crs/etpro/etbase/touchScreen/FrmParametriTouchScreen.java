@@ -328,10 +328,9 @@ public class FrmParametriTouchScreen extends FrmModulo {
                     tblTouchPagineWidgets.dbUpdateWidgets(recPadre, recPadre.getWidgetsList());
                 }
 
-                // Recursion continues from the page that was just created or, if none was made,
-                // from the last one, so entries without a template can attach children to an
-                // earlier sibling.
-                if (recPagina!=null)
+                // Recursion continues only from a page that was just created, so an earlier
+                // sibling never gets its default children a second time.
+                if (recPagina!=null && recPagina!=recFratello)
                     creaPagineDefault(recPagina, recTouch, tblTouchPagine, tblByMeCentrale, tblParzializzazione, cells);
             }
         }
