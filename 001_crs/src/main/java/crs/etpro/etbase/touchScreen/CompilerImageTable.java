@@ -308,7 +308,7 @@ public class CompilerImageTable {
 
 			initializeImage(image, imageIndex + 1);
 
-			rll.compressionRLL(touchCompiler.getTipoTouch() == 1 ?
+			byte[] bitmap = touchCompiler.getTipoTouch() == 1 ?
 					image.getBitmapAsBits(
 							((GlobalPalette)palettes.get(this.palettesCodes[imageIndex] -1)).getPaletteOptimized(),
 							((GlobalPalette)palettes.get(this.palettesCodes[imageIndex] -1)).getColorsCodes(),
@@ -317,8 +317,11 @@ public class CompilerImageTable {
 					: image.getBitmapAsArray(
 							((GlobalPalette)palettes.get(this.palettesCodes[imageIndex] -1)).getPaletteOptimized(),
 							((GlobalPalette)palettes.get(this.palettesCodes[imageIndex] -1)).getColorsCodes()
-					),
-					this.touchCompiler);
+					);
+			// A pixel colour without a valid palette code gives no bitmap.
+			if (bitmap == null)
+				throw new Exception(TouchLang.getInstance().getTranslation("MsgErrorTouchImageTableColor"));
+			rll.compressionRLL(bitmap, this.touchCompiler);
 			if (pb != null && incrpb < 20
 					&& (imagesToCompress.size() / 20 == 0 || imageIndex % (imagesToCompress.size() / 20) == 0)) {
 				pb.setValue(pb.getValue() + 1);

@@ -302,6 +302,8 @@ public class ImageToCompress {
 		// so 2 * height bytes in all.
 		binaryBitmap = new byte[(displayableWidth / 8 + 1 * (displayableWidth % 8 > 0 ? 1 : 0)) * displayableHeight];
 		bitmap = getBitmapAsArray(myPalette, colorsCodes);
+		if (bitmap == null)
+			return null;
 
 		byteBinaryBitmap = 0;
 		// Cicla tutti i pixel
