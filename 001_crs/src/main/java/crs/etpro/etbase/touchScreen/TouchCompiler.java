@@ -618,9 +618,9 @@ public class TouchCompiler {
       }
 
       private byte[] allocRomDisplacement(int value, int location) throws Exception {
-          // This path checks only the start location against the ROM length, and larger values are
-          // rejected against MAX_DISPLACEMENT.
-          if (location < deviceRom.length) {
+          // This path checks the four bytes from the location against the ROM length, and larger
+          // values are rejected against MAX_DISPLACEMENT.
+          if (location + (4) < deviceRom.length) {
               if (value > MAX_DISPLACEMENT) {
                     throw new Exception(TouchLang.getInstance().getTranslation("MsgErrorTouchDeviceRomDisplacement"));
               } else {
