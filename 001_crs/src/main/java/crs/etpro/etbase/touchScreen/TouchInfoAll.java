@@ -296,6 +296,11 @@ public class TouchInfoAll
 		  	for (SceneDescriptionRecord recScene : listScene)
 		  	{
 					// compara lo scenario originale (generato dal touch) con lo scenario del programma
+					while (infoScenarioTouch != null &&
+						(infoScenarioTouch.getIdCentraleByMe() < recScene.getIdCentraleByMe().intValue() ||
+						(infoScenarioTouch.getIdCentraleByMe() == recScene.getIdCentraleByMe().intValue() &&
+						infoScenarioTouch.getSceneIndex() < recScene.getSceneIndex().intValue())))
+						infoScenarioTouch = iScenarioTouch < totScenariTouch ? (TouchInfoCompiler) vScenariTouch.elementAt(iScenarioTouch++) : null;
 					if (infoScenarioTouch != null &&
 						infoScenarioTouch.getIdCentraleByMe() == recScene.getIdCentraleByMe().intValue() &&
 						infoScenarioTouch.getSceneIndex() == recScene.getSceneIndex().intValue())
@@ -340,7 +345,7 @@ public class TouchInfoAll
         recGroup = (GroupDescriptionRecord) iteratorGroup.next();
       // Scene data slot index-1 is non-zero when group index is part of the scene; groups come
       // back in ascending group index, so the iterator only moves forward.
-      for (int index=1; index<=SceneGroupRecord.getFieldDataSize() && iteratorGroup.hasNext(); index++)
+      for (int index=1; index<=SceneGroupRecord.getFieldDataSize() && recGroup != null; index++)
       {
         if (recSceneGroup.getData(index - 1) != 0)
         	{ 
@@ -358,7 +363,7 @@ public class TouchInfoAll
         recChannel = (ChannelDescriptionRecord) iteratorChannel.next();
 	  
       Enumeration enumer = vectorGruppiScenario.elements();
-      while (enumer.hasMoreElements() && iteratorChannel.hasNext())
+      while (enumer.hasMoreElements() && recChannel != null)
       { 
         recGroup = (GroupDescriptionRecord) enumer.nextElement();
         int groupIndexGroup = recGroup.getGroupIndex();
@@ -367,9 +372,9 @@ public class TouchInfoAll
         while (iteratorChannel.hasNext() && recChannel != null && recChannel.getGroupIndex().intValue() < groupIndexGroup && iteratorChannel.hasNext())
           recChannel = (ChannelDescriptionRecord) iteratorChannel.next();
 
-      	// Loops while the channel still belongs to the current group; it needs another element to
-      	// exist, so the final channel of the list is never tested.
-      	while (recChannel != null && Utility.isEqual(recChannel.getGroupIndex(), recGroup.getGroupIndex()) && iteratorChannel.hasNext())
+      	// Loops while the channel still belongs to the current group; the channel becomes null
+      	// once the list is exhausted.
+      	while (recChannel != null && Utility.isEqual(recChannel.getGroupIndex(), recGroup.getGroupIndex()))
 	    	{
 		  	  // attuatore
 		  	  if (recChannel.getChannelInfo().intValue() == 1 || // attuatore senza feedback
@@ -396,7 +401,7 @@ public class TouchInfoAll
 			  	  	recChannel.getChannelInfo().intValue() == 44 // Multic.semipl Rele+Dimmer
             )
 						info.addScenePhysicalAddress(recChannel.getPhysicalAddress());
-					recChannel = (ChannelDescriptionRecord) iteratorChannel.next();
+					recChannel = iteratorChannel.hasNext() ? (ChannelDescriptionRecord) iteratorChannel.next() : null;
 	    	}
       }
     }
