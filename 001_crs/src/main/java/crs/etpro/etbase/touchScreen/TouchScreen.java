@@ -1140,9 +1140,9 @@ public class TouchScreen
                   zipFile.setPassword(TouchLang.getInstance().getTranslation("LabFileImage"));
                 }
 
-                // If the zip fails to open, nothing is added at this index, so the zip lists
-                // become shorter than skinsIds. Their getters check the bounds and return null for
-                // indexes past the end.
+                // If the zip fails to open, null entries are put at this index after the catch, so
+                // the zip lists stay as long as skinsIds. Their getters check the bounds and return
+                // null for indexes past the end.
                 skinsZipFile.add(skinIndex, zipFile);
                 // The cache lists exist only for skins that have a zip. addSkinZipImage skips
                 // skins whose lists are null.
@@ -1157,6 +1157,9 @@ public class TouchScreen
               {
                 Utility.logWarning("readAllSkins(): Error file " + skin.getProperty(SKIN_IMAGES) + ".zip! " + ex.toString());
               }
+              while (skinsZipFile.size() <= skinIndex) skinsZipFile.add(null);
+              while (skinsZipIconName.size() <= skinIndex) skinsZipIconName.add(null);
+              while (skinsZipIconImage.size() <= skinIndex) skinsZipIconImage.add(null);
               skinIndex++;
             }
           }
