@@ -35,6 +35,7 @@ public class SyncCommandWrapper implements CommandCallBack
     public void execute(){
         // A fresh latch per call lets the wrapper be executed more than once.
         latch= new CountDownLatch(1);
+        exceptionResult=null;
         command.execute(this);
         try
         {
