@@ -42,16 +42,17 @@ public class UpdateGroupCommand extends CommandAdapter {
             !m_zone.equals(m_groupDescr.getByMeZone()) ||
             m_index != m_groupDescr.getGroupNameNumber()) {
 
-            // The name number is set on the in-memory group before the transaction, so it stays
-            // changed even if the database update below fails.
+            // The name number is set on the in-memory group before the transaction and is put
+            // back to its previous value if the database update below fails.
+            Integer oldIndex = m_groupDescr.getGroupNameNumber();
             m_groupDescr.setGroupNameNumber(m_index);
 
             // Aggiorno il db
             IGroupDescriptionDao dao = (IGroupDescriptionDao) Utils.findDBFactory().getDao(GroupDescription.class);
             try {
                 // The row update and the three relation links run in one transaction and are
-                // committed together; an SQLException is only printed, with no commit, and execute
-                // returns normally.
+                // committed together; an SQLException is printed, with no commit, and reaches the
+                // caller as a CommandException.
                 dao.startTransaction();
                 dao.update(m_groupDescr);
                 dao.setByMeType(m_groupDescr, m_type);
@@ -60,10 +61,12 @@ public class UpdateGroupCommand extends CommandAdapter {
                 dao.commit();
             } catch (SQLException ex) {
                 Exceptions.printStackTrace(ex);
+                m_groupDescr.setGroupNameNumber(oldIndex);
+                throw new ICommand.CommandException();
             } finally {
                 try {
-                    // endTransaction runs on both success and failure; only its own SQLException
-                    // reaches the caller as a CommandException.
+                    // endTransaction runs on both success and failure; its own SQLException
+                    // also reaches the caller as a CommandException.
                     dao.endTransaction();
                 } catch (SQLException ex) {
                     throw new ICommand.CommandException();

@@ -26,14 +26,16 @@ public class UpdateSceneCommand extends CommandAdapter {
     public void execute() throws ICommand.CommandException {
         //controllo se effettivamente è cambiato il nome
         if (!m_name.equals(m_sceneDescr.getSceneName())) {
-            // The new name is set in memory before the update, so a failed update leaves the
-            // object renamed but not saved.
+            // The new name is set in memory before the update and is put back to the previous
+            // name if the update fails.
+            String oldName = m_sceneDescr.getSceneName();
             m_sceneDescr.setSceneName(m_name);
             //aggiorno la scena nel db
             ISceneDescriptionDao dao = (ISceneDescriptionDao) Utils.findDBFactory().getDao(SceneDescription.class);
             try {
                 dao.update(m_sceneDescr);
             } catch (SQLException ex) {
+                m_sceneDescr.setSceneName(oldName);
                 // The cause of the SQLException is passed on when present, otherwise the exception
                 // itself.
                 throw new ICommand.CommandException(ex.getCause() != null ? ex.getCause() : ex);
