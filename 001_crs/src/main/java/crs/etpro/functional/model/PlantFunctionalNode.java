@@ -22,6 +22,7 @@ import crs.etpro.modules.db.Utils;
 
 import java.sql.SQLException;
 import java.util.List;
+import java.util.Objects;
 import java.util.SortedSet;
 import java.util.TreeSet;
 import java.util.logging.Level;
@@ -196,6 +197,13 @@ public class PlantFunctionalNode extends AbstractNode implements IModifyListener
             // Only changes to the centrali or serialDevicesRoots properties affect the children;
             // others are skipped.
             if (!"centrali".equals(propName) && !"serialDevicesRoots".equals(propName)) {
+                return;
+            }
+
+            // events for other plants do not concern this node
+            Impianto eventPlant = event.getValue();
+            if (eventPlant != null && m_plant != null
+                    && !Objects.equals(eventPlant.getId(), m_plant.getId())) {
                 return;
             }
 
