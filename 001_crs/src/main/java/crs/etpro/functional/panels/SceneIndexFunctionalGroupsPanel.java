@@ -137,7 +137,8 @@ public class SceneIndexFunctionalGroupsPanel extends JPanel implements IDbEventL
     private void notifyUpdateSceneGroup(DbEvent<SceneGroup> event) {
         SceneGroup sceneGroup = event.getValue();
         //Check if the panel is of interest
-        if (m_sceneDescr.getSceneIndex().intValue() != sceneGroup.getSceneIndex().intValue()) {
+        if (m_sceneDescr.getSceneIndex().intValue() != sceneGroup.getSceneIndex().intValue()
+                || (int) m_sceneDescr.getIdCentraleByMe() != (int) sceneGroup.getIdCentraleByMe()) {
             return;
         }
 
