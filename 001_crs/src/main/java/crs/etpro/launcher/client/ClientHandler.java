@@ -55,7 +55,7 @@ public class ClientHandler extends IdleStateAwareChannelHandler {
 		log.debug("{} bytes availables", buf.readableBytes());
 		
 		// A frame is a 2-byte header followed by a body of the length it declares.
-		if(buf.readableBytes() >= 2){
+		while(buf.readableBytes() >= 2){
 			byte[] headerBytes = new byte[2];
 			buf.readBytes(headerBytes);
 			Header header = Header.fromData(headerBytes);
@@ -67,8 +67,10 @@ public class ClientHandler extends IdleStateAwareChannelHandler {
 				Body body = bodyFactory.fromData(header.getType(), bodyBytes);
 				log.info("received {} message", body);
 				clientState.handle(new ChannelDestination(ctx.getChannel()), body 	);
-				// Drops the consumed frame; at most one frame is decoded per received event.
+				// Drops the consumed frame; every complete frame is decoded per received event.
 				buf.discardReadBytes();
+			} else {
+				break;
 			}
 		}
 		buf.resetReaderIndex();
