@@ -122,6 +122,8 @@ public class ServerUiLogic extends MainUiLogic implements
 		new ErrorManager(Messages.getString("connectionError")).showDialog();
 
 		this.setMainDialogOnError();
+		this.isStarted = false;
+		this.getStartButtonActionListener().setIsStarted(this.isStarted);
 		this.enableStartButton();
 		this.enableCloseButton();
 	}
