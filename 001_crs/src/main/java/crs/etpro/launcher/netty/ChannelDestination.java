@@ -32,14 +32,15 @@ public class ChannelDestination implements Destination {
     @Override
     public void send(Message message, DestinationListener... listeners) {
         log.info("sending message {}" , message.getBody());
-        // When the channel is not writable the message is dropped and no listener is ever
-        // notified.
-        if(channel.isWritable()){
-            // The bytes are copied into a new buffer, so later changes to the message data do not
-            // affect what is written.
-            channel.write(ChannelBuffers.copiedBuffer(message.toData())).addListener(
-                    new ListenerNotifierOnCompletion(this, listeners));
+        // When the channel is not writable the message is still queued by the channel and the
+        // listeners are notified once the write completes.
+        if(!channel.isWritable()){
+            log.warn("channel not writable, queueing message {}", message.getBody());
         }
+        // The bytes are copied into a new buffer, so later changes to the message data do not
+        // affect what is written.
+        channel.write(ChannelBuffers.copiedBuffer(message.toData())).addListener(
+                new ListenerNotifierOnCompletion(this, listeners));
     }
 
     @Override
