@@ -39,7 +39,7 @@ public class ServerHandler extends IdleStateAwareChannelHandler {
         ChannelBuffer channelBuffer = (ChannelBuffer)e.getMessage();
         buf.writeBytes(channelBuffer);
         log.debug("{} bytes availables", buf.readableBytes());
-        if (buf.readableBytes() >= 2) {
+        while (buf.readableBytes() >= 2) {
             byte[] headerBytes = new byte[2];
             buf.readBytes(headerBytes );
 
@@ -53,6 +53,8 @@ public class ServerHandler extends IdleStateAwareChannelHandler {
                 Body body = bodyFactory.fromData(header.getType(), bodyBytes);
                 serverState.handle(new ChannelDestination(ctx.getChannel()), body);
                 buf.discardReadBytes();
+            } else {
+                break;
             }
         }
         // an incomplete message is left in the buffer until more bytes arrive
