@@ -163,10 +163,13 @@ public class MaintenanceUtils {
                     DeviceDescription memoryDeviceDescription = DbUtils.getDeviceDescription(error.getAddress().intValue());
                     memoryName = CoreUtils.localizedShortDescription(memoryDeviceDescription);
 
-                    // Takes the first catalog item for the bus device type and throws if the
-                    // catalog list is empty.
-                    CatalogItem catalogItem = (CatalogItem) DbUtils.getCatalogList(error.getBusDescriptor().getDeviceType()).get(0);
-                    busname = CoreUtils.localizedShortDescription(catalogItem);
+                    // Takes the first catalog item for the bus device type; the bus name stays
+                    // empty if the catalog list is empty.
+                    List<?> catalogList = DbUtils.getCatalogList(error.getBusDescriptor().getDeviceType());
+                    if (!catalogList.isEmpty()) {
+                        CatalogItem catalogItem = (CatalogItem) catalogList.get(0);
+                        busname = CoreUtils.localizedShortDescription(catalogItem);
+                    }
                     
                     if (!busname.isEmpty()) {
                         errMsg = errMsg.replace("[a]", " (" + busname + ") ");
