@@ -142,8 +142,8 @@ public abstract class AbstractRestorePlantAction extends AbstractConfirmableActi
 		
 		NotifyDescriptor.Confirmation confirme = new NotifyDescriptor.Confirmation(msg,locTitle, NotifyDescriptor.YES_NO_OPTION,NotifyDescriptor.WARNING_MESSAGE);
 		Object result = DialogDisplayer.getDefault().notify(confirme);
-		// Any answer other than NO, including closing the dialog, counts as consent.
-		return (!result.equals(DialogDescriptor.NO_OPTION));
+		// Only an explicit YES counts as consent; closing the dialog declines.
+		return (result.equals(DialogDescriptor.YES_OPTION));
 	}
 
 	private boolean userWantToContinueWithPreviousCloneData() {
@@ -151,7 +151,7 @@ public abstract class AbstractRestorePlantAction extends AbstractConfirmableActi
 		
 		NotifyDescriptor.Confirmation confirme = new NotifyDescriptor.Confirmation(msg, locTitle, NotifyDescriptor.YES_NO_OPTION);
 		Object result = DialogDisplayer.getDefault().notify(confirme);
-		// Unlike the start prompt, only an explicit YES resumes; closing the dialog falls through
+		// As with the start prompt, only an explicit YES resumes; closing the dialog falls through
 		// to the new-clone prompt.
 		boolean shouldContinuePreviousCloneData = result.equals(DialogDescriptor.YES_OPTION);
 		return shouldContinuePreviousCloneData;
