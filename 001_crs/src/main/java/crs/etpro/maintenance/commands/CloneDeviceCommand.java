@@ -39,8 +39,8 @@ public class CloneDeviceCommand extends AbstractSyncCommand implements IMaintena
 
     @Override
     public List<IMaintenanceDevice> getDevices() {
-        // Always empty: nothing in this class adds to this list, so callers get no devices back.
-        return m_listClonedDevices;
+        // The devices this command clones.
+        return m_listDevices;
     }
 
 
