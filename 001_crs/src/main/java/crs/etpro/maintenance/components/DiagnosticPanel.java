@@ -119,12 +119,12 @@ public class DiagnosticPanel extends JPanel implements IDiagnosticPanelLogic, ID
             public void valueChanged(ListSelectionEvent e) {
                 int selectRow = tblDevice.getSelectedRow();
 
-                // Act only on a real device row, and only while the selection is still adjusting,
+                // Act only on a real device row, and only once the selection has stopped adjusting,
                 // which is when the functional block panel is reset and reloaded.
                 if (selectRow != -1
                         && m_model.getValueAt(selectRow, 1)
                         instanceof IMaintenanceDevice) {
-                    if (e.getValueIsAdjusting()) {
+                    if (!e.getValueIsAdjusting()) {
                         m_fbPanel.resetfunctionalBlockSelectIndex();
                         setFunctionalBlocks(selectRow);
                     }
@@ -259,9 +259,9 @@ public class DiagnosticPanel extends JPanel implements IDiagnosticPanelLogic, ID
             }
         }
 
-        // If no row matches, index equals the row count here and setFunctionalBlocks reads past
-        // the last row.
-        setFunctionalBlocks(index);
+        // If no row matches, index equals the row count here and no functional blocks are loaded.
+        if (index < m_model.getRowCount())
+            setFunctionalBlocks(index);
     }
 
     @Override
@@ -341,14 +341,19 @@ public class DiagnosticPanel extends JPanel implements IDiagnosticPanelLogic, ID
 
     @Override
     public boolean isDiagnosticWithoutErrors() {
-        return !(m_diagnosisDevice.containsKey(DiagnosisType.ADDRESS_CLASHING)
-           || m_diagnosisDevice.containsKey(DiagnosisType.CONFIGURATION_MISMATCH)
-           || m_diagnosisDevice.containsKey(DiagnosisType.DIFFERENT_FW_VERSION)
-           || m_diagnosisDevice.containsKey(DiagnosisType.DPT_VALIDATION_ERROR)
-           || m_diagnosisDevice.containsKey(DiagnosisType.NOT_REPLIED_YET)
-           || m_diagnosisDevice.containsKey(DiagnosisType.NO_REPLIED)
-           || m_diagnosisDevice.containsKey(DiagnosisType.TYPE_MISMATCH)
-           || m_diagnosisDevice.containsKey(DiagnosisType.UNDEFINED));
+        return !(hasDevices(DiagnosisType.ADDRESS_CLASHING)
+           || hasDevices(DiagnosisType.CONFIGURATION_MISMATCH)
+           || hasDevices(DiagnosisType.DIFFERENT_FW_VERSION)
+           || hasDevices(DiagnosisType.DPT_VALIDATION_ERROR)
+           || hasDevices(DiagnosisType.NOT_REPLIED_YET)
+           || hasDevices(DiagnosisType.NO_REPLIED)
+           || hasDevices(DiagnosisType.TYPE_MISMATCH)
+           || hasDevices(DiagnosisType.UNDEFINED));
+    }
+
+    private boolean hasDevices(DiagnosisType type) {
+        List<IMaintenanceDevice> list = m_diagnosisDevice.get(type);
+        return list != null && !list.isEmpty();
     }
 
     public void addDeviceSelectListener(ListSelectionListener listener) {
