@@ -205,8 +205,8 @@ public class FunctionalBlocksAndPropertiesPanel extends javax.swing.JPanel {
             if (originalFBProp != null && !originalFBProp.isEmpty()) {
                 Image icon = null;
                 // If an exception was thrown after the property maps were filled, fbGroupDiff is
-                // still null here and this call throws NullPointerException.
-                if (!datapointTypeDiff.isEmpty() || !fbGroupDiff.getGroupObjects().isEmpty()) {
+                // still null here and no group differences are considered.
+                if (!datapointTypeDiff.isEmpty() || (fbGroupDiff != null && !fbGroupDiff.getGroupObjects().isEmpty())) {
                     icon = ImageUtilities.loadImage(ALERT_ICON);
                 }
                 FunctionalBlock fbOriginal = new FunctionalBlock(m_polymorphicFbsHandler, m_originalDevice, fbBeanOriginal, icon);
@@ -354,17 +354,17 @@ public class FunctionalBlocksAndPropertiesPanel extends javax.swing.JPanel {
             PropertyDatapointBean updatePdp = getPropDpByDpId(busDevice, dpt);
 
             // The dpid is missing from the original device: one field is added with the new icon,
-            // and the loop then stops, so later differences are not added.
+            // and the loop moves on to the next difference.
             if (origDpt == null) {
                 // Fields for a dpid found on only one side are added to dbFb only, never to busFb.
                 dbFb.addDptFields(origPdp, dpt, ImageUtilities.loadImage(NEW_ICON));
-                break;
+                continue;
             }
             // The dpid is missing from the update device: one field is added with the delete icon,
-            // and the loop stops the same way.
+            // and the loop moves on the same way.
             if (updateDpt == null) {
-                dbFb.addDptFields(updatePdp, dpt, ImageUtilities.loadImage(DELETE_ICON));
-                break;
+                dbFb.addDptFields(origPdp, dpt, ImageUtilities.loadImage(DELETE_ICON));
+                continue;
             }
             // Both sides get the original and update values, so each table can show the two values
             // next to each other.
