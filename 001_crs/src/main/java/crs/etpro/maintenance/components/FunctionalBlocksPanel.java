@@ -186,15 +186,11 @@ public class FunctionalBlocksPanel extends JPanel
     }// </editor-fold>//GEN-END:initComponents
 
     private void listFunctionalBlocksValueChanged(ListSelectionEvent evt) {//GEN-FIRST:event_listFunctionalBlocksValueChanged
-        // Acts only while the selection is still adjusting; a change made without an adjusting
-        // phase, such as one from the keyboard or from code, does not update the table.
-        if (evt.getValueIsAdjusting())
-        {
-            // Null when the list is cleared during an adjusting event; fb is dereferenced without
-            // a check.
-            FunctionalBlock  fb = (FunctionalBlock) listFunctionalBlocks.getSelectedValue();
+        // Acts on every selection change, whether it comes from the mouse, the keyboard or code.
+        // Null when the list is cleared or the selection is removed; nothing is shown then.
+        FunctionalBlock  fb = (FunctionalBlock) listFunctionalBlocks.getSelectedValue();
+        if (fb != null)
             ((PropertyFbTable) tableParameters).setData(m_device.getDeviceBean(), fb.getFb().getFbid(), null, fb.get_fieldsPropReadOnly());
-        }
     }//GEN-LAST:event_listFunctionalBlocksValueChanged
 
 
