@@ -409,8 +409,14 @@ private void btnStopActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST
      * @param evt
      */
 private void btnPauseActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnPauseActionPerformed
-    // Pausing only records the state and updates the buttons; the library operation is resumed
-    // through restartAsyncOp when Start is pressed again.
+    // Pausing suspends the library operation, records the state and updates the buttons; the
+    // library operation is resumed through restartAsyncOp when Start is pressed again.
+    try {
+        CoreUtils.getPlantLibrary().pauseAsyncOp();
+    } catch (ModelException ex) {
+        ErrorManager.getDefault().notify(ex);
+        return;
+    }
     m_paused = true;
     btnPause.setEnabled(false);
     btnSkip.setEnabled(false);
