@@ -187,9 +187,10 @@ public class BusReadPanel extends AbstractResultModelPanel {
 
     private void m_deviceListValueChanged(ListSelectionEvent evt) {
 
-        // Only reacts while the selection is still adjusting, and only for IMaintenanceDevice
-        // items. Other list entries leave the central panel unchanged.
-        if (evt.getValueIsAdjusting() && m_deviceList.getSelectedValue() instanceof IMaintenanceDevice) {
+        // Reacts once the selection has settled, so mouse and keyboard changes both show the
+        // device, and only for IMaintenanceDevice items. Other list entries leave the central
+        // panel unchanged.
+        if (!evt.getValueIsAdjusting() && m_deviceList.getSelectedValue() instanceof IMaintenanceDevice) {
             IMaintenanceDevice device = (IMaintenanceDevice) m_deviceList.getSelectedValue();
             m_centralPanel.setDevice(device);
 
@@ -202,7 +203,8 @@ public class BusReadPanel extends AbstractResultModelPanel {
             String message = RESOURCE_BUNDLE.getString("DLG_Message_DiscaredConfirmation");
             NotifyDescriptor.Confirmation notifyDescriptor = new NotifyDescriptor.Confirmation(message, NotifyDescriptor.YES_NO_OPTION);
             DialogDisplayer.getDefault().notify(notifyDescriptor);
-            if (DialogDescriptor.NO_OPTION.equals(notifyDescriptor.getValue())) {
+            // Only an explicit YES discards; closing the dialog keeps the read devices.
+            if (!DialogDescriptor.YES_OPTION.equals(notifyDescriptor.getValue())) {
                 return false;
             }
         }
@@ -523,6 +525,8 @@ public class BusReadPanel extends AbstractResultModelPanel {
                 } finally {
                     waitingDialog.close();
                     m_warningManager.stopWarningsRec();
+                    m_importHandle.finish();
+                    btnStart.setEnabled(true);
                 }
                 return null;
             }
