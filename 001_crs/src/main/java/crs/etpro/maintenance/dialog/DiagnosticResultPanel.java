@@ -253,9 +253,8 @@ public class DiagnosticResultPanel extends AbstractResultModelPanel
         if (!m_unsavedTempReadResultMap.isEmpty()) {
             final String message = RESOURCE_BUNDLE.getString("DLG_Message_DiscaredDiagnosticConfirmation");
             final int sel = JOptionPane.showConfirmDialog(null, message, "", JOptionPane.YES_NO_OPTION);
-            // A value of 1 is JOptionPane.NO_OPTION, which keeps the unsaved results. Closing the
-            // dialog also returns a value other than 1, which discards them.
-            if (sel == 1) {
+            // Only an explicit YES discards; NO or closing the dialog keeps the unsaved results.
+            if (sel != JOptionPane.YES_OPTION) {
                 result = false;
             }
         }
@@ -478,7 +477,9 @@ public class DiagnosticResultPanel extends AbstractResultModelPanel
         // failure is recorded.
         if (DiagnosisType.DPT_VALIDATION_ERROR.equals(diagnosis)) {
             IMaintenanceDevice curOrigDevice = m_originalDeviceBeanMap.get(m_currentDeviceAddress);
-            updateDeviceImage(curOrigDevice);
+            if (curOrigDevice != null) {
+                updateDeviceImage(curOrigDevice);
+            }
         }
         if (m_currentDeviceAddress == null) {
             // When no device is current yet, the first key of the original-device map stands in as
@@ -487,7 +488,8 @@ public class DiagnosticResultPanel extends AbstractResultModelPanel
             m_currentDeviceAddress = m_originalDeviceBeanMap.get(m_originalDeviceBeanMap.keySet().toArray()[0]).getAddress();
         }
         toDiagnoseDevice.remove(m_currentDeviceAddress);
-        DeviceBean curOrigDeviceBean = m_originalDeviceBeanMap.get(m_currentDeviceAddress).getDeviceBean();
+        IMaintenanceDevice curOrigDevice = m_originalDeviceBeanMap.get(m_currentDeviceAddress);
+        DeviceBean curOrigDeviceBean = (curOrigDevice == null ? null : curOrigDevice.getDeviceBean());
         // An empty bean stands for the memory side of a failed read, so the table still shows a
         // row against the original.
         DeviceBean memDeviceBean = DeviceBean.newNull();
@@ -720,8 +722,10 @@ public class DiagnosticResultPanel extends AbstractResultModelPanel
 
     private void updateDeviceVersion(DeviceBean newResult) {
         IMaintenanceDevice origDevice = m_originalDeviceBeanMap.get(newResult.getAddress());
-        // This assumes every reported address is in the original-device map. An unknown address
-        // makes origDevice null here.
+        // An unknown address has no original device, so there is no version to update here.
+        if (origDevice == null) {
+            return;
+        }
         DeviceBean origBean = origDevice.getDeviceBean();
         int versionDeviceOrig = origBean.getDescriptor().getVersion();
         // A stored version of 0 means no version is known yet. The bus value is then copied into
