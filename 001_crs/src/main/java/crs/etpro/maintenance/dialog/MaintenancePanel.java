@@ -80,9 +80,9 @@ public class MaintenancePanel extends JPanel implements IMantainancePanelUpdater
 
             @Override
             public void valueChanged(ListSelectionEvent e) {
-                // Buttons are refreshed only while the selection is still adjusting, so a
-                // selection changed without adjusting events does not update them here.
-                if (e.getValueIsAdjusting()) {
+                // Buttons are refreshed once the selection has settled, so mouse and keyboard
+                // changes both update them.
+                if (!e.getValueIsAdjusting()) {
                     setEnableUpdateButtons();
                 }
             }
@@ -206,6 +206,11 @@ public class MaintenancePanel extends JPanel implements IMantainancePanelUpdater
      */
     protected void executeUpdateDevices(List<Command> cloneCommandsList, List<Command> mainteinCommandsList) {
         disableCommandButtons();
+        if ((cloneCommandsList == null || cloneCommandsList.isEmpty())
+                && (mainteinCommandsList == null || mainteinCommandsList.isEmpty())) {
+            restoreEnableButtons();
+            return;
+        }
         executeCommandsList(cloneCommandsList);
         setEnableButtonStop(true);
         executeCommandsList(mainteinCommandsList);
@@ -284,6 +289,7 @@ public class MaintenancePanel extends JPanel implements IMantainancePanelUpdater
                                 int address = newResult.getAddress();
                                 if (address != restoringDevice.getAddress()) {
                                     try {
+                                        m_curRestoringDevice = restoringDevice;
                                         DeviceInterface updatedevice = persistUpdatedDeviceAddress(newResult);
                                         KnxDeviceKey deviceKey = new KnxDeviceKey(updatedevice.getId());
                                         CoreUtils.getPlantLibrary().setNewConfiguredDevice(deviceKey, newResult);
@@ -885,8 +891,8 @@ public class MaintenancePanel extends JPanel implements IMantainancePanelUpdater
 
     private void restoreDevice(IMaintenanceDevice device) {
         // Must be set before any command runs: persistUpdatedDeviceAddress reads the old address
-        // from this field, not from the device passed to the callback. During an "update all" run
-        // it keeps whatever device was last restored by hand, or null if none was.
+        // from this field, not from the device passed to the callback. The maintenance callback
+        // also sets it to the device it is handling before the address is persisted.
         m_curRestoringDevice = device;
         List<IMaintenanceDevice> deviceToClone = new ArrayList<IMaintenanceDevice>();
         List<IMaintenanceDevice> deviceToMaintein = new ArrayList<IMaintenanceDevice>();
