@@ -32,10 +32,10 @@ public class ProgramDeviceDialog extends JDialog {
     public static final int RET_CANCEL_OPTION = 0;
     public static final int RET_CONFIGURE = 1;
     /**
-     * Starts as RET_CONFIGURE, so closing through the window frame, which bypasses doClose, still
-     * reports configure rather than cancel.
+     * Starts as RET_CANCEL_OPTION, so closing through the window frame, which bypasses doClose,
+     * reports cancel rather than configure.
      */
-    private int returnStatus = RET_CONFIGURE;
+    private int returnStatus = RET_CANCEL_OPTION;
     private JButton btnCancel;
     private JLabel lblDevice;
     private JLabel lblLocalize;
