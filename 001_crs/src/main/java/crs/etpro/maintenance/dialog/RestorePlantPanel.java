@@ -386,10 +386,10 @@ public class RestorePlantPanel extends AbstractResultModelPanel implements IAsyn
     
     @Override
     protected void restoreOriginalDeviceBean(){
-		// Revert the image only for devices still queued; each one is looked up by address in the
-		// backup map.
-		for (IMaintenanceDevice device : m_toRestoreDevices) {
-				updateDeviceImage(m_originalDeviceBeanMap.get(device.getAddress()));
+		// Revert the image of every device that still has a backup, i.e. started but not
+		// restored; backups are taken from the map.
+		for (IMaintenanceDevice device : m_originalDeviceBeanMap.values()) {
+				updateDeviceImage(device);
 		}
 	} 
 	private void updateDeviceImage(IMaintenanceDevice device){
