@@ -31,10 +31,10 @@ public class SaveDiagnosisDialog extends javax.swing.JDialog {
     /** A return status code - returned if Update button has been pressed */
     public static final int RET_UPDATE_OPTION = 2;
     /**
-     * Defaults to overwrite, so closing the window with its own close button (which disposes
-     * without calling doClose) reports RET_OVERWRITE_OPTION rather than cancel.
+     * Defaults to cancel, so closing the window with its own close button (which disposes
+     * without calling doClose) reports RET_CANCEL_OPTION.
      */
-    private int returnStatus = RET_OVERWRITE_OPTION;
+    private int returnStatus = RET_CANCEL_OPTION;
 
     /** Creates new modal dialog asking how to save the diagnosis */
     public SaveDiagnosisDialog() {
