@@ -297,11 +297,12 @@ public class SettingsPanel extends AbstractSettingsPanel {
         String physicalAddressHexString = zeroPhysicalAddress.substring(0, zeroPhysicalAddress.length()-physicalAddressHex.length()).concat(physicalAddressHex);
         this.ftxtDeviceAddress.setText(physicalAddressHexString);
         // Selecting buttons programmatically fires no action listeners, so the enabling and field
-        // state below are applied by hand. The filter type is not updated here.
+        // state below are applied by hand. The filter type is set here as well.
         radioAutomatic.setSelected(true);
         enableAutomaticActionRadioButtons(true);
         radioDevice.setSelected(true);
         enableFiltersData();
+        this.setFilterType(MaintenanceGlobalUtils.FilterTypes.ADDRESS);
     }
 
     // Variables declaration - do not modify//GEN-BEGIN:variables
