@@ -135,7 +135,7 @@ public class CurrentArealineaDialog extends javax.swing.JDialog {
     public void updateCentralPanel(){
         List<Setup> setupList = CoreUtils.getCentrals(arealinea);
         
-        // Selecting an item fires a property change, which calls selectSetup; it returns early
+        // Selecting an item fires an action event, which calls selectSetup; it returns early
         // unless setup mode is on.
         if( setupList.size() > 0 ) m_setupComboBox.setSelectedItem(setupList.get(0));
         else                       m_setupComboBox.setSelectedItem(null);
@@ -256,6 +256,11 @@ public class CurrentArealineaDialog extends javax.swing.JDialog {
         m_setupComboBox.addPropertyChangeListener(new java.beans.PropertyChangeListener() {
             public void propertyChange(java.beans.PropertyChangeEvent evt) {
                 m_setupComboBoxPropertyChange(evt);
+            }
+        });
+        m_setupComboBox.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                selectSetup();
             }
         });
 
