@@ -662,8 +662,8 @@ public class CommandPanel extends javax.swing.JPanel {
 
         @Override
         public String toString() {
-            // Throws if the value is null. The caught exception covers only the bundle lookup.
-            String v = m_dpt.getName() + "." + m_field.getName() + "." + m_value.toString();
+            // A null value is rendered as "null". The caught exception covers only the bundle lookup.
+            String v = m_dpt.getName() + "." + m_field.getName() + "." + String.valueOf(m_value);
             String internazionalized;
             try {
                 internazionalized = INTERNAZ_RESOURCE_BUNDLE.getString(v);
