@@ -137,28 +137,31 @@ public class DatapointTypeFieldTableCellEditor implements TableCellEditor, Chang
     }
     
     private JFormattedTextField createNewJFormattedText(final AbstractField fieldObject, final Object fieldValue) {
-        final JFormattedTextField field = new JFormattedTextField(new DecimalFormat("##0.0"));
+        DecimalFormat format = new DecimalFormat("##0.0");
+        // Float fields hold BigDecimal values, so the committed text is parsed as one.
+        format.setParseBigDecimal(true);
+        final JFormattedTextField field = new JFormattedTextField(format);
         ((AbstractDocument) field.getDocument()).setDocumentFilter(new DocumentFilter() {
             @Override
             public void replace(FilterBypass fb, int offset, int length, String text, AttributeSet attrs) throws BadLocationException {
-                // Only digits and dots get in. After the insert, the whole text must be digits
-                // with at most one dot and one decimal digit, or the inserted text is removed.
-                // "12.5" stays, but typing "6" after it is taken out again.
+                // Only digits, dots and a minus sign get in. After the insert, the whole text must be
+                // an optional leading minus and digits with at most one dot, or the inserted text is removed.
+                // "-12.5" stays, but typing "." after it is taken out again.
                 if (isValidText(text)) {
                     super.replace(fb, offset, length, text, attrs);
                     String textValue = field.getText();
-                    if (!textValue.matches("[0-9]*[.]?[0-9]?")) {
+                    if (!textValue.matches("-?[0-9]*[.]?[0-9]*")) {
                         remove(fb, offset, text.length());                    
                     }
                 }
             }
 
             private boolean isValidText(String string) {
-                return string.matches("[0-9.]*");
+                return string.matches("[0-9.-]*");
             }
         });
-        // fieldValue must not be null here.
-        field.setText(fieldValue.toString());
+        // A field with no value opens empty.
+        field.setText(fieldValue == null ? "" : fieldValue.toString());
         return field;
     }
 
@@ -192,13 +195,18 @@ public class DatapointTypeFieldTableCellEditor implements TableCellEditor, Chang
     }
 
     public void actionPerformed(ActionEvent e) {
-	// Each combo selection commits at once in the same way.
-	setValue(((JComboBox) e.getSource()).getSelectedItem());
+	// Each combo selection, and Enter in a float field, commits at once in the same way.
+	Object source = e.getSource();
+	if (source instanceof JFormattedTextField) {
+	    setValue(((JFormattedTextField) source).getValue());
+	} else {
+	    setValue(((JComboBox) source).getSelectedItem());
+	}
 	stopCellEditing();
     }
 
     private void setValue(Object val) {
-	// A value is stored only for choice and range fields, and only when the validator accepts it.
+	// A value is stored only for choice, range and float fields, and only when the validator accepts it.
 	// Otherwise the item keeps its old value, but editing still stops.
 	if (isValidFieldType(m_value.getField()) && isValidValue(val)) {
 	    m_value.setValue(val);
@@ -212,7 +220,7 @@ public class DatapointTypeFieldTableCellEditor implements TableCellEditor, Chang
     }
 
     private boolean isValidFieldType(AbstractField fieldObject) {
-	return isChoiceFieldType(fieldObject) || isRangeFieldType(fieldObject);
+	return isChoiceFieldType(fieldObject) || isRangeFieldType(fieldObject) || isFloatFieldType(fieldObject);
     }
 
     private boolean isChoiceFieldType(AbstractField fieldObject) {
