@@ -36,8 +36,8 @@ public class DirectCommandPanel extends JPanel {
     private ResourceBundle RESURCE_BUNDLE = NbBundle.getBundle("crs/etpro/maintenance/Bundle");
 
     /**
-     * Lengths of 7 or less are shown as bits with no whole byte; 8 and above are shown with the
-     * value as it stands followed by "byte".
+     * Lengths of 7 or less are shown as bits with no whole byte; 8 and above are shown as the
+     * number of whole bytes followed by "byte".
      */
     public ListCellRenderer directCommandBitRenderer = new DefaultListCellRenderer(){
         public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
@@ -47,7 +47,7 @@ public class DirectCommandPanel extends JPanel {
                 if(i<=7){
                     text = "" + i + " bit (0 byte)";
                 }else{
-                    text = "" + i + " byte";
+                    text = "" + (i / 8) + " byte";
                 }
                 return super.getListCellRendererComponent(list, text, index, isSelected, cellHasFocus);
             }else{
