@@ -111,31 +111,41 @@ public class MonitoringObserver extends CircularList<KnxMsgItem> implements IAsy
      * @param msg 
      */
     @Override
-    public void notifyNewResult(RawMsgBean msg) {
+    public void notifyNewResult(final RawMsgBean msg) {
 		if (isVisualMonitoringEnable()) {
-			try {
-				// The id is advanced only on the first attempt. A retry after a full list reuses
-				// the next id without advancing it, so the next message gets the same id.
-				boolean isAdded = add(new KnxMsgItem(msg.getData(), m_id++, null, msg.getType()));
-				if (!isAdded) {
-					// When the list is full, the oldest entry is dropped to make room for the new
-					// one.
-					remove();
-					isAdded = add(new KnxMsgItem(msg.getData(), m_id, null, msg.getType()));
-				}
-
-				// The scroll is queued only when called off the event thread, so a call on the
-				// event thread does not scroll.
-				if (!EventQueue.isDispatchThread()) {
-					EventQueue.invokeLater(new Runnable() {
-						public void run() {
-
-							displayLastLineTable();
+			final boolean scroll = !EventQueue.isDispatchThread();
+			Runnable addTask = new Runnable() {
+				public void run() {
+					try {
+						// The id is advanced only on the first attempt. A retry after a full list reuses
+						// the next id without advancing it, so the next message gets the same id.
+						boolean isAdded = add(new KnxMsgItem(msg.getData(), m_id++, null, msg.getType()));
+						if (!isAdded) {
+							// When the list is full, the oldest entry is dropped to make room for the new
+							// one.
+							remove();
+							isAdded = add(new KnxMsgItem(msg.getData(), m_id, null, msg.getType()));
 						}
-					});
+
+						// The scroll is queued only when called off the event thread, so a call on the
+						// event thread does not scroll.
+						if (scroll) {
+							EventQueue.invokeLater(new Runnable() {
+								public void run() {
+
+									displayLastLineTable();
+								}
+							});
+						}
+					} catch (Exception e) {
+						ErrorManager.getDefault().notify(e);
+					}
 				}
-			} catch (Exception e) {
-				ErrorManager.getDefault().notify(e);
+			};
+			if (scroll) {
+				EventQueue.invokeLater(addTask);
+			} else {
+				addTask.run();
 			}
         }
 
@@ -198,6 +208,16 @@ public class MonitoringObserver extends CircularList<KnxMsgItem> implements IAsy
 	 * monitoring/recording rounds.
 	 */
 	public void clear() {
+		// Off the event thread the clear is queued like the messages, so it still follows the
+		// messages that arrived before it.
+		if (!EventQueue.isDispatchThread()) {
+			EventQueue.invokeLater(new Runnable() {
+				public void run() {
+					clear();
+				}
+			});
+			return;
+		}
 		super.clear();
         m_id = 0;
 	}
