@@ -64,7 +64,7 @@ public final class MonitoringSaveSingleton implements CircularListListener<KnxMs
     	
         for (KnxMsgItem knxMsg : list) {
         	// Each message is flushed right away so the file stays current during a long save.
-        	writer.write( knxMsg.getName() + "\n\r");
+        	writer.write( knxMsg.getName() + "\r\n");
 	        writer.flush();
 		}
     }
