@@ -10,8 +10,8 @@ public class InfoBean {
     };
 
     /**
-     * SimpleDateFormat is not thread-safe, and this shared instance is used without locking in
-     * getDateTime.
+     * SimpleDateFormat is not thread-safe, so getDateTime is synchronized when using this shared
+     * instance.
      */
     protected static DateFormat s_simpleDateTimeFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -78,7 +78,7 @@ public class InfoBean {
         return strBuf.toString();
     }
 
-    public static String getDateTime() {
+    public static synchronized String getDateTime() {
         return s_simpleDateTimeFormatter.format(new Date(System.currentTimeMillis()));
     }
 }

@@ -50,8 +50,8 @@ public class DeviceBeanPrinter {
 
         s_logger = Logger.getLogger(HEADER_NAME);
 
-        // SimpleDateFormat is not thread-safe, and this single shared instance is used by
-        // getDateTime, so concurrent callers can get garbled timestamps.
+        // SimpleDateFormat is not thread-safe, so getDateTime is synchronized when using this
+        // single shared instance.
         s_simpleDateTimeFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     }
 
@@ -115,7 +115,7 @@ public class DeviceBeanPrinter {
         s_logger.severe("Async op \"" + asyncOpName + "\" " + userMessage + NEW_LINE_STR);
     }
 
-    public static String getDateTime() {
+    public static synchronized String getDateTime() {
         return s_simpleDateTimeFormatter.format(new Date());
     }
     
