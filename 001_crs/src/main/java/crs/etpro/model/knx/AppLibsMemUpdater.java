@@ -200,7 +200,7 @@ class AppLibsMemUpdater
             {
                 // properties are restored without sending each change, then the device is sent once with creation hooks
                 device = updatePropertiesImage(infos, device, unifiedDeviceRawProperties, false);
-                m_appLibs.getDeviceHandler().updateWithCreationHooks(device);
+                device = m_appLibs.getDeviceHandler().updateWithCreationHooks(device);
             }
             else
             {
@@ -821,9 +821,9 @@ class AppLibsMemUpdater
                     propsToDoBunch.add(curPropPart);
                 }
             }
-            // The cursor now sits at the old end. More work remains only if exactly one property
-            // was appended in this cycle; if more than one failed, the loop ends here.
-            bSomePropToDoInBunch = curInnerBunchPos == propsToDoBunch.size() - 1;
+            // The cursor now sits at the old end. More work remains if any property was appended
+            // in this cycle.
+            bSomePropToDoInBunch = curInnerBunchPos < propsToDoBunch.size();
         }
         // Entries from the cursor onward were never restored and are reported one by one, using
         // their raw string for diagnosis.
@@ -1210,6 +1210,11 @@ class AppLibsMemUpdater
                     // The map may hold DPT beans from an older device image, so the DPT is looked
                     // up again by id on the current image.
                     availPropDptBean = getFreshDpt(infos, updatedDevice, fbIndex, availPropDptBean);
+                    if (availPropDptBean == null)
+                    {
+                        removeProp(itemsToDo, availPropBean);
+                        continue;
+                    }
 
                     int availPropOi = availPropBean.getOi();
                     int availPropStartIndex = PropertiesHelper.getStartIndex(infos, availPropBean, updatedDevice.getAddress());
@@ -1571,6 +1576,7 @@ class AppLibsMemUpdater
                         // order is no longer valid, so the pass restarts on the newly sorted map.
                         if (!updatedPropDptsIds.equals(curPropDptsIds))
                         {
+                            relatedPropDpts = updatedPropDpts;
                             sortedPropDpts = sortProperties(updatedPropDpts);
                             break;
                         }
