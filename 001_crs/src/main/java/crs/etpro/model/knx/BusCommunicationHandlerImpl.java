@@ -312,8 +312,9 @@ public class BusCommunicationHandlerImpl implements IBusCommunicationHandler
             // BETTER TO HANDLE THIS WITH A SEMAPHORE!!!
             try {
                 // Polls every 50 ms until the thread reaches its untimed wait, so the following
-                // notify is not lost.
-                while (this.m_pollingThread.getState() != Thread.State.WAITING) {
+                // notify is not lost, or until polling was stopped before it started.
+                while (this.m_pollingThread.getState() != Thread.State.WAITING
+                        && !this.m_pollingThread.m_bExit) {
                     synchronized (this.m_pollingThread.m_lockObj) {
                         this.m_pollingThread.m_lockObj.wait(50);
                     }
@@ -334,9 +335,11 @@ public class BusCommunicationHandlerImpl implements IBusCommunicationHandler
         // the waiting stays active
         try {
             // BETTER TO HANDLE THIS WITH A SEMAPHORE!!!
-            while (this.m_pollingThread.getState() != Thread.State.TIMED_WAITING) {
-                // Loops until the polling round has finished; if polling does not start, for
-                // instance with no listeners or when paused, this loop does not end.
+            while (this.m_pollingThread.getState() != Thread.State.TIMED_WAITING
+                    && !this.m_pollingThread.m_bPause
+                    && !this.m_pollingThread.m_bExit) {
+                // Loops until the polling round has finished, or polling is paused or stopped; if
+                // polling does not start for lack of listeners, this loop does not end.
                 synchronized (this.m_pollingThread.m_lockObj) {
                     this.m_pollingThread.m_lockObj.wait(50);
                 }
