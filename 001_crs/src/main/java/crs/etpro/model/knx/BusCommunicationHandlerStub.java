@@ -31,9 +31,9 @@ public class BusCommunicationHandlerStub implements IBusCommunicationHandler {
             // first and then ever more slowly.
             long timeConstant = 3000L;
             long multy = 3L;
-            // The thread exits only when the field is set to null, and only after finishing its
-            // current sleep, which may already be long.
-            while (busStateSwicherThread != null) {
+            // The thread exits only when the field no longer refers to it, and only after finishing
+            // its current sleep, which may already be long.
+            while (busStateSwicherThread == Thread.currentThread()) {
                 BusCommunicationMode oldMode = m_busCommMode;
                 m_busCommMode = nextMode(m_busCommMode);
                 // The event source is the Runnable, not the handler, and the property name is
