@@ -135,9 +135,9 @@ public class DevicesCache {
 	}
 
 	/**
-	 * Not synchronized, so it can interleave with the synchronized add and update methods.
+	 * Synchronized like the add and update methods, so it cannot interleave with them.
 	 */
-	public void clear() {
+	public synchronized void clear() {
 		m_deviceIds.clear();
 		m_devicesCache.clear();
 		
@@ -148,7 +148,7 @@ public class DevicesCache {
 	 * Only removes a bean that no key points to; a keyed device must go through removeDevice or
 	 * removeOnlyKey.
 	 */
-	public void removeVolatileDevice(DeviceBean device) throws ModelException {
+	public synchronized void removeVolatileDevice(DeviceBean device) throws ModelException {
 		
 		BigInteger deviceId = device.getId();
 		
@@ -176,14 +176,15 @@ public class DevicesCache {
 	}
 	
 	/**
-	 * Drops the bean too, even when other keys still point to the same id; those keys then hit the
-	 * assertion in getDevice.
+	 * Drops the bean too, unless other keys still point to the same id; then the bean stays cached
+	 * for them.
 	 */
-	public void removeDevice(KnxDeviceKey deviceKey) throws DeviceNotFoundException {
+	public synchronized void removeDevice(KnxDeviceKey deviceKey) throws DeviceNotFoundException {
 		BigInteger deviceId = getDeviceId(deviceKey);
 		DeviceBean removedCachedDevice = m_devicesCache.get(deviceId);
 		m_deviceIds.remove(deviceKey);
-		m_devicesCache.remove(deviceId);
+		if (!m_deviceIds.containsValue(deviceId))
+			m_devicesCache.remove(deviceId);
 		
 		DeviceBeanPrinter.logInfo("(DevicesCache: Removed cached deviceBean for "
 				+ "\"" + removedCachedDevice.getName() + "\", "
@@ -195,7 +196,7 @@ public class DevicesCache {
 	/**
 	 * Leaves the bean cached, so it may be left with no key and become removable as volatile.
 	 */
-	public void removeOnlyKey(KnxDeviceKey deviceKey) throws ModelException {
+	public synchronized void removeOnlyKey(KnxDeviceKey deviceKey) throws ModelException {
 		BigInteger deviceId = getDeviceId(deviceKey);
 		DeviceBean removedCachedDevice = m_devicesCache.get(deviceId);
 		m_deviceIds.remove(deviceKey);
