@@ -55,8 +55,8 @@ class Index2RX_IndexAsyncOpNotifierStub extends IndexAsyncOpNotifierStub
 		rxCompleteDevice = createDevice(SECOND_RX_DESCRIPTOR, SECOND_RX_ADDRESS);
 		addGroupAddress(rxCompleteDevice, SECOND_RX_CONFIGURED_FB_INDEX);
 		
-		// The second notification sends the first receiver's partial device again, not the second
-		// device built above.
+		// The second notification sends the copy of the second device reduced to its configured FB.
+		rxPartialDevice = keepOnlyFb(rxCompleteDevice, SECOND_RX_CONFIGURED_FB_INDEX);
 		notifyNewResult(rxPartialDevice);
 	}
 
