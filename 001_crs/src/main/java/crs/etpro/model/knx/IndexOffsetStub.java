@@ -81,8 +81,8 @@ public class IndexOffsetStub {
     }
 
     /**
-     * Maps an index part to its application by range. GSM_INDEX_PART is not tested here, so index
-     * 578 falls to the exception; indexes 0, 480-512 and above 580 do as well.
+     * Maps an index part to its application by range. Indexes 0, 480-512 and above 580 fall to the
+     * exception.
      */
     static public ConfiguratorBean.ApplicationType getApplication(int configuratorKey, int indexPart)
             throws ApplicationLibrariesException {
@@ -106,6 +106,9 @@ public class IndexOffsetStub {
         }
         else if (ROUTER_INDEX_PART == indexPart) {
             return ConfiguratorBean.ApplicationType.ROUTER;
+        }
+        else if (GSM_INDEX_PART == indexPart) {
+            return ConfiguratorBean.ApplicationType.GSM;
         }
         else if (USB_INDEX_PART == indexPart) {
             return ConfiguratorBean.ApplicationType.USB;
@@ -255,14 +258,14 @@ public class IndexOffsetStub {
                 ConfiguratorBean.ApplicationType sceneApp = getApplication(configuratorKey, indexPart);
                 if (sceneApp.equals(ConfiguratorBean.ApplicationType.LOCAL_SCENE)) {
                     groupAddressOffset = BYME_LOCAL_SCENES_ADDRESS_OFFSET;
-                    // Example: index 513 with base 2816 gives 2816 + 0 + 513 = 3329.
-                    groupAddress = groupAddressBase + groupAddressOffset + indexPart;
+                    // Example: index 513 with base 2816 gives 2816 + 0 + 0 = 2816.
+                    groupAddress = groupAddressBase + groupAddressOffset + (indexPart - LOCAL_SCENE_FROM_INDEX_PART);
                 }
                 else if (sceneApp.equals(ConfiguratorBean.ApplicationType.GLOBAL_SCENE)) {
                     groupAddressOffset = BYME_GLOBAL_SCENES_ADDRESS_OFFSET;
-                    // Global scene addresses ignore the base. Example: index 545 gives 32 + 545 =
-                    // 577, whereas calculateIndex expects 32 for that index.
-                    groupAddress = groupAddressOffset + indexPart;
+                    // Global scene addresses ignore the base. Example: index 545 gives 32 + 0 =
+                    // 32, as calculateIndex expects for that index.
+                    groupAddress = groupAddressOffset + (indexPart - GLOBAL_SCENE_FROM_INDEX_PART);
                 }
                 else {
                     throw new UnknownDPTException("ConfiguratorStub: " +
