@@ -22,18 +22,17 @@ public class IndividualAddress {
     }
 
     /**
-     * Returns the masked bits still in place rather than shifted down: area 1 reads as 0x1000 =
-     * 4096.
+     * Returns the masked bits shifted down: area 1 stored as 0x1000 reads as 1.
      */
     public int getArea() {
-        return m_address & 0xF000;
+        return (m_address & 0xF000) >> 12;
     }
 
     /**
-     * Line 2 reads as 0x0200 = 512, not 2.
+     * Line 2 stored as 0x0200 reads as 2.
      */
     public int getLine() {
-        return m_address & 0x0F00;
+        return (m_address & 0x0F00) >> 8;
     }
 
     public int getDevice() {
