@@ -997,8 +997,8 @@ public IndexesData addToExistingIndexes(List<InfoBean> infos, KnxPlantKey plantK
 
 			if (m_notExactlyBindedChannelsHandler.hasNotBindedChannel(fb.getName()))
 			{
-				// Short-circuit OR: once one FB has changed, the remaining FBs are not tried.
-				changedAtLeastOneFbChannel = changedAtLeastOneFbChannel || isChangeAfterGettingIndex(device, fb, configuratorKey, infos);
+				// Every FB is tried, even after an earlier FB has changed.
+				changedAtLeastOneFbChannel = isChangeAfterGettingIndex(device, fb, configuratorKey, infos) || changedAtLeastOneFbChannel;
 			}
 		}
 
