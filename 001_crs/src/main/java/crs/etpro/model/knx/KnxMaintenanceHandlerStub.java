@@ -195,11 +195,9 @@ class KnxMaintenanceHandlerStub implements IKnxMaintenanceHandler {
                 try {
                     Thread.sleep(30);
 
-                    // The check is on IAsyncOpIncrementalObserver but the cast is to the
-                    // supervised subtype, so an incremental observer that is not supervised throws
-                    // ClassCastException here and never reaches notifyOpEnd.
+                    // Any incremental observer, supervised or not, gets the device as a result.
                     if (m_observer instanceof IAsyncOpIncrementalObserver) {
-                        ((IAsyncSupervisedOpIncrementalObserver) m_observer).notifyNewResult(device);
+                        ((IAsyncOpIncrementalObserver) m_observer).notifyNewResult(device);
                     }
 
                     m_observer.notifyOpEnd();
