@@ -16,8 +16,7 @@ public class KnxPersistentDeviceProperty {
   @Override
   public boolean equals(Object obj) {
     boolean result = false;
-    // Comparing with any other type, including null, throws ClassCastException instead of
-    // returning false. Code that holds mixed types must not rely on equals.
+    // Comparing with any other type, including null, returns false.
     if (obj instanceof KnxPersistentDeviceProperty) {
       KnxPersistentDeviceProperty otherProp = (KnxPersistentDeviceProperty) obj;
       result = (otherProp.m_fbIndex == this.m_fbIndex)
@@ -26,7 +25,7 @@ public class KnxPersistentDeviceProperty {
               && (otherProp.m_startIndex == this.m_startIndex);
       return result;
     } else {
-      throw new ClassCastException();
+      return result;
     }
   }
 
