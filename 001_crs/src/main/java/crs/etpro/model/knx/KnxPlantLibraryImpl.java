@@ -273,6 +273,11 @@ public class KnxPlantLibraryImpl extends AbstractKnxPlantLibrary {
             // Calling it again with the same key is allowed: updateLoadedPlant returns early and
             // the image is rebuilt on top of the current one.
             updateLoadedPlant(plantKey); // Throws exception when another plant is loaded.
+        } catch (APlantAlreadyLoadedException ex) {
+            releasePlantInitLock();
+            throw ex;
+        }
+        try {
             registerOnExitHook();
             try {
                 initPlantMemoryImage(infos, plantKey);
@@ -285,10 +290,15 @@ public class KnxPlantLibraryImpl extends AbstractKnxPlantLibrary {
                                                  + ex.getLocalizedMessage(), ex);
             }
         } finally {
-            if (completed == false) {
-                clearLoadedPlant(); // Emulating a transaction roll-back...
+            try {
+                if (completed == false) {
+                    clearLoadedPlant(); // Emulating a transaction roll-back...
+                }
+            } catch (Exception exRollback) {
+                DeviceBeanPrinter.logSevere("Rolling back init of plant [" + plantKey + "] failed - " + exRollback);
+            } finally {
+                releasePlantInitLock();
             }
-            releasePlantInitLock();
         }
         return infos;
     }
@@ -345,18 +355,18 @@ public class KnxPlantLibraryImpl extends AbstractKnxPlantLibrary {
         acquireConfiguratorInitLock(configuratorBean);
         List<InfoBean> infos = new ArrayList<InfoBean>();
 
-        // Audio configurators get no device memory image of their own;
-        // removeConfiguratorDeviceBeanFromApplicationLibrary skips them the same way.
-        if (configuratorBean.getConfiguratorType() != ConfiguratorBean.ConfiguratorType.AUDIO_CONFIGURATOR) {
-            //Init configurator device.
-            DescriptorBean configuratorDescriptorBean = m_persistentPlants.getConfiguratorDescriptor(configuratorBean.
-                    getPhysicalAddress());
-            // The configurator device is created before checkConfigurator runs.
-            createDevice(infos, new KnxDeviceKey(configuratorBean.getConfiguratorKey()),
-                         configuratorBean.getPhysicalAddress(), configuratorDescriptorBean);
-        }
-
         try {
+            // Audio configurators get no device memory image of their own;
+            // removeConfiguratorDeviceBeanFromApplicationLibrary skips them the same way.
+            if (configuratorBean.getConfiguratorType() != ConfiguratorBean.ConfiguratorType.AUDIO_CONFIGURATOR) {
+                //Init configurator device.
+                DescriptorBean configuratorDescriptorBean = m_persistentPlants.getConfiguratorDescriptor(configuratorBean.
+                        getPhysicalAddress());
+                // The configurator device is created before checkConfigurator runs.
+                createDevice(infos, new KnxDeviceKey(configuratorBean.getConfiguratorKey()),
+                             configuratorBean.getPhysicalAddress(), configuratorDescriptorBean);
+            }
+
             checkConfigurator(configuratorBean);
             int configuratorKey = configuratorBean.getConfiguratorKey();
             try {
