@@ -166,14 +166,10 @@ public class KnxPlantLibraryStub extends AbstractKnxPlantLibrary {
     }
 
     /**
-     * Gives the same answer as isAsyncOpFinished and does not read m_bExplicitStopRequested.
+     * Reports whether stopAsyncOp has set m_bExplicitStopRequested.
      */
     public boolean wasAsyncOpExplicitStopRequested() throws ModelException {
-        if (m_executeThread != null) {
-            return !m_executeThread.isAlive();
-        } else {
-            return true;
-        }
+        return m_bExplicitStopRequested;
     }
 
     @Override
