@@ -209,10 +209,10 @@ class PropertiesHelper {
                                                     + existentPropertPartKey.getStartIndex() + ":"
                                                     + existentPropertPartKey.getNumOfElements() + "].";
                             // Slice start, counted in bits from the start of the parsed chunk.
-                            // Example: a part at start 1 with 4 elements has 32 bits; a datapoint
-                            // at start 2 gives 32 - (2 - 1 + 1) * 8 = 16.
+                            // Example: a part at start 1 with 4 elements has 32 bits; a 1-element
+                            // datapoint at start 2 gives 32 - (2 - 1 + 1) * 8 = 16.
                             fromIndex = updatedPropChunkRawData.numOfSignificativeBits()
-                                    - (onDeviceStartIndex - existentPropertPartKey.getStartIndex() + 1)
+                                    - (onDeviceStartIndex - existentPropertPartKey.getStartIndex() + onDeviceNumOfElements)
                                             * BITS_PER_START_INDEX;
                             assert fromIndex >= 0 : "Invalid data raw slice begin [" + fromIndex
                                     + "] with on-device startIndex [" + onDeviceStartIndex
@@ -331,13 +331,11 @@ class PropertiesHelper {
             boolean bBetterContainingProp = curIndexDistance > 0
                 && curPropKey.getNumOfElements() > curIndexDistance && curIndexDistance < minDistance;
             if (bExactMatch || bBetterContainingProp) {
-                containingPropSpec = curPropKey;
-            }
-            if (bExactMatch || bBetterContainingProp) {
                 String givenPropHexData = curProp.getValue();
                 String curPropHexData = getAdaptedData(curPropKey, givenPropHexData);
                 try {
                     propRawBitSet = getRelevantBits(deviceAddress, curPropKey, curPropHexData, numOfSignificantBits, curIndexDistance, numOfByteAlignmentBits);
+                    containingPropSpec = curPropKey;
                     // An exact start match ends the search immediately. A containing match keeps
                     // scanning in case an exact one follows.
                     if (!bExactMatch) {
