@@ -180,12 +180,8 @@ public class PropertyPartSpecification implements Comparable<PropertyPartSpecifi
 			// The number of elements takes no part in equality, so specs differing only in count
 			// are equal.
 			result = m_oi == otherSpec.m_oi && m_knxPid.equals(otherSpec.m_knxPid) && m_startIndex == otherSpec.m_startIndex && m_fbIndex == otherSpec.m_fbIndex;
-		} else
-		{
-			// Comparing with an object of another type, including null, throws instead of
-			// returning false.
-			throw new ClassCastException();
 		}
+		// Comparing with an object of another type, including null, returns false.
 		return result;
 	}
 
@@ -202,8 +198,7 @@ public class PropertyPartSpecification implements Comparable<PropertyPartSpecifi
 	}
 
 	/**
-	 * Orders by object index, then PID text, then start index. fbIndex only affects the equal
-	 * case, so unequal specs that tie on the first three fields both compare as -1.
+	 * Orders by object index, then PID text, then start index, then fbIndex.
 	 */
 	@Override
 	public int compareTo(PropertyPartSpecification otherSpec)
@@ -221,6 +216,9 @@ public class PropertyPartSpecification implements Comparable<PropertyPartSpecifi
 			{
 				result = 1;
 			} else if (m_knxPid.equals(otherSpec.m_knxPid) && m_startIndex > otherSpec.m_startIndex)
+			{
+				result = 1;
+			} else if (m_knxPid.equals(otherSpec.m_knxPid) && m_startIndex == otherSpec.m_startIndex && m_fbIndex > otherSpec.m_fbIndex)
 			{
 				result = 1;
 			}
