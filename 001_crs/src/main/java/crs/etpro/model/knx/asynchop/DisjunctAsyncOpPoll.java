@@ -35,9 +35,11 @@ public abstract class DisjunctAsyncOpPoll<T> {
 				//1st state when entered
 				synchronized (m_pollingThread.m_pollLock) {
 					try {
-						// Blocks the polling thread until startObservingOp() below calls notify on
-						// the same lock, or stopThread() calls notifyAll on exit.
-						m_pollingThread.m_pollLock.wait();
+						// Blocks the polling thread until an op is started (startObservingOp() below
+						// calls notify on the same lock), or stopThread() calls notifyAll on exit.
+						while (!m_bExit && !m_bExecutingOp) {
+							m_pollingThread.m_pollLock.wait();
+						}
 					} 
 					catch (InterruptedException ex) {
 						notifyFatalError(POLLING_THREAD_INTERRUPTED_ERROR);
@@ -121,8 +123,8 @@ public abstract class DisjunctAsyncOpPoll<T> {
 					// Reached only once a poll has seen the op finished. Leaving because of exit
 					// or supervised info does not send the end notification.
 					if (!m_bExecutingOp) {
-						notifyOpEnd();
 						setState(m_waitingToStartState);
+						notifyOpEnd();
 					}
 				} 
 				catch (InterruptedException ex) {
@@ -323,8 +325,7 @@ public abstract class DisjunctAsyncOpPoll<T> {
 					//waits until the polling thread sees the op running again
 					if (m_bExecutingOp) {
 						// Returns once a poll calls notifyRunning(), or when freeOnPauseWaiters()
-						// is called. The latter releases the waiter but leaves m_bRunning false,
-						// so this loop waits again.
+						// is called after the op has finished.
 						m_pausedEvent.waitUntilRunning();
 					}
 				}
@@ -567,7 +568,7 @@ public abstract class DisjunctAsyncOpPoll<T> {
 		
 		public void waitUntilRunning() {
 			synchronized (m_runningLockObj) {
-				while (!m_bRunning) {
+				while (!m_bRunning && m_bExecutingOp) {
 					try {
 						m_runningLockObj.wait();
 					} catch (InterruptedException e) {}
