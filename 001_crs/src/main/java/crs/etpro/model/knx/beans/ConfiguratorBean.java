@@ -203,7 +203,7 @@ public class ConfiguratorBean implements INullable, Serializable {
     }
 
     /**
-     * hashCode is not overridden, so equal beans may not be found in hash-based collections.
+     * hashCode is overridden consistently, so equal beans are found in hash-based collections.
      */
     @Override
     public boolean equals(Object obj) {
@@ -228,6 +228,16 @@ public class ConfiguratorBean implements INullable, Serializable {
             return false;
         }
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int hash = 7;
+        hash = 31 * hash + m_configuratorKey;
+        hash = 31 * hash + (m_type != null ? m_type.hashCode() : 0);
+        hash = 31 * hash + m_groupAddressBase;
+        hash = 31 * hash + (address != null ? address.getPhysicalAddress() : 0);
+        return hash;
     }
 
     // NULLABLE
