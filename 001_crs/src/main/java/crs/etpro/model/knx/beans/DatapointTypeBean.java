@@ -129,8 +129,7 @@ public class DatapointTypeBean implements Serializable, INullable {
     }
 
     /**
-     * Any argument that is not a DatapointTypeBean, null included, throws ClassCastException
-     * instead of returning false.
+     * Any argument that is not a DatapointTypeBean, null included, returns false.
      */
     @Override
     public boolean equals(Object obj) {
@@ -146,7 +145,7 @@ public class DatapointTypeBean implements Serializable, INullable {
                     && m_role.equals(otherDpt.m_role)
                     && m_value.equals(otherDpt.m_value);
         } else {
-            throw new ClassCastException();
+            result = false;
         }
         
         return result;

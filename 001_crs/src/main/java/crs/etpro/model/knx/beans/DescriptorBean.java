@@ -55,7 +55,7 @@ public class DescriptorBean implements Comparable<DescriptorBean>, Serializable 
     }
 
     /**
-     * A non-DescriptorBean argument, null included, throws ClassCastException.
+     * A non-DescriptorBean argument, null included, returns false.
      */
     @Override
     public boolean equals(Object obj) {
@@ -66,8 +66,6 @@ public class DescriptorBean implements Comparable<DescriptorBean>, Serializable 
             result = otherDescr.m_manufacturer == m_manufacturer
                     && otherDescr.m_deviceType == m_deviceType
                     && otherDescr.m_version == m_version;
-        } else {
-            throw new ClassCastException();
         }
         
         return result;
