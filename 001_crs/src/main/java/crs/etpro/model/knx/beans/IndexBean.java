@@ -68,7 +68,7 @@ public abstract class IndexBean implements Serializable {
         // The remove/add pair puts the new entry where the old one was, so list order is kept. The
         // new entry is added even if an equal pair is already present.
         while (iter.hasNext()) {
-            if (iter.next() == curFbInIndex) {
+            if (curFbInIndex == null ? iter.next() == null : curFbInIndex.equals(iter.next())) {
                 // replace the existing one with the new one
                 iter.remove();
                 iter.add(realFbInIndex);
