@@ -101,9 +101,10 @@ public class DeviceBeanBuilder {
         addFunctionalBlock(dptBean, fbs);
         dptBean.addAllDatapointType(dpts);
         dptBean.addAllGroupObject(gobs);
-        // Passes null and never uses gdbs, so beans given through withGroupDatapointBean do not
-        // reach the device.
-        dptBean.addGroupDatapoint(null);
+        // Adds each bean given through withGroupDatapointBean to the device.
+        for (GroupDatapointBean gdb : gdbs) {
+        	dptBean.addGroupDatapoint(gdb);
+        }
         return dptBean;
     }
 
