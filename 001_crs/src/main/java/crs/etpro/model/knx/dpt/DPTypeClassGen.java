@@ -333,11 +333,11 @@ public class DPTypeClassGen {
 	}
 
 	String generateLimitChoice(int fieldIndex, BigInteger code) {
-		return indent("limits_" + fieldIndex + ".m_choices.add(BigInteger.valueOf(" + code + "));", 3);
+		return indent("limits_" + fieldIndex + ".m_choices.add(BigInteger.valueOf(" + code + "L));", 3);
 	}
 
 	String generateLimitNamedChoice(int fieldIndex, BigInteger code, String value) {
-		return indent("limits_" + fieldIndex + ".m_choices.put(BigInteger.valueOf(" + code + "), \"" + value + "\");", 3);
+		return indent("limits_" + fieldIndex + ".m_choices.put(BigInteger.valueOf(" + code + "L), \"" + value + "\");", 3);
 	}
 
 	String generateRangeLimits(String dptName, FieldSpecification fieldSpec, int fieldIndex) throws DPTypeException {
@@ -513,15 +513,15 @@ public class DPTypeClassGen {
 	 * generated code passes it as a long literal.
 	 */
 	String generateLimitRangeAttrib(int fieldIndex, String attribName, BigInteger value) {
-		return indent("limits_" + fieldIndex + ".m_" + attribName + " = BigInteger.valueOf(" + value + ");", 3);
+		return indent("limits_" + fieldIndex + ".m_" + attribName + " = BigInteger.valueOf(" + value + "L);", 3);
 	}
 	
 	/**
 	 * The BigDecimal's toString text becomes the argument of BigDecimal.valueOf in the generated
-	 * code.
+	 * code; a whole number is passed as a long literal.
 	 */
 	String generateLimitRangeAttrib(int fieldIndex, String attribName, BigDecimal value) {
-		return indent("limits_" + fieldIndex + ".m_" + attribName + " = BigDecimal.valueOf(" + value + ");", 3);
+		return indent("limits_" + fieldIndex + ".m_" + attribName + " = BigDecimal.valueOf(" + value + (value.scale() == 0 ? "L" : "") + ");", 3);
 	}
 
 	/**
