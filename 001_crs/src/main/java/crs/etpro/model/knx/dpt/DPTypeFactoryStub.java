@@ -477,8 +477,7 @@ public class DPTypeFactoryStub {
                 DPTypeStubAvailableDPTs.DPTSwitch.name()));
         fbThreeDpts.add(buildDPType(
                 DPTypeStubAvailableDPTs.DPTVimarScene.name()));
-        // put replaces any key 3 already in the base map, which matters for the dimmer base where
-        // key 3 is the ramp entry.
+        // put replaces any key 3 already in the base map.
         dpts.put(fbThreeIndex, fbThreeDpts);
 
         return dpts;
@@ -486,13 +485,13 @@ public class DPTypeFactoryStub {
 
     public static Map<Integer, List<DPType>> buildConvimar2TastiBasculantiRele_Dimmer() {
 
-        // The dimmer base already holds key 3 with the ramp setting; the put below replaces it, so
-        // the relay dimmer result has no ramp entry.
+        // The dimmer base already holds key 3 with the ramp setting; the logical key list starts
+        // from it, so the relay dimmer result keeps the ramp entry.
         Map<Integer, List<DPType>> dpts = buildConvimar2TastiBasculanti_Dimmer();
 
         // Tasto logico
         int fbThreeIndex = 3;
-        List<DPType> fbThreeDpts = new ArrayList<>();
+        List<DPType> fbThreeDpts = new ArrayList<>(dpts.get(fbThreeIndex));
         fbThreeDpts.add(buildDPType(
                 DPTypeStubAvailableDPTs.FunzionamentoRele.name()));
         fbThreeDpts.add(buildDPType(
@@ -686,11 +685,11 @@ public class DPTypeFactoryStub {
         int fbThreeIndex = 3;
         List<DPType> fbThreeDpts = new ArrayList<>();
         fbThreeDpts.add(buildDPType(
+                DPTypeStubAvailableDPTs.FunzionamentoRele.name()));
+        fbThreeDpts.add(buildDPType(
+                DPTypeStubAvailableDPTs.RitardoAttivazione.name()));
+        fbThreeDpts.add(buildDPType(
                 DPTypeStubAvailableDPTs.RitardoDisattivazione.name()));
-        fbThreeDpts.add(buildDPType(
-                DPTypeStubAvailableDPTs.RitardoAttivazione.name()));
-        fbThreeDpts.add(buildDPType(
-                DPTypeStubAvailableDPTs.RitardoAttivazione.name()));
         fbThreeDpts.add(buildDPType(
                 DPTypeStubAvailableDPTs.DPTStartStop.name()));
         fbThreeDpts.add(buildDPType(
