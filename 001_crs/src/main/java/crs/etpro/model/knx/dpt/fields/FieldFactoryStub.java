@@ -264,13 +264,12 @@ public class FieldFactoryStub {
 			    
 	    String name = "funzionamento";
 	    int numOfBits = 8;        
-	    // Keys 1 and 3 map to the same name, so the same name can be produced from two different
-	    // values.
+	    // Each key maps to its own name, matching values 0..3 of the complete LED mode.
 	    IntNamedChoiceFieldLimits limits = new IntNamedChoiceFieldLimits();
 	    limits.m_choices.put(BigInteger.valueOf(0), "disabilitato");
 	    limits.m_choices.put(BigInteger.valueOf(1), "abilitato_con_verso_normale");
 	    limits.m_choices.put(BigInteger.valueOf(2), "abilitato_con_verso_invertito");
-	    limits.m_choices.put(BigInteger.valueOf(3), "abilitato_con_verso_normale");
+	    limits.m_choices.put(BigInteger.valueOf(3), "sempre_acceso");
 	    
 	    try {
 	    	fField = FieldFactoryStub.buildUintNamedChoiceField(name, numOfBits, limits);
