@@ -87,6 +87,15 @@ public class DPTypeTest {
     }
 
     @Test
+    public void scalingDecodeThenEncodeKeepsEveryRawByte() throws Exception {
+        DPType dpt = DPTypeCreator.factoryMethod("DPT_Scaling");
+        for (int raw = 0; raw < 256; raw++) {
+            Map<String, Object> decoded = dpt.getFieldValues(BitSet.parseBitSet(Integer.toHexString(raw), 8));
+            assertEquals(raw, Integer.parseInt(dpt.getRawData(decoded).toHexString(), 16));
+        }
+    }
+
+    @Test
     public void fieldsArePackedIntoBytesFromTheTop() throws Exception {
         DPType dpt = DPTypeCreator.factoryMethod("DPT_TimeOfDay");
         Map<String, Object> time = new LinkedHashMap<String, Object>();

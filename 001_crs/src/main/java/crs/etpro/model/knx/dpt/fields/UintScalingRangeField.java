@@ -8,6 +8,7 @@ import crs.utils.BitSet;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
+import java.math.RoundingMode;
 
 /**
  * Integer Scaling Range field. Allowed values can be limited by
@@ -80,9 +81,9 @@ public class UintScalingRangeField extends AbstractField<BigDecimal>
         assert m_validator instanceof UintScalingValidator : "Expected \"UintScalingValidator\", found \"" + m_validator.getClass().getName() +"\".";
         UintScalingValidator validator = (UintScalingValidator)m_validator;
 
-        // The value is multiplied by the scaling factor and any fractional part is dropped. For
+        // The value is multiplied by the scaling factor and rounded to the nearest integer. For
         // example, with scaling 100, the value 1.234 becomes 123.4 and is stored as 123.
-        BitSet result = BitSet.parseUnsignedBitSet(scale(value).toBigInteger(), m_numOfBits);
+        BitSet result = BitSet.parseUnsignedBitSet(scale(value).setScale(0, RoundingMode.HALF_UP).toBigInteger(), m_numOfBits);
 
         if( !validator.validate(value) )
             throw new InvalidFieldValueException("Invalid value " + value + ", interpreted as [" + result.toString() + "],  for field \"" + m_name + "\"; expected " + validValuesDescr());
@@ -97,10 +98,10 @@ public class UintScalingRangeField extends AbstractField<BigDecimal>
 
     private BigDecimal unscale(BigDecimal value, BigDecimal step)
     {
-        // The quotient passes through float, so the result carries float precision. For example,
-        // raw 123 with scaling 100 gives approximately 1.23, not exactly 1.23. The step argument
-        // is not used.
-        return new BigDecimal( value.divide(scaling, MathContext.DECIMAL64).floatValue() );
+        // The quotient is computed in decimal, so the result is exact. For example,
+        // raw 123 with scaling 100 gives exactly 1.23, and raw 255 with scaling 2.55 gives 100,
+        // not 1E+2. The step argument is not used.
+        return new BigDecimal(value.divide(scaling, MathContext.DECIMAL64).toPlainString());
     }
 
     @Override
