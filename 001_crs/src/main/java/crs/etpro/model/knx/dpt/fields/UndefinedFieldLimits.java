@@ -20,10 +20,10 @@ public class UndefinedFieldLimits extends AbstractFieldLimits
     }
 
     /**
-     * Returns true even though this class stands for undefined limits.
+     * Returns false since this class stands for undefined limits.
      */
     public boolean isDefined()
     {
-        return true;
+        return false;
     }
 }
