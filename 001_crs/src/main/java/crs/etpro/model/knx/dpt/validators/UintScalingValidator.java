@@ -81,11 +81,13 @@ public class UintScalingValidator implements IValidator<BigDecimal>
             // and the step check still runs.
             if(bValid && bCheckStep)
             {
-                // intValue truncates the remainder, so fractional remainders below 1 count as
-                // zero. For example, with min 0 and step 2, the value 3.5 gives remainder 1.5,
-                // which becomes 1 and is rejected, while 2.4 gives 0.4, which becomes 0 and is
-                // accepted. A step of 0 throws ArithmeticException, which is not caught.
-                bValid = value.subtract(m_min).remainder(m_step).intValue()==0;
+                // The remainder must be exactly zero, so fractional remainders are rejected.
+                // For example, with min 0 and step 2, the value 3.5 gives remainder 1.5 and
+                // 2.4 gives 0.4, and both are rejected. The default step of 1 accepts every
+                // value in range, since a scaled value such as raw 1 / 2.55 is not whole.
+                // A step of 0 throws ArithmeticException, which is not caught.
+                bValid = m_step.compareTo(BigDecimal.valueOf(DEFAULT_STEP))==0
+                        || value.subtract(m_min).remainder(m_step).signum()==0;
             }
         }
         catch (NumberFormatException e)
