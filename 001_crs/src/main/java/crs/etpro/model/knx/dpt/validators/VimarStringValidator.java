@@ -45,9 +45,9 @@ public class VimarStringValidator implements IValidator<String> {
     // NumberFormatException.
     BigInteger size = BigInteger.valueOf(value.length());
     try {
-      // Only the upper limit is checked, so a length below m_min still passes; for example, with
+      // Both limits are checked, inclusive; for example, with
       // max 10 a 10-character string is valid and an 11-character one is not.
-      bValid = (size.compareTo(m_max) <= 0);
+      bValid = (size.compareTo(m_min) >= 0) && (size.compareTo(m_max) <= 0);
     } catch (NumberFormatException e) {
     }
 
