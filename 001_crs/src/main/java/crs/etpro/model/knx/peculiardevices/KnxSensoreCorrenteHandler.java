@@ -32,7 +32,8 @@ public class KnxSensoreCorrenteHandler implements IKnxSensoreCorrenteHandler
         // from zero current time switch to blocked for a period
         if(prevTimer.intValue()==0)
         {
-            policy=ThresholdPolicy.FROM_FREE_TO_BLOCKED;
+            if(newTimer.intValue()!=0)
+                policy=ThresholdPolicy.FROM_FREE_TO_BLOCKED;
         }
         // from not zero timer to free, means from blocked to free threshold cases
         else if(newTimer.intValue()==0)
