@@ -18,12 +18,11 @@ public class AnomalousDevicesHandlerImpl
 	static IFactorizedDptFieldsHandler m_factorizedDptFieldsHandler = new FactorizedDptFieldsHandlerImpl();
 	static INotExactlyBindedChannelsHandler m_notExactlyBindedChannelsHandler = new NotExactlyBindedChannelsHandlerImpl();
 	/**
-	 * Static but assigned in the constructor. Each new instance replaces it for all instances, and
-	 * it stays null until the first one is constructed.
+	 * Per instance, assigned in the constructor.
 	 */
-	static IPolymorphicFbsHandler m_polymorphicFbsHandler;
+	IPolymorphicFbsHandler m_polymorphicFbsHandler;
 	/**
-	 * Per instance, unlike the handlers above.
+	 * Per instance, unlike the static handlers above.
 	 */
 	IByMeCustomizedPropertiesHandler m_propertiesHandler;
 		
