@@ -53,6 +53,7 @@ public class ByMeCustomizedPropertiesHandlerImpl implements IByMeCustomizedPrope
         
         m_volatilePropertyDpts.add("DPT_OpenClose");
         m_volatilePropertyDpts.add("DPTUpDown");
+        m_volatilePropertyDpts.add("DPT_Scaling");
         m_volatilePropertyDpts.add("DPTScaling");  
 
         m_volatilePropertyDpts.add("DPT_CfgAllarmeG");  
