@@ -233,7 +233,7 @@ public class RicevitoreIR_Helper extends PolymorphicDeviceHelper {
 	
 				boolean bDpIsAudioMode = ((dptBean.getName().equals(AUDIO_MODE_PROPERTY_NAME)) || (dptBean.getName().equals(CALL_MODE_PROPERTY_NAME))); // Devo avere a che fare con un dpt audio mode/call mode
 				if (bDpIsAudioMode) {
-					break;
+					continue;
 				}
 	
 				// Done again for each DPT, so DPTs already moved by this loop count as bound and
