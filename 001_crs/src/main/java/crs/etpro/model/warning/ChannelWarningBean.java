@@ -16,8 +16,7 @@ public class ChannelWarningBean extends FbInfosWarningBean {
     public boolean equals(Object obj) {
         boolean result = false;
 
-        // Comparing with any other type, null included, throws ClassCastException instead of
-        // returning false.
+        // Comparing with any other type, null included, returns false.
         if (obj instanceof ChannelWarningBean) {
             ChannelWarningBean otherWarn = (ChannelWarningBean) obj;
             result = otherWarn.address== address &&
@@ -25,7 +24,7 @@ public class ChannelWarningBean extends FbInfosWarningBean {
                     otherWarn.index == index;
         }
         else {
-            throw new ClassCastException();
+            result = false;
         }
 
         return result;
