@@ -21,13 +21,13 @@ public class RouterSynchronizationWarningBean extends DeviceWarningBean {
     public boolean equals(Object obj) {
         boolean result = false;
 
-        // Any other class, null included, throws ClassCastException.
+        // Any other class, null included, is not equal.
         if (obj instanceof RouterSynchronizationWarningBean) {
             RouterSynchronizationWarningBean otherWarn = (RouterSynchronizationWarningBean) obj;
             result = otherWarn.m_address == m_address;
         }
         else {
-            throw new ClassCastException();
+            result = false;
         }
 
         return result;
