@@ -155,7 +155,8 @@ public class GatewayStorage implements IPersistenceGateway {
 						enocean.setVirtual(((EnOceanDevice)removable).getVirtual());
 						enocean.setLink1(((EnOceanDevice)removable).getLink1());
 						enocean.setLink2(((EnOceanDevice)removable).getLink2());
-						deleteEnOceanDevice(baseStation.getIdCentraleByMe(),
+						if (enocean.equals(removable))
+							deleteEnOceanDevice(baseStation.getIdCentraleByMe(),
 										enocean);
 					} else if (baseStation.getDeviceType().equals(0x94))
 						o = new RFDevice(serialBigInteger,
@@ -468,10 +469,10 @@ public class GatewayStorage implements IPersistenceGateway {
 							List<Integer> sceneListenersList = scGroupDao.sceneListenersForGroup(group.getGroupIndex(), idCentraleByMe);
 							for (Integer sceneIndex : sceneListenersList) {
 								int sceneGroupAddress = getSceneGroupAddress(sceneIndex, idCentraleByMe);
-		                        o = new EnOceanDevice(serialBigInteger, gateway.getPhysicalAddress(), type,
+		                        EnOceanDevice sceneListener = new EnOceanDevice(serialBigInteger, gateway.getPhysicalAddress(), type,
 		                                group.getGroupIndex(), 0, sceneGroupAddress,
 		                                channelForGroup.getPhysicalAddress(), 0);
-		                        stored.add((AbstractWirelessDevice)o);
+		                        stored.add(sceneListener);
 							}
 						} catch (SQLException ex) {
 							throw new PersistenceException(ex);
@@ -565,11 +566,11 @@ public class GatewayStorage implements IPersistenceGateway {
 				gateway, 
 				channelDescriptionForGroups);
 		// Null means that no channel of the group belongs to this gateway. Otherwise the first
-		// channel of the unfiltered group list is returned.
+		// channel of the group that belongs to this gateway is returned.
 		if (channelDescriptionForGateway.isEmpty()) {
 			return null;
 		}
-		return channelDescriptionForGroups.get(0);
+		return channelDescriptionForGateway.get(0);
 	}
 
 	private boolean isRfDeviceChildOfGetway(int rfDevice, int gateway) {
