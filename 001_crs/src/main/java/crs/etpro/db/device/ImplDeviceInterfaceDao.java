@@ -1759,9 +1759,9 @@ public class ImplDeviceInterfaceDao extends
 	}
 	
 	@Override
-	public List<RFDevices> getAllRFDevicesInGroup(int groupIndex) throws SQLException {
+	public List<RFDevices> getAllRFDevicesInGroup(int idGroupDescription) throws SQLException {
 		List<RFDevices> rfDevices = new ArrayList<RFDevices>();
-		rfDevices.addAll(m_sqlmap.queryForList("RFDevices.getDevicesInGroup", groupIndex));
+		rfDevices.addAll(m_sqlmap.queryForList("RFDevices.findForGroupDescription", idGroupDescription));
 		return rfDevices;
 	}
 

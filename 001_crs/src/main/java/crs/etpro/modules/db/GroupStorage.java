@@ -166,9 +166,10 @@ public class GroupStorage implements IPersistenceGroup {
             groupQuery.setGroupIndex(index);            
             groupQuery.setIdCentraleByMe(configuratorKey);
             
-            // The group is fetched by id using the group index as the id, and is passed on to the
+            // The group is fetched by its index within the configurator, and is passed on to the
             // RF device cleanup.
-            GroupDescription group = getGroupDao().selectById(index);
+            List<GroupDescription> groups = getGroupDao().selectByIndex(configuratorKey, index);
+            GroupDescription group = groups.isEmpty() ? null : groups.get(0);
 
             //Delete of AudioZones
             deleteAllAudioZones(index);
