@@ -913,10 +913,12 @@ public class KnxPersistentPlantsImpl implements IKnxPersistentPlants {
 
 	@Override
 	public ConfiguratorBean getConfigurator(Address configuratorAddress) throws PersistenceException {
-		// getSetupByAddress returns null when the address is unknown. buildConfiguratorBean then
-		// dereferences it, so this overload fails with NullPointerException, while the key-based
-		// overload throws ConfiguratorNotPresentException.
+		// getSetupByAddress returns null when the address is unknown. Like the key-based
+		// overload, this then throws ConfiguratorNotPresentException.
 		Setup setup = getSetupByAddress(configuratorAddress.getPhysicalAddress());
+		if (setup == null) {
+			throw new ConfiguratorNotPresentException("Configurator not present on db. ConfiguratorAddress: [" + configuratorAddress + "]");
+		}
 		return buildConfiguratorBean(setup);
 	}
 
