@@ -115,10 +115,10 @@ public class GroupStorage implements IPersistenceGroup {
         }
     }
 
-    protected void deleteAllAudioZones(int index) throws SQLException {
+    protected void deleteAllAudioZones(int configuratorKey, int index) throws SQLException {
         //Delete of AudioZones
         PersistentDB pers = new PersistentDB();
-        AudioZone audioZone = pers.getAudioZone(index);
+        AudioZone audioZone = pers.getAudioZone(configuratorKey, index);
         if (audioZone != null) {
             pers.deleteAudioZone(audioZone);
         }
@@ -172,7 +172,7 @@ public class GroupStorage implements IPersistenceGroup {
             GroupDescription group = groups.isEmpty() ? null : groups.get(0);
 
             //Delete of AudioZones
-            deleteAllAudioZones(index);
+            deleteAllAudioZones(configuratorKey, index);
 
             //Delete of Rf Devices
             deleteAllRFDevicesLinked(group);

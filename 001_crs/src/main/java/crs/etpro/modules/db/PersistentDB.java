@@ -399,8 +399,8 @@ public class PersistentDB {
         List<InfoBean> infos = new ArrayList<>();
         IGenericDao dao = Utils.findDBFactory().getDefaultDao();
 
-        // The outer catch only logs SQLExceptions. The caller then gets id 0 and an empty info
-        // list instead of an exception, although the transaction was not committed.
+        // The outer catch logs SQLExceptions and rethrows them, so the caller learns that the
+        // transaction was not committed.
         try {
             try {
                 dao.startTransaction();
@@ -427,6 +427,7 @@ public class PersistentDB {
             }
         } catch (SQLException ex) {
             ErrorManager.getDefault().notify(ex);
+            throw ex;
         }
         Map.Entry<Integer, List<InfoBean>> entry = new AbstractMap.SimpleEntry<>(idDevice, infos);
         return entry;
@@ -879,9 +880,14 @@ public class PersistentDB {
         return hasZone;
     }
 
-    public AudioZone getAudioZone(int groupIndex) throws SQLException {
+    public AudioZone getAudioZone(int configuratorKey, int groupIndex) throws SQLException {
         IAudioZoneDao dao = Utils.findDBFactory().getTypedDao(IAudioZoneDao.class);
-        List<AudioZone> audioZones = dao.findForReceiversGroup(groupIndex);
+        List<AudioZone> audioZones = new ArrayList<>();
+        for (AudioZone audioZone : dao.findForReceiversGroup(groupIndex)) {
+            GroupDescription group = audioZone.getReceiversGroup();
+            if (group != null && Integer.valueOf(configuratorKey).equals(group.getIdCentraleByMe()))
+                audioZones.add(audioZone);
+        }
         AudioZone zone = null;
         if (!audioZones.isEmpty()) {
             // Only enforced with assertions enabled; otherwise the first zone is used.

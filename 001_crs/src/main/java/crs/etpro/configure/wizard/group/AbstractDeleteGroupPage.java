@@ -91,7 +91,7 @@ public abstract class AbstractDeleteGroupPage extends AbstractWizardPage {
 
     private void deleteGroup(final int idCentrale, final int groupIndex, int appType) {
         try {
-            if (!deleteGroupUtils.isRemovableAudioGroup(appType, groupIndex)) {
+            if (!deleteGroupUtils.isRemovableAudioGroup(idCentrale, appType, groupIndex)) {
                 m_hasOpProblem = true;
                 ShowWarningMsg(new WarningBean(RESOURCE_BUNDLE.getString("ERR_MSG_GroupAssociatedWithZone")));
                 return;

@@ -203,7 +203,7 @@ public class ConfigureFBPage extends AbstractWizardPage implements
                     if (ApplicationType.AUDIO.equals(appType)) {
 
                         AudioZone audioZone = m_persistentDb.getAudioZone(
-                                m_groupWB.getGroupIndex());
+                                idCentrale, m_groupWB.getGroupIndex());
 
                         if (audioZone != null) {
 
@@ -553,7 +553,7 @@ public class ConfigureFBPage extends AbstractWizardPage implements
                 ApplicationType appType = Utils.convert(m_groupWB.getIdAppType());
                 if (ApplicationType.AUDIO.equals(appType)) {
 
-                    AudioZone audioZone = m_persistentDb.getAudioZone(m_groupWB.getGroupIndex());
+                    AudioZone audioZone = m_persistentDb.getAudioZone(m_groupWB.getIdCentrale(), m_groupWB.getGroupIndex());
                     boolean hasAudioZone = audioZone != null;
 
                     if (hasAudioZone) {

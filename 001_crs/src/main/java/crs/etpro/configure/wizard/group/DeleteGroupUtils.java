@@ -59,9 +59,9 @@ public class DeleteGroupUtils {
     private static final Logger LOG = Logger.getLogger(ProgressDeletePage.class.getName());
     
 
-    public AudioZone getAudioZone(Integer groupIndex) throws SQLException {
+    public AudioZone getAudioZone(Integer idCentrale, Integer groupIndex) throws SQLException {
         PersistentDB pdb = new PersistentDB();
-        AudioZone zone =pdb.getAudioZone(groupIndex);
+        AudioZone zone =pdb.getAudioZone(idCentrale, groupIndex);
         return zone;
     }
 
@@ -170,14 +170,14 @@ public class DeleteGroupUtils {
      * removable; an audio group is removable only when it has no audio zone. Any error is reported
      * and counted as removable.
      */
-    public  boolean isRemovableAudioGroup(Integer idAppType,Integer groupIndex)
+    public  boolean isRemovableAudioGroup(Integer idCentrale,Integer idAppType,Integer groupIndex)
     {
         
         try {
             ConfiguratorBean.ApplicationType appType = Utils.convert(idAppType);
             application = new ApplicationResolver().resolve(appType);
             if(!ConfiguratorBean.ApplicationType.AUDIO.equals(appType))return true;
-            AudioZone zone = getAudioZone(groupIndex);
+            AudioZone zone = getAudioZone(idCentrale, groupIndex);
             if(zone==null){
                 return true;
             }else {

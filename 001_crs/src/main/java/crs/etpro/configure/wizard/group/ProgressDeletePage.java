@@ -146,7 +146,7 @@ public class ProgressDeletePage
         // A group that is still linked to a zone stops the deletion. The progress bar is closed
         // with an error, so the page can finish and storeSettings marks the configuration as
         // anomalous.
-        if (!deleteGroupUtils.isRemovableAudioGroup(appType.ordinal(), groupIndex)) {
+        if (!deleteGroupUtils.isRemovableAudioGroup(m_groupBean.getIdCentrale(), appType.ordinal(), groupIndex)) {
             ErrorManager.getDefault().showErrorDialog(RESOURCE_BUNDLE.getString("ERR_MSG_GroupAssociatedWithZone"));
             this.completeProgressBarWithError();
             return false;

@@ -150,7 +150,13 @@ public class ConfirmeDeleteAmplifyCheck implements ICheck
 	{
 
 		IAudioZoneDao audioDao = (IAudioZoneDao)new DatabaseFactory().getTypedDao(IAudioZoneDao.class);
-		List<AudioZone> audioZone = audioDao.findForReceiversGroup(groupIndex);
+		List<AudioZone> audioZone = new ArrayList<AudioZone>();
+		for (AudioZone zone : audioDao.findForReceiversGroup(groupIndex))
+		{
+			GroupDescription group = zone.getReceiversGroup();
+			if (group != null && m_device.getIdCentraleByMe().equals(group.getIdCentraleByMe()))
+				audioZone.add(zone);
+		}
 
 		if (!audioZone.isEmpty())
 		{
