@@ -104,8 +104,8 @@ public class PlantFileManager {
     }
 
     /**
-     * The flag is only ever set to true here. openPlantIntern clears it after a successful open,
-     * so canMigrateDb sees it only while the template is being opened.
+     * The flag is only ever set to true here. openPlantIntern clears it before each open and after
+     * a successful open, so canMigrateDb sees it only while the template is being opened.
      */
     protected void checkAndSetIsSelectedEmptyDb(File fileToOpen) {
         if (fileToOpen.getPath().equals(emptyDbFile.getPath())) {
@@ -242,6 +242,7 @@ public class PlantFileManager {
         final Preferences prefs = NbPreferences.root();
 
         currentDatabaseFileName = plantFile;
+        setIsSelectedEmptyDb(false);
         checkAndSetIsSelectedEmptyDb(currentDatabaseFileName);
         // Save this Name So I can reopen the same file in the last open...
         prefs.put(LAST_PLANT_FILENAME_KEY, currentDatabaseFileName.getAbsolutePath());
@@ -299,8 +300,9 @@ public class PlantFileManager {
     }
 
     /**
-     * The plant is copied from the template. A failed copy is only logged, and openPlantIntern
-     * still runs on the target path. That call skips the file-name check in openPlant.
+     * The plant is copied from the template. A failed copy is logged and reported as a
+     * DBNotWritableFileException, so openPlantIntern does not run on the target path. That call
+     * skips the file-name check in openPlant.
      */
     public final void createNewPlant(File plantFile) throws crs.etpro.modules.db.exception.DBNotWritableFileException {
         if (!emptyDbFile.exists()) {
@@ -310,6 +312,7 @@ public class PlantFileManager {
             crs.etpro.modules.db.utils.FileUtils.copyFile(emptyDbFile, plantFile);
         } catch (IOException ex) {
             Logger.getLogger("PlantFileManager").throwing(this.getClass().getCanonicalName(), "createNewPlant(File plantFile)", ex);
+            throw new crs.etpro.modules.db.exception.DBNotWritableFileException("Cannot create plant file: " + plantFile.getAbsolutePath());
         }
         this.openPlantIntern(plantFile);
     }

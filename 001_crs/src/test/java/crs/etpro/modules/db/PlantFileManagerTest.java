@@ -95,6 +95,19 @@ public class PlantFileManagerTest {
     }
 
     @Test
+    public void newPlantThatCannotBeCopiedIsReportedAndNotOpened() throws Exception {
+        PlantFileManager pfm = PlantFileManager.getInstance();
+        pfm.closePlant();
+        File file = new File(PlantFiles.newPlantFile("nofolder"), "plant.db");
+        try {
+            pfm.createNewPlant(file);
+            fail("the copy into a missing folder must be reported");
+        } catch (crs.etpro.modules.db.exception.DBNotWritableFileException expected) {
+        }
+        assertNotEquals(file, pfm.getCurrentFilename());
+    }
+
+    @Test
     public void plantFileNameJoinsCustomerAndPlant() throws Exception {
         crs.etpro.db.clienti.Cliente c = new crs.etpro.db.clienti.Cliente();
         c.setName("Anna");
