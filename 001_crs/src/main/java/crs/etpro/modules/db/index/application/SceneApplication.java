@@ -103,7 +103,7 @@ public class SceneApplication {
                     GroupInSceneParams groupInSceneParam = GroupInSceneParamsBuilder.aGroupInSceneParamsBuilder()
                             .withConfiguratorKey(configuratorId)
                             .withGroupIndex(groupIndex)
-                            .withSceneIndex(sceneIndex).build();
+                            .withSceneIndex(index).build();
                     persistAddGroupToIndex(groupInSceneParam);
                 }
             }
