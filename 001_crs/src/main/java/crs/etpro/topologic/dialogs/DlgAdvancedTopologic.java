@@ -56,6 +56,7 @@ public class DlgAdvancedTopologic extends javax.swing.JDialog {
         this.tfDescription.getInputMap()
                           .put(KeyStroke.getKeyStroke("ENTER"),
             addAndclose);
+        this.tfDescription.getActionMap().put(addAndclose, addAndclose);
         this.cbName.getInputMap()
                    .put(KeyStroke.getKeyStroke("ENTER"), addAndclose);
         this.rootPane.getInputMap()

@@ -51,6 +51,7 @@ public class DlgBaseTopologic extends javax.swing.JDialog {
         this.tfDescription.getInputMap()
                           .put(KeyStroke.getKeyStroke("ENTER"),
             addAndclose);
+        this.tfDescription.getActionMap().put(addAndclose, addAndclose);
         this.tfName.getInputMap()
                    .put(KeyStroke.getKeyStroke("ENTER"), addAndclose);
         this.rootPane.getInputMap()
