@@ -87,6 +87,11 @@ public class TopologicNodePasteType {
          * children changed.
          */
         private void moveTopologic(Topologic src, Topologic dest) throws SQLException {
+            for (Topologic t = dest; t != null; t = t.parent()) {
+                if (src.getIdTopologic().equals(t.getIdTopologic())) {
+                    return;
+                }
+            }
             ITopologicDao dao = Utils.findDBFactory().getTypedDao(ITopologicDao.class);
             Topologic oldParent = src.parent();
             int idPlant = src.getIdImpianto().intValue();
