@@ -225,16 +225,7 @@ public abstract class AbstractGroupIndexNode extends AbstractNode implements IMo
         
         private void updateNode(DbEvent<ClimaticZone> event){
             
-            if (event != null){
-                // Event creation time is compared against wall-clock time of the last handled
-                // event; events created in the same millisecond or earlier are skipped.
-                if (m_lastUpddateTime >= event.getCreationTime()){
-                    return;
-                }
-                m_lastUpddateTime = System.currentTimeMillis();
-            }
-            
-            // A null event gets past the throttle but fails at getValue below.
+            // A null event fails at getValue below.
             if (m_groupDescr == null){
                 return;
             }            
@@ -247,6 +238,13 @@ public abstract class AbstractGroupIndexNode extends AbstractNode implements IMo
                 
                 return;                
             }
+
+            // Event creation time is compared against wall-clock time of the last handled
+            // event of this group; events created in the same millisecond or earlier are skipped.
+            if (m_lastUpddateTime >= event.getCreationTime()){
+                return;
+            }
+            m_lastUpddateTime = System.currentTimeMillis();
             
             IGroupDescriptionDao groupDAO = Utils.findDBFactory().getTypedDao(IGroupDescriptionDao.class);
             try {
@@ -289,13 +287,6 @@ public abstract class AbstractGroupIndexNode extends AbstractNode implements IMo
         
         private void updateNode(DbEvent<AudioZone> event){
             
-            if (event != null){
-                if (m_lastUpddateTime >= event.getCreationTime()){
-                    return;
-                }
-                m_lastUpddateTime = System.currentTimeMillis();
-            }
-            
             AudioZone audioZone = event.getValue();
             if (audioZone == null) return;
             
@@ -304,6 +295,11 @@ public abstract class AbstractGroupIndexNode extends AbstractNode implements IMo
             if (!m_groupDescr.getIdGroupDescription().equals(audioZone.getIdReceiversGroupDescription())){
                 return;                
             }
+
+            if (m_lastUpddateTime >= event.getCreationTime()){
+                return;
+            }
+            m_lastUpddateTime = System.currentTimeMillis();
             
             IGroupDescriptionDao groupDAO = Utils.findDBFactory().getTypedDao(IGroupDescriptionDao.class);
             try {

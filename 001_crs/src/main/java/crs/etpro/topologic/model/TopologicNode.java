@@ -124,20 +124,20 @@ public class TopologicNode extends AbstractNode implements IModifyListener
             public void update( UpdateDbEvent<Topologic> event )
             {
                 System.out.println("#### updating node" + event.getValue());
-                // Events created no later than the last handled update are ignored. The stamp is
-                // the wall-clock time of handling, not the event's own time.
-                if ( m_lastUpddateTime >= event.getCreationTime() )
-                {
-                    return;
-                }
-                m_lastUpddateTime = System.currentTimeMillis();
-
                 final Topologic topologicSource = event.getValue();
                 // Only events for the topologic shown by this node are applied.
                 if (!topologicSource.equals( m_origTopologic ))
                 {
                     return;
                 }
+
+                // Events created no later than the last handled update are ignored. The stamp is
+                // the creation time of the last handled event.
+                if ( m_lastUpddateTime >= event.getCreationTime() )
+                {
+                    return;
+                }
+                m_lastUpddateTime = event.getCreationTime();
 
                 // Reloads from the database so the name reflects the stored row; if the reload
                 // fails, the event value is kept.
@@ -321,7 +321,7 @@ public class TopologicNode extends AbstractNode implements IModifyListener
         IDeleteCookie delCookie = getLookup().lookup( IDeleteCookie.class );
         // The node leaves the tree only when the delete cookie reports success. A node without an
         // IDeleteCookie cannot be destroyed.
-        if ( delCookie.delete() )
+        if ( delCookie != null && delCookie.delete() )
         {
             super.destroy();
         }

@@ -6,6 +6,7 @@ import crs.etpro.core.util.CoreUtils;
 import crs.etpro.db.table.Impianto;
 import crs.etpro.db.tableUtil.IImpiantoDao;
 import crs.etpro.db.topologic.EnumTopologicType;
+import crs.etpro.db.topologic.ITopologicDao;
 import crs.etpro.db.topologic.TopologicUtils;
 import crs.etpro.db.topologic.Topologic;
 import crs.etpro.modules.db.PlantFileManager;
@@ -15,6 +16,7 @@ import crs.etpro.testsSupport.BusServices;
 import crs.etpro.topologic.cookiections.NewBuildingCookie;
 import crs.etpro.topologic.cookiections.NewFloorCookie;
 import crs.etpro.topologic.cookiections.TopologicNodeDeleteCookie;
+import crs.etpro.topologic.dnd.TopologicNodePasteType;
 
 import java.awt.Component;
 
@@ -86,6 +88,62 @@ public class TopologicTreeTest {
 
         b1.getLookup().lookup(TopologicNodeDeleteCookie.class).doDeleteConfirmed();
         assertEquals(1, root.getChildren().getNodes(true).length);
+    }
+
+    @Test
+    public void buildingsRenamedInOneTransactionAreBothRenamedInTheTree() throws Exception {
+        PlantTopologicNode root = plantWithTwoBuildings("renames");
+        Node[] buildings = root.getChildren().getNodes(true);
+        TopologicNode b1 = (TopologicNode) find(buildings, "B1");
+        TopologicNode b2 = (TopologicNode) find(buildings, "B2");
+        Topologic t1 = reload(b1.getTopologic());
+        Topologic t2 = reload(b2.getTopologic());
+        t1.setName("Hall");
+        t2.setName("Annex");
+
+        // the update events reach the tree together when the transaction ends
+        ITopologicDao dao = Utils.findDBFactory().getTypedDao(ITopologicDao.class);
+        dao.startTransaction();
+        try {
+            dao.update(t2);
+            dao.update(t1);
+            dao.commit();
+        } finally {
+            dao.endTransaction();
+        }
+        assertEquals("Annex", b2.getDisplayName());
+        assertEquals("Hall", b1.getDisplayName());
+    }
+
+    @Test
+    public void buildingIsNotMovedUnderItsOwnFloor() throws Exception {
+        PlantTopologicNode root = plantWithTwoBuildings("cycle");
+        TopologicNode b1 = (TopologicNode) find(root.getChildren().getNodes(true), "B1");
+        b1.getLookup().lookup(NewFloorCookie.class).create(topologic("F1", EnumTopologicType.Floor));
+        TopologicNode f1 = (TopologicNode) b1.getChildren().getNodes(true)[0];
+
+        new TopologicNodePasteType.MoveCommand(b1, f1).paste();
+        assertNull(reload(b1.getTopologic()).parent());
+        assertEquals(2, root.getChildren().getNodes(true).length);
+    }
+
+    /** A new plant file with its plant open and shown in the tree, holding the buildings B1 and B2. */
+    private static PlantTopologicNode plantWithTwoBuildings(String fileName) throws Exception {
+        BusServices.running();
+        PlantFiles.workspace();
+        new crs.etpro.topologic.Installer().restored();
+        CoreUtils.getBusinessLogic().closeCurrentPlant();
+        PlantFileManager.getInstance().createNewPlant(PlantFiles.newPlantFile(fileName));
+        Impianto plant = new Impianto();
+        plant.setName("Tree");
+        IImpiantoDao plants = Utils.findDBFactory().getTypedDao(IImpiantoDao.class);
+        CoreUtils.getBusinessLogic().openPlant(plants.select(plants.insertWithAutoKey(plant)));
+        PlantTopologicNode root = new PlantTopologicNode(CoreUtils.getCurrentPlant());
+        GlobalExplorersManager.getMainExplorerManager().setRootContext(root);
+        NewBuildingCookie newBuilding = root.getLookup().lookup(NewBuildingCookie.class);
+        newBuilding.create(topologic("B1", EnumTopologicType.Building));
+        newBuilding.create(topologic("B2", EnumTopologicType.Building));
+        return root;
     }
 
     private static Topologic topologic(String name, EnumTopologicType type) {
