@@ -11,6 +11,8 @@ import java.io.IOException;
 
 public class AsyncDownloader implements Downloader {
 	
+	private static final AsyncHttpClient client = new AsyncHttpClient();
+	
 	@Override
 	public DownloadSession download(String url, DownloadListener downloadListener) {
 		try {
@@ -22,7 +24,6 @@ public class AsyncDownloader implements Downloader {
 
 	private DownloadSession downloadWithException(String url,
 			DownloadListener downloadListener) throws IOException {
-	   AsyncHttpClient client = new AsyncHttpClient();
 		AsyncDownloadSession downloadSession = new AsyncDownloadSession(downloadListener);
 	   client.prepareGet(url).execute(downloadSession);
 		return downloadSession;
