@@ -26,6 +26,7 @@ public class FullRecursion implements RecursionStrategy{
     }
     
     private List<File> filesIn(File[] foundInFolder) {
+        if (foundInFolder == null) return new ArrayList<File>();
         List<File> files = new ArrayList<File>(foundInFolder.length);
         for (File found : foundInFolder) {
             if (found.isFile()) files.add(found);
@@ -34,6 +35,7 @@ public class FullRecursion implements RecursionStrategy{
     }
     
     private List<File> directoriesIn(File[] foundInFolder){
+        if (foundInFolder == null) return new ArrayList<File>();
         List<File> directories = new ArrayList<File>(foundInFolder.length);
         for (File found : foundInFolder) {
             if (found.isDirectory()) directories.add(found);

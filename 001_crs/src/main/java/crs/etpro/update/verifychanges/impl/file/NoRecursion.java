@@ -19,6 +19,7 @@ public class NoRecursion implements RecursionStrategy{
     }
 
     private File[] justFiles(File[] foundInFolder) {
+        if (foundInFolder == null) return new File[0];
         List<File> files = new ArrayList<File>(foundInFolder.length);
         for (File found : foundInFolder) {
             if (found.isFile()) files.add(found);
