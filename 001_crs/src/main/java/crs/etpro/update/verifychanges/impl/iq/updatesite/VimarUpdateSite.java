@@ -70,6 +70,9 @@ public class VimarUpdateSite implements IqUpdateSite {
     for (IqApp app : iqApps) {
       String appName = app.getName();
       DownloadSession download = getVersionDatFor(appName);
+      if (download.isOnError()) {
+        continue;
+      }
       VersionDat versions =
           VersionDat.parse(app.getName(), new String(download.getResource().bytes()));
       patches.add(versions);
@@ -128,7 +131,10 @@ public class VimarUpdateSite implements IqUpdateSite {
   @Override
   public void downloadVersionDatFor(VersionDat versionDat, SavingFileStrategy fileStrategy) {
     String appName = versionDat.getAppName();
-    fileStrategy.saveFile(appName, VERSIONS_TXT, getVersionDatFor(appName).getResource() );
+    DownloadSession download = getVersionDatFor(appName);
+    if (!download.isOnError()) {
+      fileStrategy.saveFile(appName, VERSIONS_TXT, download.getResource() );
+    }
   }
 
   @Override
