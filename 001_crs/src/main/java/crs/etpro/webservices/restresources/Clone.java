@@ -418,20 +418,25 @@ public class Clone {
     @Produces("application/json")
     public Response topology(@PathParam("idroom") int idroom) throws SQLException {
         log.info("asking for topology for room with id " + idroom);
-        Map<Integer, List<CloneBeanItem>> allPlanimetries = getAllPlanimetriesFor(cloneApplication().getAllDevices());
-        Room room = buildRoom(idroom, allPlanimetries);
-        Integer idparent = parentOf(idroom);
-        List<Room> childs = new LinkedList<Room>();
-        for (Topologic topologic : directSubnodesOf(idroom)) {
-            childs.add(buildRoom(topologic.getIdTopologic(), allPlanimetries));
+        try {
+            Map<Integer, List<CloneBeanItem>> allPlanimetries = getAllPlanimetriesFor(cloneApplication().getAllDevices());
+            Room room = buildRoom(idroom, allPlanimetries);
+            Integer idparent = parentOf(idroom);
+            List<Room> childs = new LinkedList<Room>();
+            for (Topologic topologic : directSubnodesOf(idroom)) {
+                childs.add(buildRoom(topologic.getIdTopologic(), allPlanimetries));
+            }
+            List<DeviceToClone> devices = new LinkedList<DeviceToClone>();
+            // Lists only the devices placed directly on this node, not those in its subnodes.
+            for (CloneBeanItem cloneBeanItem : allPlanimetries.get(idroom)) {
+                devices.add(toDeviceToClone(cloneBeanItem));
+            }
+            Topology topology = new Topology(room, idparent, childs, devices);
+            return ok(topology);
+        } catch (Exception ex) {
+            log.log(Level.SEVERE, "Clone error", ex);
+            return ko(Ko(), errorCloning(localFor(ex)));
         }
-        List<DeviceToClone> devices = new LinkedList<DeviceToClone>();
-        // Lists only the devices placed directly on this node, not those in its subnodes.
-        for (CloneBeanItem cloneBeanItem : allPlanimetries.get(idroom)) {
-            devices.add(toDeviceToClone(cloneBeanItem));
-        }
-        Topology topology = new Topology(room, idparent, childs, devices);
-        return ok(topology);
     }
 
     private int idAreaLinea(AreaLineBean arealinea) {
