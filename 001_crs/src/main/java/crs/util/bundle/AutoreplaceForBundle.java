@@ -34,8 +34,8 @@ public class AutoreplaceForBundle {
         }
 
         try {
-            // The bundle passed here is the wrapping crs ResourceBundle, so each looked-up value
-            // is itself resolved again by a nested call.
+            // The bundle passed here is the wrapping crs ResourceBundle; its lookups made while
+            // resolving return raw values, which the passes below expand.
             return resolveRicursiveMessageVar(message, bundle, MAX_LEVEL);
         } catch (DeadlockException ex) {
             Logger.getLogger(AutoreplaceForBundle.class.getName()).log(Level.SEVERE, ex.getMessage(), ex);

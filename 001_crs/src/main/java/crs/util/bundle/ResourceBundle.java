@@ -12,6 +12,7 @@ package crs.util.bundle;
 public class ResourceBundle {
     private java.util.ResourceBundle bundle;
     private AutoreplaceForBundle autoreplaceForBundle;
+    private final ThreadLocal<Boolean> resolving = new ThreadLocal<Boolean>();
 
     /**
      * equivalent of java.util.ResourceBundle.getBundle(baseName).
@@ -57,7 +58,15 @@ public class ResourceBundle {
     }
 
     private String resolvedAutosubstitution(String message) {
-        // Passing this, not the wrapped bundle, makes nested markers resolve recursively.
-        return autoreplaceForBundle.resolve(message, this);
+        // Lookups made while resolving return raw values; resolve expands them in its own passes.
+        if (Boolean.TRUE.equals(resolving.get())) {
+            return message;
+        }
+        resolving.set(Boolean.TRUE);
+        try {
+            return autoreplaceForBundle.resolve(message, this);
+        } finally {
+            resolving.remove();
+        }
     }
 }
