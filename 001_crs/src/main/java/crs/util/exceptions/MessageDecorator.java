@@ -4,6 +4,7 @@ import crs.util.bundle.ResourceBundle;
 import crs.util.locale.Localable;
 
 import java.util.Map;
+import java.util.regex.Matcher;
 
 public class MessageDecorator {
 
@@ -90,9 +91,8 @@ public class MessageDecorator {
         // A null localized value becomes undefineValue; a null undefineValue set after
         // construction makes replaceAll throw.
         String valueString = value != null ? value : this.undefineValue;
-        // Keys are regular expressions and values are replacement strings, so '$' or '\\' in a
-        // value is treated specially.
-        result = result.replaceAll(key, valueString);
+        // Keys are regular expressions and values are inserted as literal text.
+        result = result.replaceAll(key, Matcher.quoteReplacement(valueString));
         return result;
     }
 
