@@ -64,7 +64,8 @@ public class AnnotationBeanMatcher extends AbstracBeanMatcher
 	@Override
 	protected boolean mustBeIgnored(PropertyDescriptor propertyDescriptor)
 	{
-		return propertyDescriptor.getReadMethod().isAnnotationPresent(annotationToIgnore);
+		Method readMethod = propertyDescriptor.getReadMethod();
+		return readMethod == null || readMethod.isAnnotationPresent(annotationToIgnore);
 	}
 
 }
