@@ -99,8 +99,9 @@ public class BitOperations {
      * @return hex string properly formatted according to the requested format
      */
     public static String toAlignedHexStr(final String valueHexStr, final int numOfSignificativeBits) {
-        // Rounds the bits up to whole hex chars, e.g. 9 bits gives ceil(9/4) = 3 chars.
-        int numOfLiterals = (int) Math.ceil(numOfSignificativeBits / (double) BITS_PER_HEX_CHAR);
+        // Rounds the bits up to whole hex chars, e.g. 9 bits gives ceil(9/4) = 3 chars; zero bits
+        // counts as one bit.
+        int numOfLiterals = (int) Math.ceil(Math.max(numOfSignificativeBits, 1) / (double) BITS_PER_HEX_CHAR);
 
         // Odd char counts are bumped to the next even one so the result covers whole bytes, e.g. 3
         // chars become 4.
@@ -114,7 +115,7 @@ public class BitOperations {
 
         // add leading zeroes
         StringBuilder strBuf = new StringBuilder();
-        // Zero bits gives zero literals, so the value 0 becomes "0" unchanged rather than "00".
+        // Zero bits is treated as one bit, so the value 0 becomes "00".
         for (int i = 0; i < numOfLeadingZeroesToAdd; i++) {
             strBuf.append("0");
         }
@@ -138,7 +139,7 @@ public class BitOperations {
         String dataHexStr = getByteAlignedHexStr(data);
 
         // Drops the first char only; 0x0A gives "0A" and so "A", while 0x1234 gives "234". The
-        // value 0 formats as "0", so the result is empty.
+        // value 0 formats as "00", so the result is "0".
         return dataHexStr.substring(1);
     }
 }
