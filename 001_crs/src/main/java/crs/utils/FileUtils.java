@@ -25,9 +25,10 @@ public class FileUtils {
      * @return URI of the file or resource
      */
     public static URI getFileURI(String filename) throws FileNotFoundException {
-        // File.toURI never returns null, so the resource lookup below is not reached and the URI
-        // is returned whether or not the file exists.
-        URI fileUri = new File(filename).toURI();
+        // File.toURI never returns null, so the URI is only taken when the file exists; otherwise
+        // the resource lookup below is used.
+        File file = new File(filename);
+        URI fileUri = file.exists() ? file.toURI() : null;
 
         if (fileUri == null) {
             // Class.getResource resolves a name without a leading slash relative to the crs/utils
