@@ -274,12 +274,7 @@ public class AudioPersistenceImpl implements IAudioPersistence {
 
 		try {
 			IAudioZoneDao dao = Utils.findDBFactory().getTypedDao(IAudioZoneDao.class);
-			List<AudioZone> zones = new ArrayList<>();
-			for (AudioZone zone : dao.findForReceiversGroup(receiversGroupIndex)) {
-				GroupDescription group = zone.getReceiversGroup();
-				if (group != null && Integer.valueOf(configuratorKey).equals(group.getIdCentraleByMe()))
-					zones.add(zone);
-			}
+			List<AudioZone> zones = PersistentDB.getAudioZones(configuratorKey, receiversGroupIndex);
 			
 			// A receivers group is bound to at most one audio zone; no zone means nothing to
 			// update.

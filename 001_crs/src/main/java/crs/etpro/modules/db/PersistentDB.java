@@ -881,13 +881,7 @@ public class PersistentDB {
     }
 
     public AudioZone getAudioZone(int configuratorKey, int groupIndex) throws SQLException {
-        IAudioZoneDao dao = Utils.findDBFactory().getTypedDao(IAudioZoneDao.class);
-        List<AudioZone> audioZones = new ArrayList<>();
-        for (AudioZone audioZone : dao.findForReceiversGroup(groupIndex)) {
-            GroupDescription group = audioZone.getReceiversGroup();
-            if (group != null && Integer.valueOf(configuratorKey).equals(group.getIdCentraleByMe()))
-                audioZones.add(audioZone);
-        }
+        List<AudioZone> audioZones = getAudioZones(configuratorKey, groupIndex);
         AudioZone zone = null;
         if (!audioZones.isEmpty()) {
             // Only enforced with assertions enabled; otherwise the first zone is used.
@@ -895,6 +889,21 @@ public class PersistentDB {
             zone = audioZones.get(0);
         }
         return zone;
+    }
+
+    /**
+     * The audio zones whose receivers group has this index in the given configurator; other
+     * configurators may use the same group index.
+     */
+    static List<AudioZone> getAudioZones(int configuratorKey, int groupIndex) throws SQLException {
+        IAudioZoneDao dao = Utils.findDBFactory().getTypedDao(IAudioZoneDao.class);
+        List<AudioZone> audioZones = new ArrayList<>();
+        for (AudioZone audioZone : dao.findForReceiversGroup(groupIndex)) {
+            GroupDescription group = audioZone.getReceiversGroup();
+            if (group != null && Integer.valueOf(configuratorKey).equals(group.getIdCentraleByMe()))
+                audioZones.add(audioZone);
+        }
+        return audioZones;
     }
 
     public boolean deleteAudioZone(AudioZone audioZone) throws SQLException {

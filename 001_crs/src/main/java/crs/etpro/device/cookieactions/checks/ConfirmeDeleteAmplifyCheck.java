@@ -6,8 +6,6 @@ import crs.etpro.core.model.MasterReceiverNotRemovableException;
 import crs.etpro.core.model.ThermostatNotRemovableException;
 import crs.etpro.core.util.CoreUtils;
 import crs.etpro.db.DatabaseFactory;
-import crs.etpro.db.soundsystem.AudioZone;
-import crs.etpro.db.soundsystem.IAudioZoneDao;
 import crs.etpro.db.table.DeviceDescription;
 import crs.etpro.db.table.GroupDescription;
 import crs.etpro.db.table.IGroupDescriptionDao;
@@ -18,6 +16,7 @@ import crs.etpro.model.knx.IKnxPlantLibrary;
 import crs.etpro.model.knx.KnxDeviceKey;
 import crs.etpro.model.knx.beans.DeviceBean;
 import crs.etpro.model.knx.peculiardevices.audio.IAudioHandler;
+import crs.etpro.modules.db.PersistentDB;
 import crs.etpro.modules.db.Utils;
 
 import java.sql.SQLException;
@@ -149,16 +148,7 @@ public class ConfirmeDeleteAmplifyCheck implements ICheck
 					throws ThermostatNotRemovableException, MasterReceiverNotRemovableException, SQLException
 	{
 
-		IAudioZoneDao audioDao = (IAudioZoneDao)new DatabaseFactory().getTypedDao(IAudioZoneDao.class);
-		List<AudioZone> audioZone = new ArrayList<AudioZone>();
-		for (AudioZone zone : audioDao.findForReceiversGroup(groupIndex))
-		{
-			GroupDescription group = zone.getReceiversGroup();
-			if (group != null && m_device.getIdCentraleByMe().equals(group.getIdCentraleByMe()))
-				audioZone.add(zone);
-		}
-
-		if (!audioZone.isEmpty())
+		if (new PersistentDB().getAudioZone(m_device.getIdCentraleByMe(), groupIndex) != null)
 		{
 			throw new MasterReceiverNotRemovableException(
 							"Can't remove a master receiver belonging to a group binded to an audio zone");
