@@ -218,10 +218,8 @@ public class AudioZoneControllerImpl implements IAudioZoneController
         String toFindGroupDpName = AUDIO_RECEIVER_VOLUME_REQ_NAME;
         String toFindDptName = DPT_AUDIO_RECEIVER_VOLUME_REQ_NAME;
         String toFindFieldName = DPT_AUDIO_RECEIVER_VOLUME_REQ_FIELD_NAME;
-        int foundGroupValue = m_intAudioZoneCommander.sendZoneRequest(audioZoneKey, commandMsgHeader,
+        return m_intAudioZoneCommander.sendZoneRequest(audioZoneKey, commandMsgHeader,
                                                                     mnemonicFieldDescr, toFindGroupDpName, toFindDptName, toFindFieldName);
-
-        return foundGroupValue;
     }
 
     @Override
@@ -289,8 +287,7 @@ public class AudioZoneControllerImpl implements IAudioZoneController
 
         // The receiver reports the channel one based, while callers use zero based channels. For
         // example, a reported "4" becomes byte 3.
-        byte foundGroupValue = (byte)(Integer.parseInt(foundGroupChoice) - 1);
-        return foundGroupValue;
+        return (byte)(Integer.parseInt(foundGroupChoice) - 1);
     }
 
 

@@ -518,8 +518,6 @@ public class FMRadioControllerImpl implements IFMRadioController {
 		Set<Integer> transmitterFbIndexes = m_audioHandler.findFb(device, IAudioHandler.AudioType.TRANSMITTER);
 		// Throws NoSuchElementException if the device has no transmitter FB; with several, the
 		// set's iteration order picks one.
-		int transmitterFbIndex = transmitterFbIndexes.iterator().next();
-
-		return transmitterFbIndex;
+		return transmitterFbIndexes.iterator().next();
 	}
 }

@@ -487,10 +487,8 @@ class FMRadioMultiScanner
      */
     protected boolean isScanTimeoutElapsed(int scanTimeoutSeconds)
     {
-      boolean bElapsed =
-        now() <=
+      return now() <=
           m_scanStartTime + (long) scanTimeoutSeconds * (long) 1000;
-      return bElapsed;
     }
 
     protected void resetScanEndSynchronization()

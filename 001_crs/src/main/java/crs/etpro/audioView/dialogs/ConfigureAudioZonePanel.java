@@ -333,9 +333,7 @@ public abstract class ConfigureAudioZonePanel extends JPanel {
      * @return an alert with the specified message and details.
      */
     protected Alert getGenericAlert(String longDesc, InfoBean infoBean) {
-        final Alert alert = new AlertFactory().buildAlert(NbBundle.getBundle("crs/etpro/core/Bundle").getString("UNKNOWN_ALERT_MESSAGE"), longDesc, infoBean);
-
-        return alert;
+        return new AlertFactory().buildAlert(NbBundle.getBundle("crs/etpro/core/Bundle").getString("UNKNOWN_ALERT_MESSAGE"), longDesc, infoBean);
     }
 
     /**

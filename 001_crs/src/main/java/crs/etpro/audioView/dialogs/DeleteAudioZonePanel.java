@@ -66,10 +66,9 @@ public class DeleteAudioZonePanel extends ConfigureAudioZonePanel {
     @Override
     protected List getIndexesZone(int configuratorKey) throws SQLException {
         IAudioZoneDao audioZoneDao = (IAudioZoneDao) Utils.findDBFactory().getTypedDao(IAudioZoneDao.class);
-        List<AudioZone> audioZone = audioZoneDao.findForConfigurator(configuratorKey);
         // For deleting, the selectable indexes are the zones already in the configurator, given as
         // AudioZone objects, not bare numbers.
-        return audioZone;
+        return audioZoneDao.findForConfigurator(configuratorKey);
     }
 
     /**

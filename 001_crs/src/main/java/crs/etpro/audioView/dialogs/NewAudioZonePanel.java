@@ -61,8 +61,7 @@ public class NewAudioZonePanel extends ConfigureAudioZonePanel {
     protected List getIndexesZone(int configuratorKey) throws SQLException {
         // ricarico le zone dal database in modo da togliere tutti quelli già utilizzati
         IAudioZoneDao dao = (IAudioZoneDao) Utils.getTypedDao(IAudioZoneDao.class);
-        List<Integer> zoneIndex = dao.getFreeZoneIndexes(configuratorKey);
-        return zoneIndex;
+        return dao.getFreeZoneIndexes(configuratorKey);
     }
 
     @Override

@@ -27,11 +27,8 @@ public class AudioUtils {
 
         // A new dialog is built on every call, with no third argument and the label carrying the
         // progress icon.
-        BlockableWaitingDialog waitingDialog = new BlockableWaitingDialog(
+        return new BlockableWaitingDialog(
                 		bundle.getString("DLG_BlockableWaitingDialog_Title"), waitingLabel, null);
-         
-
-        return waitingDialog;
     }
 
     
