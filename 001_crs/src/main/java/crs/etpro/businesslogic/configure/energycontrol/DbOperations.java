@@ -449,8 +449,7 @@ public class DbOperations implements IVisualizationData, IRepositoryUtils {
         try {
             // Uses a freshly fetched DAO, not the one passed in, so the dao argument is ignored
             // here.
-            List<GroupDescription> groups = getGroupDescriptionDao().selectByIndex(confId, new int[]{gIndex});
-            return groups;
+            return getGroupDescriptionDao().selectByIndex(confId, new int[]{gIndex});
         } catch (SQLException ex) {
             throw new EnergyCommandConfigurationException("Can't check if GroupDescription is stored yet: confId=" + confId + " gIndex=" + gIndex, ex);
         }

@@ -200,8 +200,7 @@ public class EnergyControlConfiguration implements IEnergyControlConfiguration {
                 devAddr,
                 auxiliaryMeas);
         // Line groups come first, then auxiliary groups. Null arrays from either call are skipped.
-        EnergyControlGroup[] energyControlGroups = concatenete(lineMisuratorsGroups, auxiliaryMisuratorsGroup);
-        return energyControlGroups;
+        return concatenete(lineMisuratorsGroups, auxiliaryMisuratorsGroup);
     }
 
     private void configureListOfGroups(Address confAddr, EnergyControlGroup[] energyControlGroups, int startProgress, int endProgress) throws EnergyCommandConfigurationException {

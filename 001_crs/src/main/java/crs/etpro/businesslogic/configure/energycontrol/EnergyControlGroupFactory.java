@@ -271,9 +271,8 @@ public class EnergyControlGroupFactory {
     private Fb createFbByGroupIndex(Address confAddr, EnergyControlGroup energyGroup) 
             throws EnergyCommandConfigurationException {
         
-        final Fb fb = new FbFactory().createFbByGroupIndex(confAddr, energyGroup.getDeviceAddress(), energyGroup.getGroupIndex(), 
+        return new FbFactory().createFbByGroupIndex(confAddr, energyGroup.getDeviceAddress(), energyGroup.getGroupIndex(), 
                 energyGroup.getType(), energyGroup.getNumber(), Fb.UNDEFINE_PRIORITY);
-        return fb;        
     }
     
     private EnergyControlGroupCommand createEnergyControlGroupCommand(Fb fb) throws EnergyCommandConfigurationException {

@@ -38,8 +38,7 @@ public class RouterServicies {
     
     public DeviceBean getDeviceBean(int ddId) throws DeviceNotFoundException, ModelException{
         KnxDeviceKey knxDeviceKey = new KnxDeviceKey(ddId);
-        DeviceBean deviceBean = plantLibrary().getUpdatedDeviceImage(knxDeviceKey);
-        return deviceBean;
+        return plantLibrary().getUpdatedDeviceImage(knxDeviceKey);
     }
     
     /**

@@ -166,9 +166,8 @@ public class ConfigureEnergyControl_01455 implements IConfigureEnergyControl {
     }
 
     private int confIdByAddress(Address deviceAddress) throws EnergyCommandConfigurationException {
-        int idConf = repositoryUtils.
+        return repositoryUtils.
                 configuratorIdFromDeviceAddress(deviceAddress);
-        return idConf;
     }
 
     private void storeFbs(DeviceBean device, int idConf, int gIndex)
