@@ -37,9 +37,7 @@ public class SaveToProceedCheck implements ICheck{
     protected NotifyDescriptor.Confirmation getConfirmationDialog() throws MissingResourceException {
         String dataNotSaveTitle = NbBundle.getBundle("crs/etpro/core/Bundle").getString("DLG_DataNotSave_Title");
         String ProceedSavingQuestion = NbBundle.getBundle("crs/etpro/core/Bundle").getString("DLG_SaveDataToProceed");
-        NotifyDescriptor.Confirmation nd =
-                new NotifyDescriptor.Confirmation(ProceedSavingQuestion, dataNotSaveTitle, NotifyDescriptor.YES_NO_OPTION);
-        return nd;
+        return new NotifyDescriptor.Confirmation(ProceedSavingQuestion, dataNotSaveTitle, NotifyDescriptor.YES_NO_OPTION);
     }
 
 }

@@ -252,8 +252,7 @@ public class SavePropertyCommand extends CommandAdapter implements CommandUpdate
 
     private DeviceBean getDeviceModelImage() throws DeviceNotFoundException {
         Address deviceAddress = new Address(origDevice.getAddress());
-        DeviceBean deviceModelImage = plantLibrary.getDeviceImage(deviceAddress);
-        return deviceModelImage;
+        return plantLibrary.getDeviceImage(deviceAddress);
     }
 
     private boolean isSameDeviceOfOrigin(DeviceBean currentDevice) {

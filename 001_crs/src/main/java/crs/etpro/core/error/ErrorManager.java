@@ -137,9 +137,8 @@ public class ErrorManager {
         int code = getErrorCode(t);
         // Known codes go into the title through the "[code]" placeholder; code -1 uses the plain
         // title.
-        String title = code == IErrorCodeManager.UNDEFINED_ERROR_CODE ? getDialogTitle()
+        return code == IErrorCodeManager.UNDEFINED_ERROR_CODE ? getDialogTitle()
                 : RBUNDLE.getString("ErrorManager_TitleWithCode").replace("[code]", "" + code);
-        return title;
     }
 
     /**
@@ -164,8 +163,7 @@ public class ErrorManager {
      public Object showYesNoConfirmationDialog(String message) {
         NotifyDescriptor nd = new NotifyDescriptor.Confirmation(message, NotifyDescriptor.YES_NO_OPTION);
         nd.setTitle(RBUNDLE.getString("ErrorManager_ConfirmationTitle"));
-        Object response = DialogDisplayer.getDefault().notify(nd);
-        return response;
+        return DialogDisplayer.getDefault().notify(nd);
     }
 
     /**
@@ -180,8 +178,7 @@ public class ErrorManager {
         // Title combines the confirmation text with the error title, for example with its code.
         nd.setTitle(RBUNDLE.getString("ErrorManager_ConfirmationTitle") +
                 " - " + title);
-        Object response = DialogDisplayer.getDefault().notify(nd);
-        return response;
+        return DialogDisplayer.getDefault().notify(nd);
     }
 
     protected String getLocalizedMsgByCause(Throwable cause) {

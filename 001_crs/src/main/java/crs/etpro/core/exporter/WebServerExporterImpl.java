@@ -141,23 +141,19 @@ public class WebServerExporterImpl implements WebServerExporter {
     }
 
     protected String getTipoName(final ByMeTipo type) {
-        final String result = CoreUtils.getTipoName(type).replace('\t', ' ');
-        return result;
+        return CoreUtils.getTipoName(type).replace('\t', ' ');
     }
 
     protected String getZonaName(final ByMeZona zone) {
-        final String result = CoreUtils.getZonaName(zone).replace('\t', ' ');
-        return result;
+        return CoreUtils.getZonaName(zone).replace('\t', ' ');
     }
 
     protected String getRoomName(final ByMeStanza room) {
-        final String result = CoreUtils.getRoomName(room).replace('\t', ' ');
-        return result;
+        return CoreUtils.getRoomName(room).replace('\t', ' ');
     }
 
     protected String getGroupName(final GroupDescription description) {
-        final String result = CoreUtils.getGroupName(description).replace('\t', ' ');
-        return result;
+        return CoreUtils.getGroupName(description).replace('\t', ' ');
     }
 
     @Override

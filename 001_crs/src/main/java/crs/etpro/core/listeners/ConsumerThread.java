@@ -160,8 +160,7 @@ public class ConsumerThread extends Thread {
 
     private DeviceBean getOriginalDevice(Address deviceAddress) throws DeviceNotFoundException {
         IKnxPlantLibrary plantLibrary = CoreUtils.getPlantLibrary();
-        DeviceBean buildDeviceBean = DeviceCopier.clone(plantLibrary.getDeviceImage(deviceAddress));
-        return buildDeviceBean;
+        return DeviceCopier.clone(plantLibrary.getDeviceImage(deviceAddress));
     }
     
     private boolean isStructureDifferent(DeviceBean originalDevice, DeviceBean updatedDevice) {
@@ -209,8 +208,7 @@ public class ConsumerThread extends Thread {
     private DeviceBean getUpdateDevice(DeviceBean deviceBean, Update newValue) {
         try {
             DeviceBean newDevice = updatePropertiesOfDevice(deviceBean, newValue);
-            DeviceBean updatedDevice = CoreUtils.getPlantLibrary().updateDeviceImage(newDevice);
-            return updatedDevice;
+            return CoreUtils.getPlantLibrary().updateDeviceImage(newDevice);
         } catch (ModelException ex) {
             LOG.info(ex.getMessage());
             return deviceBean;

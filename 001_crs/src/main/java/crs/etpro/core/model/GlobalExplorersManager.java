@@ -33,7 +33,6 @@ public class GlobalExplorersManager {
         }
         // Returns null when nothing is selected or when the node's lookup holds no object of the
         // type.
-        T ck = selNode.getLookup().lookup(type);
-        return ck;
+        return selNode.getLookup().lookup(type);
     }
 }

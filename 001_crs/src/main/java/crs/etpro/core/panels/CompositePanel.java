@@ -71,8 +71,7 @@ public class CompositePanel extends JPanel implements IWidgetCommand<ICompositeF
     }
 
     private JPanel buildFieldPanel(ICompositeField field, IPropertyHandler propertyHandler) {
-        PropertiesPanel propertiesPanel = new PropertiesPanel(field.getFields(), null, propertyHandler, changedProperty);
-        return propertiesPanel;
+        return new PropertiesPanel(field.getFields(), null, propertyHandler, changedProperty);
     }
     
     /**

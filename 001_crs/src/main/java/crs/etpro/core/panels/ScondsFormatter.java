@@ -28,8 +28,7 @@ public class ScondsFormatter {
         BigInteger secValue = getValue(valueTimeStringFormat, 2);
         // Hours and minutes are weighted by 3600 and 60, so "01:02:03" gives 3 + 2*60 + 1*3600 =
         // 3723.
-        BigInteger value = secValue.add(minValue.multiply(SEC_IN_MIN)).add(hoursValue.multiply(SEC_IN_MIN).multiply(SEC_IN_MIN));
-        return value;
+        return secValue.add(minValue.multiply(SEC_IN_MIN)).add(hoursValue.multiply(SEC_IN_MIN).multiply(SEC_IN_MIN));
     }
 
     /**

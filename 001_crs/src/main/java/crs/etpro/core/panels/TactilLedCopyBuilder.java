@@ -188,8 +188,7 @@ public class TactilLedCopyBuilder {
 
             List<DeviceDescription> allDevices = getAllTactilsDevices();
 
-            List<DeviceBean> filteredDevices = filterAllDevicesInTopologic(firstPnlTopologicSel, allDevices);
-            return filteredDevices;
+            return filterAllDevicesInTopologic(firstPnlTopologicSel, allDevices);
 
         }
 
@@ -202,9 +201,7 @@ public class TactilLedCopyBuilder {
 
             List<Setup> setups = CoreUtils.getAllSetups();
 
-            List<DeviceDescription> devices = Utils.getDeviceDescriptionByType(setups, new Integer[]{tactilB6, tactilB7});
-
-            return devices;
+            return Utils.getDeviceDescriptionByType(setups, new Integer[]{tactilB6, tactilB7});
 
         }
 
@@ -230,8 +227,7 @@ public class TactilLedCopyBuilder {
     }
 
     protected List<Topologic> getAllTopologicChildren(Topologic topo) throws SQLException {
-        List<Topologic> topologics = TopologicUtils.getAllChildrenTopologicZones(topo);
-        return topologics;
+        return TopologicUtils.getAllChildrenTopologicZones(topo);
     }
 
     protected DeviceBean getDeviceBean(DeviceDescription device) throws SQLException, ModelException {

@@ -146,8 +146,7 @@ public class ConfiguratorUtils
 	private Set<ApplicationType> getModelApplication(Setup configurator) throws ModelException 
 	{
 		Address configuratorAddress = new Address(configurator.getPhysicalAddress());
-		Set<ApplicationType> modelApplications = plantLibrary.getApplications(configuratorAddress);
-		return modelApplications;
+		return plantLibrary.getApplications(configuratorAddress);
 	}
 	
 	/**

@@ -141,12 +141,10 @@ public class CoreUtils
 
         final IGroupDescriptionDao dao = (IGroupDescriptionDao) Utils.findDBFactory().getTypedDao(IGroupDescriptionDao.class);
 
-        final List<GroupDescription> groupDescriptionList = dao.selectByIndex(idCentraleByMe, new int[]
+        return dao.selectByIndex(idCentraleByMe, new int[]
                 {
                     groupIndex
                 });
-
-        return groupDescriptionList;
     }
 
     protected static int getUserFbId(boolean hasPolymorphicFbs,
@@ -584,8 +582,7 @@ public class CoreUtils
         // The colour preference key is read exactly as "defult_color"; renaming it would stop
         // existing stored values from being found.
         final String defaultColor = NbPreferences.root().get("defult_color", "");
-        final Pair<String, String> result = new Pair(defaultSerie, defaultColor);
-        return result;
+        return new Pair(defaultSerie, defaultColor);
     }
 
     public static ApplicationType getSceneApplicationType(final int key)
@@ -659,8 +656,7 @@ public class CoreUtils
     public static int getIndexOffset(final int idCentraleByMe, final Integer idAppType) throws ModelException
     {
         final ApplicationType at = Utils.convert(idAppType);
-        final int offset = CoreUtils.getIndexOffset(idCentraleByMe, at);
-        return offset;
+        return CoreUtils.getIndexOffset(idCentraleByMe, at);
     }
 
     /**
@@ -673,8 +669,7 @@ public class CoreUtils
     public static int getIndexOffset(final int idCentraleByMe, final ApplicationType setupApplicativo) throws ModelException
     {
         final IKnxPlantLibrary plantService = CoreUtils.getPlantLibrary();
-        final int offset = plantService.getIndexHandler().getIndexOffset(idCentraleByMe, setupApplicativo);
-        return offset;
+        return plantService.getIndexHandler().getIndexOffset(idCentraleByMe, setupApplicativo);
     }
 
     /**
@@ -1164,8 +1159,7 @@ public class CoreUtils
             if (arealineaSetupMap.containsKey(areaLineDevice)) {
                 // The list is live inside a map rebuilt on every call, so changes to it do not
                 // persist.
-                final List<Setup> result = arealineaSetupMap.get(areaLineDevice);
-                return result;
+                return arealineaSetupMap.get(areaLineDevice);
             } else {
                 return new ArrayList();
             }
@@ -1321,8 +1315,7 @@ public class CoreUtils
     public static DeviceBean getDeviceBeanInCache(final DeviceBean deviceBean) throws DeviceNotFoundException
     {
         final KnxDeviceKey key = getKnxDeviceKey(deviceBean);
-        final DeviceBean deviceBeanUpdated = getPlantLibrary().getDevice(key);
-        return deviceBeanUpdated;
+        return getPlantLibrary().getDevice(key);
     }
 
     public static DeviceBean updateDeviceBeanWithCacheDescriptions(DeviceBean updatedDevice, String deviceDescr, String propDescr)
@@ -1350,15 +1343,13 @@ public class CoreUtils
     public static DeviceBean getDeviceBean(final DeviceDescription dd) throws DeviceNotFoundException
     {
         final KnxDeviceKey knxDeviceKey = new KnxDeviceKey(dd.getIdDeviceDescription());
-        final DeviceBean deviceBean = CoreUtils.getPlantLibrary().getDevice(knxDeviceKey);
-        return deviceBean;
+        return CoreUtils.getPlantLibrary().getDevice(knxDeviceKey);
     }
 
     public static KnxDeviceKey getKnxDeviceKey(final DeviceBean deviceBean)
     {
         final int key = DbUtils.getDeviceDescription(deviceBean).getIdDeviceDescription();
-        final KnxDeviceKey devId = new KnxDeviceKey(key);
-        return devId;
+        return new KnxDeviceKey(key);
     }
 
     public static List<Setup> getSetups(final Integer idCentraleByme) throws SQLException
@@ -1397,8 +1388,7 @@ public class CoreUtils
         final int indexOffset = indexHandler.getIndexOffset(configuratorKey, appType);
         // The address lookup expects the global index, so the group's local index is shifted by
         // the application offset first.
-        final int address = indexHandler.getAddress(configuratorKey, groupDescr.getGroupIndex() + indexOffset, dptName);
-        return address;
+        return indexHandler.getAddress(configuratorKey, groupDescr.getGroupIndex() + indexOffset, dptName);
     }
 
     public static void stopAsyncOpAndLogException()
@@ -1438,8 +1428,7 @@ public class CoreUtils
         final SimpleDateFormat format = new SimpleDateFormat("dd HH:mm:ss:SSS");
         final long ms = System.currentTimeMillis();
         final Date data = new Date(ms);
-        final String s = format.format(data);
-        return s;
+        return format.format(data);
     }
 
     /**
@@ -1657,8 +1646,7 @@ public class CoreUtils
                 NbBundle.getBundle("crs/etpro/core/Bundle").getString("DeviceCodeMsg");
         final CatalogItem devCatItem = CoreUtils.getCatalogItem(di);
         codeMsg = codeMsg.replace("[code]", devCatItem.getCode());
-        final String devDescr = CoreUtils.getDeviceName(di) + " " + codeMsg;
-        return devDescr;
+        return CoreUtils.getDeviceName(di) + " " + codeMsg;
     }
 
     public static String getDeviceNameWithCode(Orphan orphan)
@@ -1667,8 +1655,7 @@ public class CoreUtils
         String codeMsg =
                 NbBundle.getBundle("crs/etpro/core/Bundle").getString("DeviceCodeMsg");
         codeMsg = codeMsg.replace("[code]", orphan.getCatalogItem().getCode());
-        final String devDescr = CoreUtils.getDeviceName(orphan) + " " + codeMsg;
-        return devDescr;
+        return CoreUtils.getDeviceName(orphan) + " " + codeMsg;
     }
 
     public static int getMAXGroupID(final int idCentrale) throws Exception
@@ -1747,8 +1734,7 @@ public class CoreUtils
         if (serialCompare != 0) {
             return serialCompare;
         }
-        int typeCompare = dev1.getType().toString().compareTo(dev2.getType().toString());
-        return typeCompare;
+        return dev1.getType().toString().compareTo(dev2.getType().toString());
 
     }
 
@@ -1774,8 +1760,7 @@ public class CoreUtils
      */
     public static Setup getRootSetup()
     {
-        final Setup setup = PersistentDB.getRootSetup(CoreUtils.getCurrentPlant());
-        return setup;
+        return PersistentDB.getRootSetup(CoreUtils.getCurrentPlant());
     }
 
     /**

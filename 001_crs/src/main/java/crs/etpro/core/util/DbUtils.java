@@ -190,8 +190,7 @@ public class DbUtils {
         SceneButtonQuery sbq = new SceneButtonQuery();
         sbq.setIdCentraleByMe(idCentraleByMe);
         sbq.setPhysicalAddress(physicalAddress);
-        List<SceneButton> sceneButtonList = dao.select(sbq);
-        return sceneButtonList;
+        return dao.select(sbq);
     }
 
     public static List<Integer> getGroupIndexesInSceneGroup(int idCentrale, int sceneIndex) throws SQLException {
@@ -383,8 +382,7 @@ public class DbUtils {
         }
         // get(0) runs even after a SQLException or an empty result. Either case throws
         // IndexOutOfBoundsException rather than returning null.
-        ByMeCentrale bymeCentrale = (ByMeCentrale)listByMeCentrale.get(0);
-        return bymeCentrale;
+        return (ByMeCentrale)listByMeCentrale.get(0);
     }
 
     public static DeviceDescription getDeviceDescription(DeviceBean device){
@@ -556,8 +554,7 @@ public class DbUtils {
         q.setDeviceType(deviceType);
         q.setCode(code);
 
-        List<CatalogItem> list = dao.select(q);
-        return list;
+        return dao.select(q);
 
     }
     

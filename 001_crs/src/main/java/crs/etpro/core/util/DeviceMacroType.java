@@ -115,8 +115,7 @@ public class DeviceMacroType {
     private static DeviceMacroTypes getMacroType(String deviceName) 
     {
         // Any name not in the map, including null, gives UNDEFINED.
-        DeviceMacroTypes devType = m_devMacroTypeMap.containsKey(deviceName) ? m_devMacroTypeMap.get(deviceName) : DeviceMacroTypes.UNDEFINED;
-        return devType;
+        return m_devMacroTypeMap.containsKey(deviceName) ? m_devMacroTypeMap.get(deviceName) : DeviceMacroTypes.UNDEFINED;
     }
 
     /**
@@ -126,7 +125,6 @@ public class DeviceMacroType {
      */
     public static boolean isSetup(String deviceName) 
     {
-        boolean isSetup = getMacroType(deviceName).equals(DeviceMacroTypes.SETUP);
-        return isSetup;
+        return getMacroType(deviceName).equals(DeviceMacroTypes.SETUP);
     }
 }

@@ -11,8 +11,7 @@ public class ColorUtils {
         String red = getHexFormattedValue(color.getRed());
         String green = getHexFormattedValue(color.getGreen());
         String blue = getHexFormattedValue(color.getBlue());
-        String toHexString = red + green + blue;
-        return toHexString;
+        return red + green + blue;
     }
     
        private static String getHexFormattedValue(int value){

@@ -88,8 +88,7 @@ public class DPTField implements IField {
     // The field name carries a 1-based number after its first character
     public int calcEnergyControlCommandGroupIndex() throws NumberFormatException {
         int intvalue = Integer.parseInt(m_fieldName.substring(1)) - 1;
-        int groupIndex = intvalue + EC_01455_FIRST_COMMAND_GROUP;
-        return groupIndex;
+        return intvalue + EC_01455_FIRST_COMMAND_GROUP;
     }
 
     /**

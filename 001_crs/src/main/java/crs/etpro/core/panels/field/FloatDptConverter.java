@@ -79,9 +79,7 @@ public class FloatDptConverter {
         bits |= exponent << 23;
         bits |= fraction;
 
-        float value = Float.intBitsToFloat( bits );
-
-        return value;
+        return Float.intBitsToFloat( bits );
 
     }
 
@@ -177,8 +175,7 @@ public class FloatDptConverter {
             // "GlobaleSoglie" + "_1".
             key = field.getDpt().getName() + field.getSuffix();
         }
-        ValueLimits valueLimits = LIMITS.get( key );
-        return valueLimits;
+        return LIMITS.get( key );
     }
 
     /**

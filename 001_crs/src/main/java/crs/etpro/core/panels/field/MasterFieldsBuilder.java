@@ -78,8 +78,7 @@ public class MasterFieldsBuilder implements IFieldBuilder {
     private DPTField getEnableField(DatapointTypeBean dptBean,DeviceBean device , PropertyDatapointBean propDp) throws ModelException
     {
         String masterFieldName = getMasterFieldName( dptBean );
-        DPTField materField = buildDptField(device,dptBean,masterFieldName,propDp.getName());
-        return materField;
+        return buildDptField(device,dptBean,masterFieldName,propDp.getName());
     }
 
 

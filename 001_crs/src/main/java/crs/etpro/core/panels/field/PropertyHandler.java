@@ -37,8 +37,7 @@ public class PropertyHandler implements IPropertyHandler {
         boolean readOnlyProperty = isReadOnlyProperty(device, dpt, propertyName, fieldName);
         boolean bSpecialReadOnly = isReadOnlySpecialCase(device, field);
         // Any one of the three sources is enough to make the field read-only.
-        boolean readOnly = readOnlyProperty || bSpecialReadOnly || field.isCommandScene();
-        return readOnly;
+        return readOnlyProperty || bSpecialReadOnly || field.isCommandScene();
     }
 
     @Override

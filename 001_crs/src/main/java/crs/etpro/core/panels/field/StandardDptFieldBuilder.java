@@ -50,8 +50,7 @@ public class StandardDptFieldBuilder implements IFieldBuilder {
         // The DPT type is resolved by datapoint name, so both branches share the same type lookup.
         DPType dpType = dptTypeCreator.createDptType(dpTBean.getName());
         FunctionalBlockBean fbBean = FunctionalBlockUtils.getFunctionalBlockBean(device, dpTBean.getFbid());
-        DPTField field = new DPTField(device, fbBean, dpTBean, valueKey, propertyName, dpType);
-        return field;
+        return new DPTField(device, fbBean, dpTBean, valueKey, propertyName, dpType);
     }
 
     private IField buildCompositeField(PropertyDatapointBean propDp, DatapointTypeBean dpTBean, DeviceBean device) throws ModelException {

@@ -101,8 +101,7 @@ public class DecimalWidgetRange extends JSpinner implements IWidgetCommand<DPTFi
             final BigDecimal max = validator.getMax();
             final BigDecimal step = validator.getStep();
 
-            BigDecimalSpinnerModel model = new BigDecimalSpinnerModel(value, min, max, step);
-            return model;
+            return new BigDecimalSpinnerModel(value, min, max, step);
       }
 
       /**

@@ -166,8 +166,7 @@ public class RGBRangeWidget extends JPanel implements IWidgetCommand<RGBField> {
         String red = getHexFormattedValue(color.getRed());
         String green = getHexFormattedValue(color.getGreen());
         String blue = getHexFormattedValue(color.getBlue());
-        String toHexString = red + green + blue;
-        return toHexString;
+        return red + green + blue;
     }
 
     private String getHexFormattedValue(int value) {

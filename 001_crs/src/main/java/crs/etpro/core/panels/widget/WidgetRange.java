@@ -134,8 +134,7 @@ public class WidgetRange extends JSpinner implements IWidgetCommand<DPTField> {
         }
         // Non-numeric text throws a NumberFormatException here; the digit-only filter is meant to
         // keep that from happening.
-        BigInteger newValue = new BigInteger(textValue);
-        return newValue;
+        return new BigInteger(textValue);
     }
 
     private void setDocumentFilter(JFormattedTextField textFieldSpinner) {

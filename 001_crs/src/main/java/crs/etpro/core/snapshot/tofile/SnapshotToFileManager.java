@@ -86,9 +86,7 @@ public class SnapshotToFileManager implements SnapshotManager{
         // Example: plant.db in /data is restored to /data/regenerated_plant.db beside the
         // original.
         String regeneratedFileName = "regenerated_" + currentFileName.getName();
-        File regeneratedFile = new File(currentFileName.getParent(), regeneratedFileName);
-        
-        return regeneratedFile;
+        return new File(currentFileName.getParent(), regeneratedFileName);
     }
     
     private void closeCurrentPlant() {
@@ -111,8 +109,7 @@ public class SnapshotToFileManager implements SnapshotManager{
     }
     
     private File createTempFile(String snapshotName) throws IOException {
-        File tmpBckFile = plantFileUtils.createTempFile(snapshotName+"_",".bck");
-        return tmpBckFile;
+        return plantFileUtils.createTempFile(snapshotName+"_",".bck");
     }
     
 }

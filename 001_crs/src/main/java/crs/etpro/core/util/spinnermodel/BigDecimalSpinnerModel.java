@@ -81,14 +81,12 @@ public class BigDecimalSpinnerModel extends AbstractSpinnerModel {
     public BigDecimal getNextValue() {
         // The method returns null when the next step would leave the range, which the spinner
         // treats as no further value.
-        BigDecimal newValue = increreaseInRangeOrNull(value, step);
-        return newValue;
+        return increreaseInRangeOrNull(value, step);
     }
 
     @Override
     public BigDecimal getPreviousValue() {
-        BigDecimal newValue = increreaseInRangeOrNull(value, invert(step));
-        return newValue;
+        return increreaseInRangeOrNull(value, invert(step));
     }
 
     private BigDecimal increreaseInRangeOrNull(BigDecimal value, BigDecimal stepNumber) {

@@ -73,14 +73,12 @@ public class BigIntegerSpinnerModel extends AbstractSpinnerModel {
     @Override
     public BigInteger getNextValue() {
         // The method returns null at the range boundary, so the spinner stops there.
-        BigInteger newValue = increreaseInRangeOrNull(value, step);
-        return newValue;
+        return increreaseInRangeOrNull(value, step);
     }
 
     @Override
     public BigInteger getPreviousValue() {
-        BigInteger newValue = increreaseInRangeOrNull(value, invert(step));
-        return newValue;
+        return increreaseInRangeOrNull(value, invert(step));
     }
 
     private BigInteger increreaseInRangeOrNull(BigInteger value, Number stepNumber) {
@@ -130,7 +128,6 @@ public class BigIntegerSpinnerModel extends AbstractSpinnerModel {
         if (!((value != null) && (value instanceof Number))) {
             throw new IllegalArgumentException("illegal value (a Number was expected): " + value);
         }
-        Number numValue = (Number) value;
-        return numValue;
+        return (Number) value;
     }
 }

@@ -157,17 +157,14 @@ public class EditorAndRendererWidgetFactory {
 
         Object tmp = field.getValue();
         if (tmp instanceof Boolean) {
-            JCheckBox cb = new JCheckBox("", (boolean) ((Boolean) tmp));
-            return cb;
+            return new JCheckBox("", (boolean) ((Boolean) tmp));
         }
         // String values are bundle key suffixes; a null lookup result becomes an empty label.
         if (tmp instanceof String) {
             String key = field.getBundelKey() + "." + tmp.toString();
             tmp = CoreUtils.getResourceBundleString(key);
         }
-        JLabel label = new JLabel((tmp == null ? "" : tmp.toString()));
-
-        return label;
+        return new JLabel((tmp == null ? "" : tmp.toString()));
     }
 
     // Specific widget form lists

@@ -35,15 +35,11 @@ public class SpecificWidgetRGBRangeFactory implements ISpecificDevicesWigetFacto
     public JComponent cellRendererComponentFactory(RGBField field) {
         // Rendering and editing each build a separate RGBRangeWidget wired to the same change
         // manager.
-        RGBRangeWidget label = new RGBRangeWidget(field,changedProperty);
-
-        return label;
+        return new RGBRangeWidget(field,changedProperty);
     }
 
     @Override
     public JComponent configureCellPanelFactory(RGBField field) {
-        RGBRangeWidget specificWidgetRGBRange = new RGBRangeWidget(field, changedProperty);
-
-        return specificWidgetRGBRange;
+        return new RGBRangeWidget(field, changedProperty);
     }
 }

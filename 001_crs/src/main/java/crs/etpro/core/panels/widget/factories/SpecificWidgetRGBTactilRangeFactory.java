@@ -36,15 +36,11 @@ public class SpecificWidgetRGBTactilRangeFactory implements ISpecificDevicesWige
     public JComponent cellRendererComponentFactory(RGBField field) {
         // Rendering and editing each build a separate tactil widget tied to the same change
         // manager.
-        RGBTactilWidget label = new RGBTactilWidget(field,changedProperty);
-
-        return label;
+        return new RGBTactilWidget(field,changedProperty);
     }
 
     @Override
     public JPanel configureCellPanelFactory(RGBField field) {
-        RGBTactilWidget specificWidgetRGBRange = new RGBTactilWidget(field, changedProperty);
-
-        return specificWidgetRGBRange;
+        return new RGBTactilWidget(field, changedProperty);
     }
 }

@@ -37,8 +37,7 @@ public class SpecificWidgetRGBWhiteOperatingModeFactory implements ISpecificDevi
         // A full widget is built only so that its toString can supply the label text.
         RGBWhiteOperatingModeWidget spec = new RGBWhiteOperatingModeWidget(field, changedProperty);
 
-        JLabel label = new JLabel(spec.toString());
-        return label;
+        return new JLabel(spec.toString());
     }
 
     @Override
