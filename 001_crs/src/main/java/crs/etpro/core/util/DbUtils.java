@@ -412,7 +412,7 @@ public class DbUtils {
     public static List<DeviceDescription> getRouters() throws SQLException {
         DeviceDescriptionQuery query = new DeviceDescriptionQuery();
         query.setIdImpianto(CoreUtils.getCurrentPlant().getId());
-        query.setDeviceType(112);
+        query.setDeviceType(DeviceDescription.ROUTER_DEVICE_TYPE);
         IGenericDao<DeviceDescription,DeviceDescriptionQuery> dao = Utils.findDBFactory().getDao(DeviceDescription.class);
         return dao.select(query);
     }
@@ -536,7 +536,7 @@ public class DbUtils {
     }
 
     public static List<CatalogItem> getRouterList() throws SQLException {
-        return getCatalogList(112);
+        return getCatalogList(DeviceDescription.ROUTER_DEVICE_TYPE);
     }
 
     public static List<CatalogItem> getCatalogList(int deviceType) throws SQLException {
@@ -590,7 +590,7 @@ public class DbUtils {
         ddq.setIdCentraleByMe(setup.getIdCentraleByMe());
         // Device type 116 is one of the bus-interface types listed in
         // isBusInterfaceOfSerialDevice. At most one is expected per centrale in the current plant.
-        ddq.setDeviceType(116);
+        ddq.setDeviceType(DeviceDescription.COMUNICATORE_GSM_DEVICE_TYPE);
         
         List<DeviceDescription> ddList = devDescrDao.select(ddq);
         DeviceDescription dd = null;
@@ -706,11 +706,11 @@ public class DbUtils {
     public static boolean isBusInterfaceOfSerialDevice(DeviceDescription dd) {
         // Types 146, 147, 116, 166 and 167 count as bus interfaces. Adding a new interface type
         // means extending this list.
-        return dd.getDeviceType() == 146 || 
-                dd.getDeviceType() == 147 ||
-                dd.getDeviceType() == 116 ||
-                dd.getDeviceType() == 166 ||
-                dd.getDeviceType() == 167;
+        return dd.getDeviceType() == DeviceDescription.TOUCH3M_DEVICE_TYPE || 
+                dd.getDeviceType() == DeviceDescription.TOUCH4M_DEVICE_TYPE ||
+                dd.getDeviceType() == DeviceDescription.COMUNICATORE_GSM_DEVICE_TYPE ||
+                dd.getDeviceType() == DeviceDescription.TOUCHVTS8_DEVICE_TYPE ||
+                dd.getDeviceType() == DeviceDescription.TOUCH3MCOLOR_DEVICE_TYPE;
     }
 
     private static boolean isToAddGroup(String newValue) {
