@@ -57,7 +57,7 @@ public final class ConfigureIRAction extends AbstractConfirmableAction {
         }
 
         // If the selected device is an IR module (type 158), preselect it in the wizard
-        if (moduleIR != null && moduleIR.getDeviceType().intValue() == 158) {
+        if (moduleIR != null && moduleIR.getDeviceType().intValue() == DeviceDescription.IR_TYPE) {
             wizardDescriptor.setModuleIR(moduleIR);
         }
 
