@@ -436,7 +436,7 @@ public class EnergyControlConfiguration implements IEnergyControlConfiguration {
                 return false;
             } else {
                 int deviceType = this.configuredDevice.getDescriptor().getDeviceType();
-                if (deviceType == 0x00B0) {
+                if (deviceType == DbOperations.ENERGY_CONGROL_TYPE) {
                     return true;
                 } else {
                     // If the configured device is not an Energy Control the procedure should not continue. 
