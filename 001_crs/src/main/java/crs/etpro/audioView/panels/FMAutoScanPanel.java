@@ -305,9 +305,8 @@ public class FMAutoScanPanel extends javax.swing.JPanel
         Float fmFrequency = null;
         int row = tblStation.getSelectedRow(); // get selected row.
         if (row != -1) {
-            // The column uses 0 directly, which equals N_COLUMN_FREQ; returns null when no row is
-            // selected.
-            fmFrequency = (Float) tblStation.getValueAt(row, 0); // get freq. value.
+            // Returns null when no row is selected.
+            fmFrequency = (Float) tblStation.getValueAt(row, N_COLUMN_FREQ); // get freq. value.
         }
         return fmFrequency;
     }
@@ -403,27 +402,27 @@ public class FMAutoScanPanel extends javax.swing.JPanel
         tblStation.getTableHeader().setReorderingAllowed(false);
         // set column feature.
         // STYLE COLUMN FREQUENCE.
-        tblStation.getColumnModel().getColumn(0).setMinWidth(75);
-        tblStation.getColumnModel().getColumn(0).setPreferredWidth(75);
-        tblStation.getColumnModel().getColumn(0).setMaxWidth(75);
-        tblStation.getColumnModel().getColumn(0).setHeaderValue(RESOURCE_BUNDLE.getString("TBL_FMAutoScanPanel_ColumnFreq"));
+        tblStation.getColumnModel().getColumn(N_COLUMN_FREQ).setMinWidth(75);
+        tblStation.getColumnModel().getColumn(N_COLUMN_FREQ).setPreferredWidth(75);
+        tblStation.getColumnModel().getColumn(N_COLUMN_FREQ).setMaxWidth(75);
+        tblStation.getColumnModel().getColumn(N_COLUMN_FREQ).setHeaderValue(RESOURCE_BUNDLE.getString("TBL_FMAutoScanPanel_ColumnFreq"));
         // STYLE COLUMN RDS.
-        tblStation.getColumnModel().getColumn(1).setMinWidth(200);
-        tblStation.getColumnModel().getColumn(1).setPreferredWidth(200);
-        tblStation.getColumnModel().getColumn(1).setHeaderValue(RESOURCE_BUNDLE.getString("TBL_FMAutoScanPanel_ColumnRDS"));
+        tblStation.getColumnModel().getColumn(N_COLUMN_RDS).setMinWidth(200);
+        tblStation.getColumnModel().getColumn(N_COLUMN_RDS).setPreferredWidth(200);
+        tblStation.getColumnModel().getColumn(N_COLUMN_RDS).setHeaderValue(RESOURCE_BUNDLE.getString("TBL_FMAutoScanPanel_ColumnRDS"));
         // STYLE COLUMN SELECTABLE. 
-        tblStation.getColumnModel().getColumn(2).setMinWidth(50);
-        tblStation.getColumnModel().getColumn(2).setPreferredWidth(50);
-        tblStation.getColumnModel().getColumn(2).setMaxWidth(50);
-        tblStation.getColumnModel().getColumn(2).setHeaderValue(RESOURCE_BUNDLE.getString("TBL_FMAutoScanPanel_ColumnSel"));
+        tblStation.getColumnModel().getColumn(N_COLUMN_SEL).setMinWidth(50);
+        tblStation.getColumnModel().getColumn(N_COLUMN_SEL).setPreferredWidth(50);
+        tblStation.getColumnModel().getColumn(N_COLUMN_SEL).setMaxWidth(50);
+        tblStation.getColumnModel().getColumn(N_COLUMN_SEL).setHeaderValue(RESOURCE_BUNDLE.getString("TBL_FMAutoScanPanel_ColumnSel"));
         // STYLE COLUMN MEMO NO.
-        tblStation.getColumnModel().getColumn(3).setMinWidth(50);
-        tblStation.getColumnModel().getColumn(3).setPreferredWidth(50);
-        tblStation.getColumnModel().getColumn(3).setMaxWidth(50);
-        tblStation.getColumnModel().getColumn(3).setHeaderValue(RESOURCE_BUNDLE.getString("TBL_FMAutoScanPanel_ColumnMem"));
+        tblStation.getColumnModel().getColumn(N_COLUMN_MEM).setMinWidth(50);
+        tblStation.getColumnModel().getColumn(N_COLUMN_MEM).setPreferredWidth(50);
+        tblStation.getColumnModel().getColumn(N_COLUMN_MEM).setMaxWidth(50);
+        tblStation.getColumnModel().getColumn(N_COLUMN_MEM).setHeaderValue(RESOURCE_BUNDLE.getString("TBL_FMAutoScanPanel_ColumnMem"));
         // The shared combo editor is what makes editingStopped refresh the free slots after each
         // memory choice.
-        tblStation.getColumnModel().getColumn(3).setCellEditor(m_memNumEditor);
+        tblStation.getColumnModel().getColumn(N_COLUMN_MEM).setCellEditor(m_memNumEditor);
     }
 
     /**
