@@ -17,7 +17,7 @@ public interface IConfigureEnergyControl {
      * @param observer callbacks
      * @throws EnergyCommandConfigurationException
      */
-    void startConfigurationAsyncOp(int configuratorId, int plantId, int n, IAsyncSupervisedOpIncrementalObserver<DeviceBean> observer) throws EnergyCommandConfigurationException;
+    void startConfigurationAsyncOp(int configuratorId, int area, int line, IAsyncSupervisedOpIncrementalObserver<DeviceBean> observer) throws EnergyCommandConfigurationException;
 
     /**
      * Requests that the running async operation stop. waitAsyncOpStop blocks until it has actually

@@ -11,7 +11,7 @@ public interface IEnergyControlConfiguration {
      * Configures a device with line managers and auxiliary measure groups. Progress and results
      * are reported to the added listeners.
      */
-    void configure(int cId, int dId, int iId, Phase phase, Production production, List<LineManager> lineManagers, ArrayList<AuxiliaryMeasuresGroup> auxiliaryMeasureGroups) throws EnergyCommandConfigurationException;
+    void configure(int cId, int area, int line, Phase phase, Production production, List<LineManager> lineManagers, ArrayList<AuxiliaryMeasuresGroup> auxiliaryMeasureGroups) throws EnergyCommandConfigurationException;
 
     void addListener(IConfigurationListener l);
 

@@ -13,9 +13,10 @@ public interface IEnergyControlGroupsConfiguration {
     List<EnergyControlGroup> getEmptyConfiguredEnergyGroups(Address cAddr, Address devAddr) throws EnergyCommandConfigurationException;
 
     /**
-     * Applies add, modify and delete lists in one call, reporting through the given listener.
+     * Applies configure, unconfigure and modify lists in one call, reporting through the given
+     * listener.
      */
-    void modifyConfiguredGroups(Address d, List<EnergyControlGroup> toAdd, List<EnergyControlGroup> toMod, List<EnergyControlGroup> toDel, IConfigurationListener l) throws EnergyCommandConfigurationException;
+    void modifyConfiguredGroups(Address confAddr, List<EnergyControlGroup> toConf, List<EnergyControlGroup> toUnconf, List<EnergyControlGroup> toModify, IConfigurationListener progressListener) throws EnergyCommandConfigurationException;
 
     void configureGroups(Address devAddr, EnergyControlGroup... groups) throws EnergyCommandConfigurationException;
 

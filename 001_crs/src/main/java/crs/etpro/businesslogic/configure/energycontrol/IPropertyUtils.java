@@ -25,14 +25,14 @@ public interface IPropertyUtils {
     /**
      * Writes one property on the device and reports success as a boolean.
      */
-    boolean setProperty(Address devAddr, String classe, String nome, String value, String type) throws PropertyException;
+    boolean setProperty(Address devAddr, String dpId, String dptKey, String dptName, String value) throws PropertyException;
 
     List<InfoBean> storeConfigProperty(Impianto p, int configId, DeviceBean db) throws PropertyException;
 
     Map<PropertyDatapointBean, DatapointTypeBean> getCachedFbProperty(Address devAddr) throws PropertyException;
 
     /**
-     * Picks one property value out of the cached map by object type and property name.
+     * Picks one property value out of the cached map by property name and datapoint key.
      */
-    String filterForPropertyDptValue(Map<PropertyDatapointBean, DatapointTypeBean> values, String objectType, String propertyName) throws PropertyException;
+    String filterForPropertyDptValue(Map<PropertyDatapointBean, DatapointTypeBean> properties, String propertyName, String dptKey) throws PropertyException;
 }

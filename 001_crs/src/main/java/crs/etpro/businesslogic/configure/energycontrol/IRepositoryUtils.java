@@ -36,7 +36,7 @@ public interface IRepositoryUtils {
     /**
      * Unlike the other methods here, this one declares no checked exception.
      */
-    int getFbid(Address cAddr, GroupDescription gd);
+    int getFbid(Address devAddr, GroupDescription gd);
 
     void storeGroup(int cId, int fbid, ByMeTipo type, int number, ByMeZona zone, ByMeStanza stanza) throws EnergyCommandConfigurationException;
 
