@@ -996,13 +996,13 @@ public class CoreUtils
     {
         final List<DeviceDescription> result = new ArrayList();
 
-        final String a = Integer.toHexString(area);
-        final String b = Integer.toHexString(line);
+        final String areaHex = Integer.toHexString(area);
+        final String lineHex = Integer.toHexString(line);
 
         // Area and line are concatenated as hex digits, so this range is exact only when each is a
         // single hex digit; for area 1 and line 2 the range is 0x1200 to 0x12FF.
-        final int firstAddress = Integer.parseInt(a + b + "00", 16);
-        final int lastAddress = Integer.parseInt(a + b + "FF", 16);
+        final int firstAddress = Integer.parseInt(areaHex + lineHex + "00", 16);
+        final int lastAddress = Integer.parseInt(areaHex + lineHex + "FF", 16);
 
         final DeviceDescriptionQuery deviceQuery = new DeviceDescriptionQuery();
         deviceQuery.setIdImpianto(CoreUtils.getCurrentPlant().getId());

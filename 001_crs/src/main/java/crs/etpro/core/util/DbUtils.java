@@ -270,13 +270,13 @@ public class DbUtils {
     
     public static List<SceneButton> getCurrentButton(SceneDescription scene, int area, int line){
         List<SceneButton> result = new ArrayList<SceneButton>();
-        String a = Integer.toHexString(area);
-        String b = Integer.toHexString(line);
+        String areaHex = Integer.toHexString(area);
+        String lineHex = Integer.toHexString(line);
         // Area and line are joined as hex digits, so area 1, line 2 gives 0x1200..0x12FF. This
         // holds only while each value is below 16; area 16 would give the string "100" and shift
         // the range.
-        int firstAddress = Integer.decode("0x"+a+b+"00");
-        int lastAddress = Integer.decode("0x"+a+b+"FF");
+        int firstAddress = Integer.decode("0x"+areaHex+lineHex+"00");
+        int lastAddress = Integer.decode("0x"+areaHex+lineHex+"FF");
         SceneButtonQuery sbq = new SceneButtonQuery();
         sbq.setIdCentraleByMe(scene.getIdCentraleByMe());
         sbq.setSceneIndex(scene.getSceneIndex());
@@ -297,12 +297,12 @@ public class DbUtils {
     public static List<ChannelDescription> getCurrentChannel(Integer idCentrale, Integer groupIndex,
             int area, int line){
         List<ChannelDescription> result = new ArrayList<ChannelDescription>();
-        String a = Integer.toHexString(area);
-        String b = Integer.toHexString(line);
+        String areaHex = Integer.toHexString(area);
+        String lineHex = Integer.toHexString(line);
         // Same hex concatenation as getCurrentButton: area 3, line 10 gives "3a", so the window is
         // 0x3A00..0x3AFF. Each value must stay below 16 for the range to line up.
-        int firstAddress = Integer.decode("0x"+a+b+"00");
-        int lastAddress = Integer.decode("0x"+a+b+"FF");
+        int firstAddress = Integer.decode("0x"+areaHex+lineHex+"00");
+        int lastAddress = Integer.decode("0x"+areaHex+lineHex+"FF");
         ChannelDescriptionQuery cdQuery = new ChannelDescriptionQuery();
         cdQuery.setIdCentraleByMe(idCentrale);
         cdQuery.setGroupIndex(groupIndex);
