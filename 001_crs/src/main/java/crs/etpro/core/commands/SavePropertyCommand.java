@@ -150,17 +150,17 @@ public class SavePropertyCommand extends CommandAdapter implements CommandUpdate
     }
 
     private boolean isChangeSamePropertyOfLast(PropertyChanges changes) {
-        boolean z;
+        boolean sameProperty;
         synchronized (propertyUserChanges) {
             int size = propertyUserChanges.size();
             // This is only reached after contains() returned true, so the list is not empty here.
             PropertyChanges lastPropertyChanges = propertyUserChanges.get(size - 1);
             // Both sides are compared with ==, so this depends on what getAddress() and getFbid()
             // return.
-            z = lastPropertyChanges.getDeviceBean().getAddress() == changes.getDeviceBean().getAddress()
+            sameProperty = lastPropertyChanges.getDeviceBean().getAddress() == changes.getDeviceBean().getAddress()
                     && lastPropertyChanges.getFbid() == changes.getFbid();
         }
-        return z;
+        return sameProperty;
 
     }
 
