@@ -268,8 +268,8 @@ public abstract class AbstractGenericIterator implements WizardDescriptor.Instan
         
         // True when the last panel is not finishable; a trailing "..." step then shows the list
         // continues, so three panels give four steps.
-        boolean isFinisable = !(panels[panels.length-1] instanceof WizardDescriptor.FinishablePanel);
-        if(isFinisable){
+        boolean isNotFinishable = !(panels[panels.length-1] instanceof WizardDescriptor.FinishablePanel);
+        if(isNotFinishable){
             stepList.add("...");
         }
         
