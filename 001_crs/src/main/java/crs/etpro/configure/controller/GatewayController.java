@@ -477,8 +477,7 @@ public class GatewayController
 	 */
 	private DeviceBean gatewayByAddress(Address gatewayAddr) {
 
-		DeviceBean gateway = filterGatewayMapForAddress(getGateways(), gatewayAddr.getPhysicalAddress());
-		return gateway;
+		return filterGatewayMapForAddress(getGateways(), gatewayAddr.getPhysicalAddress());
 	}
 
 	/**
@@ -505,8 +504,7 @@ public class GatewayController
 		// Masking before the unsigned shift keeps only the four interface-index bits, so the
 		// result is always in 0..15.
 		int partial = rfDeviceAddr.getPhysicalAddress() & INTERFACE_INDEX_MASK;
-		int result = partial >>> 8;
-		return result;
+		return partial >>> 8;
 	}
 
 	private int gatewayInterfaceIndexForEnOcean(DeviceBean gateway) {

@@ -91,8 +91,7 @@ abstract public class AbstractGsmWebServerProgressPage extends AbstractWizardPag
         if (m_centralPanel == null) {
             return true;
         }
-        final boolean isCompl = (m_centralPanel.isProgressBarComplete() || hasError());
-        return isCompl;
+        return m_centralPanel.isProgressBarComplete() || hasError();
     }
 
     /**

@@ -132,8 +132,7 @@ public class DlgSetProperty extends AbstractDlgSetOption implements
         int newWidth = propertiesPanel.getPreferredSize().width + 20;
     	width = CoreUtils.getMax(new int[]{oldWidth, newWidth, widthPanel});
     	height = CoreUtils.getMax(new int[]{oldHeight, newHeight, heightPanel});
-        Dimension d = new Dimension(width, height);
-		return d;
+        return new Dimension(width, height);
 	}
 
     private IKnxPlantLibrary getPlantLibrary() 
@@ -148,9 +147,8 @@ public class DlgSetProperty extends AbstractDlgSetOption implements
 	private PropertiesPanel buildPropertiesPanel(DeviceBean device, int fbid, IPropertyHandler propertyHandler) {
 		List<IField> fields = getFields(device, fbid, propertyHandler);
 		PropertyModelUpdater buildPropertyListener = buildPropertyListener(fields, fbid, propertyHandler);
-		PropertiesPanel propPanel = new PropertiesPanel(fields, buildPropertyListener,
+		return new PropertiesPanel(fields, buildPropertyListener,
 				propertyHandler, new ChangedPropertyManager());
-		return propPanel;
 	}
 
 	/**
@@ -172,8 +170,7 @@ public class DlgSetProperty extends AbstractDlgSetOption implements
 	private List<IField> getFields(DeviceBean deviceBean, int fbid, IPropertyHandler propertyHandler) {
 		IDptTypeCreator dptTypeCreator = new StaticDPTypeCreatorWrapper();
 		FieldsBuilder builder = new FieldsBuilder(propertyHandler, dptTypeCreator);
-		List<IField> fields = builder.buildFields(deviceBean, fbid);
-		return fields;
+		return builder.buildFields(deviceBean, fbid);
 	}
 	
     /**

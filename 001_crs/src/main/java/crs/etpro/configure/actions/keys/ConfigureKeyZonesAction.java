@@ -83,9 +83,8 @@ public final class ConfigureKeyZonesAction  extends AbstractConfirmableCookieAct
     }
 
     private DialogDescriptor createDialog(AbstractAvailableKeysVisualPanel pnlAvailKeys) {
-        DialogDescriptor dd = new AvailableKeysDescriptor<SpecialKey>(pnlAvailKeys,
+        return new AvailableKeysDescriptor<SpecialKey>(pnlAvailKeys,
                 specialLoadKeyCommand, detailsListener, "DLG_Title_ConfigureKeyZone");
-        return dd;
     }
 
     private AbstractAvailableKeysVisualPanel getSpecialKeyVisulPanel() {

@@ -144,8 +144,7 @@ public final class StoreSceneAction extends AbstractConfirmableCookieAction {
 		selectScene.setHelpCtx(new HelpCtx(idHelp));
 		
 		DialogDisplayer.getDefault().notify(selectScene);
-		SceneDescription scene = selectPanel.getScene();
-		return scene;
+		return selectPanel.getScene();
 
 	}
 }

@@ -89,8 +89,7 @@ public class SaveUsbDeviceCommand extends CommandAdapter{
         listCatalogItems = catalogDao.select(ciQuery);
         // With assertions disabled, extra matches are ignored and the first row is taken.
         assert (listCatalogItems.size() == 1);
-        CatalogItem catalogItem = listCatalogItems.get(0);
-        return catalogItem;
+        return listCatalogItems.get(0);
     }
 
     /**
@@ -111,8 +110,7 @@ public class SaveUsbDeviceCommand extends CommandAdapter{
         listDeviceDescription = dao.select(ddQuery);
         // An empty result throws IndexOutOfBoundsException here, which callers use as the "not
         // found" signal.
-        DeviceDescription dd = listDeviceDescription.get(0);
-        return dd;
+        return listDeviceDescription.get(0);
     }
     
 }

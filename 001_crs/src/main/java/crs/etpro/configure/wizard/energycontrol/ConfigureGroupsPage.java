@@ -187,8 +187,7 @@ public class ConfigureGroupsPage extends AbstractWizardPage
 		// throws IndexOutOfBoundsException.
 		int actualIndex = precedentGroupsState.indexOf(precedent);
 		
-		EnergyControlGroupCommand actual = actualGroupsState.get(actualIndex);
-		return actual;
+		return actualGroupsState.get(actualIndex);
 	}
 
 	private boolean isConfigurationThreadRunning() {

@@ -141,8 +141,7 @@ public class ECDefinitionPage extends AbstractWizardPage implements WizardDescri
         // Settings must be a NewEnergyControlWizard; any other type fails the cast, which the
         // callers catch and report.
         NewEnergyControlWizard wd = (NewEnergyControlWizard)settings;
-        EnergyControlWizardBean rb=wd.getEnergyControlBean();
-        return rb;
+        return wd.getEnergyControlBean();
     }
 
     private void updateSetupList(Setup setupToSelect) throws EnergyCommandConfigurationException {

@@ -61,8 +61,7 @@ public class DeleteGroupUtils {
 
     public AudioZone getAudioZone(Integer idCentrale, Integer groupIndex) throws SQLException {
         PersistentDB pdb = new PersistentDB();
-        AudioZone zone =pdb.getAudioZone(idCentrale, groupIndex);
-        return zone;
+        return pdb.getAudioZone(idCentrale, groupIndex);
     }
 
     public void setIdCentrale(int idCentrale) {

@@ -65,8 +65,7 @@ public class LoadManagerConfiguration {
         KnxDeviceKey key =
             new KnxDeviceKey(DbUtils.getDeviceDescription(device).getIdDeviceDescription());
         DeviceBean deviceBean = CoreUtils.getPlantLibrary().getUpdatedDeviceImage(key);
-        List<InfoBean> lmInfos = PersistentDB.storeAllProperty(idCentrale, deviceBean);
-        return lmInfos;
+        return PersistentDB.storeAllProperty(idCentrale, deviceBean);
 
 
     }

@@ -114,8 +114,7 @@ public final class SelectGroupPanel extends JPanel {
         // before the index combo is repainted.
         m_groupDb = DbUtils.getGroup(s.getIdCentraleByMe(), idAppType);
         IGroupDescriptionDao groupDescrDao = (IGroupDescriptionDao) Utils.findDBFactory().getTypedDao(IGroupDescriptionDao.class);
-        List<Integer> groupIndexes = groupDescrDao.getUsedIndexes(s.getIdCentraleByMe(), idAppType);
-        return groupIndexes;
+        return groupDescrDao.getUsedIndexes(s.getIdCentraleByMe(), idAppType);
     }
 
     protected void initIndexSelection() {
@@ -443,8 +442,7 @@ public final class SelectGroupPanel extends JPanel {
     private ComboBoxModel createSortedGroupIndexModel(List<Integer> groupIndexes) {
         Object[] sortedGroupIndex = groupIndexes.toArray(new Integer[0]);
         Arrays.sort(sortedGroupIndex);
-        ComboBoxModel sortedModel = new DefaultComboBoxModel(sortedGroupIndex);
-        return sortedModel;
+        return new DefaultComboBoxModel(sortedGroupIndex);
     }
 
     private List<Integer> configureEnergyControlIndex(ConfiguratorBean.ApplicationType appType, List<Integer> groupIndexes) {

@@ -129,7 +129,6 @@ public abstract class AbstractGsmProgressPage extends AbstractWizardPage impleme
         
         // An error also makes the page valid, so the user can leave a failed procedure instead of
         // being stuck.
-        boolean isCompl = m_centralPanel.isProgressBarComplete() || hasError();
-        return isCompl;
+        return m_centralPanel.isProgressBarComplete() || hasError();
     }
 }

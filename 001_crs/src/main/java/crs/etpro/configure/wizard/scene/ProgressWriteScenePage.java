@@ -509,8 +509,7 @@ public class ProgressWriteScenePage
          */
         private String getWarningMsg(WarningBean warning)
         {
-            String msg = "";
-            return msg;
+            return "";
         }
     }
 

@@ -58,8 +58,7 @@ public class ProgressConfigureUsbPage extends AbstractProgressUsbPage {
         if (centralPanel == null) {
             return true;
         }
-        boolean isCompl = centralPanel.isProgressBarComplete() || hasError();
-        return isCompl;
+        return centralPanel.isProgressBarComplete() || hasError();
     }
 
     @Override

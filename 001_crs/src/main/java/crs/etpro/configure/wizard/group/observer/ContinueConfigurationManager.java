@@ -58,8 +58,7 @@ public class ContinueConfigurationManager {
         String msg = getErrorMsg(ex) + "\n"+ RESOURCE_BUNDLE.getString(
                     "DLG_CONFIGURE_Programming_Mode_Warning") +
                     "\n" + RESOURCE_BUNDLE.getString("DLG_CONFIGURE_ErrorMessage");
-        Object response = errorManager.showYesNoConfirmationDialog(ex, msg);
-        return response;
+        return errorManager.showYesNoConfirmationDialog(ex, msg);
     }
 
     /**

@@ -126,8 +126,7 @@ public class EnergyControlObserver implements IAsyncSupervisedOpIncrementalObser
      */
     private Address getConfiguretorAddress(Integer idCentrale) throws ModelException {
         ConfiguratorBean configurator = CoreUtils.getKnxPersistentPlants().getConfigurator(idCentrale);
-        Address address = new Address(configurator.getPhysicalAddress());
-        return address;
+        return new Address(configurator.getPhysicalAddress());
     }
 
     private Integer getFbidConfigurableInCurrentIndex(Address deviceAddress) throws ModelException {
