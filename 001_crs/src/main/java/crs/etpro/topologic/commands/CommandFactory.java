@@ -42,8 +42,7 @@ public class CommandFactory {
 
     public ICommand createClientCommand(Cliente client) {
         CreateClienteCookie cc = new CreateClienteCookie(client);
-        CreateClientCommand ccCommand = new CreateClientCommand(cc);
-        return ccCommand;
+        return new CreateClientCommand(cc);
     }
 
     /**
