@@ -80,8 +80,7 @@ public final class FunctionalLogic {
      * The result always starts with a space so it can be appended right after the group index.
      */
     private String computePresentationLabelWithoutGI(GroupDescription groupDescr) {
-        String name = " " + CoreUtils.getGroupName(groupDescr);
-        return name;
+        return " " + CoreUtils.getGroupName(groupDescr);
     }
     
     /**
@@ -215,8 +214,7 @@ public final class FunctionalLogic {
                 }
                 crs.etpro.model.vimar.beans.FunctionalBlockBean vimarFb = (crs.etpro.model.vimar.beans.FunctionalBlockBean) t;
                 String channel = vimarFb.getChannel();
-                boolean result = !"Undefined Channel Name".equals(channel);
-                return result;
+                return !"Undefined Channel Name".equals(channel);
             }
         });
         return sceneDestinationFbFilter.filterOnCopy(fbsToFilter);
@@ -237,8 +235,7 @@ public final class FunctionalLogic {
                 }
                 crs.etpro.model.vimar.beans.FunctionalBlockBean vimarFb = (crs.etpro.model.vimar.beans.FunctionalBlockBean) t;
                 String channel = vimarFb.getChannel();
-                boolean result = "CH_Scene".equals(channel);
-                return result;
+                return "CH_Scene".equals(channel);
             }
         });
         return sceneDestinationFbFilter.filterOnCopy(fbsToFilter);
@@ -413,11 +410,10 @@ public final class FunctionalLogic {
         } else {
             resultIdx = partionedFreeIndexes.get(0);
         }
-        SceneDescription newSceneDescr = this.copySceneDescription(resultIdx,
+        return this.copySceneDescription(resultIdx,
                 idCentraleByMe,
                 srcSceneDescr,
                 sceneDescriptionDao);
-        return newSceneDescr;
     }
     
     /**

@@ -84,8 +84,7 @@ public class PlantFunctionalNode extends AbstractNode implements IModifyListener
 
     @Override
     public String getName() {
-        String name = m_origPlant.getName();
-        return name;
+        return m_origPlant.getName();
     }
 
     @Override
@@ -238,11 +237,9 @@ public class PlantFunctionalNode extends AbstractNode implements IModifyListener
         protected Node[] createNodes(Object key) {
             if (key instanceof Comunicatore || key instanceof Touch) {
                 SerialDeviceNodeFactory sdnf = SerialDeviceNodeFactory.getInstance();
-                Node[] n = {sdnf.create((SerialDevice) key)};
-                return n;
+                return new Node[]{sdnf.create((SerialDevice) key)};
             } else if (key instanceof Setup) {
-                Node[] n = {new ConfiguratorFunctionalNode((Setup) key)};
-                return n;
+                return new Node[]{new ConfiguratorFunctionalNode((Setup) key)};
             }
             // Only serial devices and Setups are expected as keys; any other type throws.
             throw new UnsupportedOperationException("PlantFunctionalNode.createNodes: Not supported yet.");
