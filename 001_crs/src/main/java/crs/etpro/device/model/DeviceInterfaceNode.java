@@ -60,8 +60,7 @@ public class DeviceInterfaceNode extends AbstractNode implements IModifyListener
     }
     
     protected Image getIconState() {
-        Image image = ImageUtilities.loadImage(DEVICE_ICON_STATE);
-        return image;
+        return ImageUtilities.loadImage(DEVICE_ICON_STATE);
     }
     
     @Override

@@ -55,8 +55,7 @@ public class RFDevicesNode extends DeviceInterfaceNode {
 
     public DeviceDescription getDevice() {
         // Returns null unless a DeviceDescription is in the lookup.
-        DeviceDescription device = getLookup().lookup(DeviceDescription.class);
-        return device;
+        return getLookup().lookup(DeviceDescription.class);
     }
 
     @Override

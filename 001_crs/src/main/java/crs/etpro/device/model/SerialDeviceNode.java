@@ -220,8 +220,7 @@ public class SerialDeviceNode extends AbstractNode implements IModifyListener, I
 
         @Override
         protected Node[] createNodes(DeviceDescription k) {
-            Node[] n = new Node[]{new DeviceNode(k)};
-            return n;
+            return new Node[]{new DeviceNode(k)};
         }
 
         @Override

@@ -116,8 +116,7 @@ public class ConfirmeDeleteAmplifyCheck implements ICheck
 					throws DeviceNotFoundException
 	{
 		KnxDeviceKey knxDeviceKey = new KnxDeviceKey(device.getIdDeviceDescription());
-		DeviceBean deviceBean = m_plantLibrary.getDevice(knxDeviceKey);
-		return deviceBean;
+		return m_plantLibrary.getDevice(knxDeviceKey);
 	}
 
 	/**
