@@ -160,8 +160,7 @@ public class DetailsListView extends JPanel implements ExplorerManager.Provider,
 
         @Override
         public Image getIcon(int type) {
-            Image i = (Image) getLookup().lookup(Image.class);
-            return i;
+            return (Image) getLookup().lookup(Image.class);
         }
 
         @Override

@@ -206,8 +206,7 @@ public class ExplorerTreeTopComponent extends TopComponent
     }
 	
 	public HelpCtx getHelpCtx() {
-		HelpCtx hctx = new HelpCtx(idHelp);
-		return hctx;
+		return new HelpCtx(idHelp);
 	}    
 	
 	
