@@ -26,7 +26,7 @@ public class PINLoadKeyCommand implements ILoadKeyCommand<PINKey> {
             int index = pin.getIdPin();
             // Keeps the first 5 digits, dropping the suffix added when storing; a code shorter
             // than 5 characters throws.
-            PINKey pinKey = new PINKey(index, pin.getKeyCode().substring(0, 5));
+            PINKey pinKey = new PINKey(index, pin.getKeyCode().substring(0, PINKeyController.MAX_NUM_PIN_DIGITS));
             pinKeys.add(pinKey);
         }
         return pinKeys;

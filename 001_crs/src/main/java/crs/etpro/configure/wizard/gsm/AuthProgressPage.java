@@ -277,7 +277,7 @@ public class AuthProgressPage extends AbstractGsmWebServerProgressPage  implemen
    */
   private BigInteger calculateZone31Address() throws ModelException {
     int configuratorKey = m_wizardBean.getSelectedSetup().getIdCentraleByMe();
-    return BigInteger.valueOf(CoreUtils.getPlantLibrary().getIndexHandler().getAddress(configuratorKey, 31, "DPTSystemStatus"));
+    return BigInteger.valueOf(CoreUtils.getPlantLibrary().getIndexHandler().getAddress(configuratorKey, GsmConstants.ZONE_31, "DPTSystemStatus"));
   }
   
   private void writeBigProperty3() throws ModelException {

@@ -64,7 +64,7 @@ public class ModifyRouterIterator extends AbstractGenericIterator {
 	@Override
 	public boolean hasPrevious() {
 		return super.hasPrevious() && previousIndex() != 2
-			&& previousIndex() != 3;
+			&& previousIndex() != CONFIGURE_DEVICE_PAGE;
 	}
 	
 	/**
