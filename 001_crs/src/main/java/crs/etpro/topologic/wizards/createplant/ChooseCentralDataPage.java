@@ -118,7 +118,7 @@ public class ChooseCentralDataPage extends AbstractWizardPage implements WizardD
                 centralPanel.getSelectedGroupBaseOffset());
         // The priority -200 sets where this command runs relative to the others in the wizard's
         // list.
-        createPlantWizard.commands.add(createConfiguratorCommand, -200, this);
+        createPlantWizard.commands.add(createConfiguratorCommand, CreatePlantWizard.PRIORITY_SETUP, this);
     }
 
     @Override
