@@ -36,8 +36,8 @@ public final class DeleteRouterAction extends AbstractConfirmableAction {
             getClass().getCanonicalName() + " invoked");
 
         // Unlike the other router actions, no current plant is required before deleting.
-        DeleteRouterActionOperation ma = new DeleteRouterActionOperation();
+        DeleteRouterActionOperation operation = new DeleteRouterActionOperation();
         // The null argument is passed as is; what the operation deletes is decided inside it.
-        ma.deleteRouter(null);
+        operation.deleteRouter(null);
     }
 }

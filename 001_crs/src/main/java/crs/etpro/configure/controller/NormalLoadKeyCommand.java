@@ -80,27 +80,27 @@ public class NormalLoadKeyCommand implements ILoadKeyCommand<NormalKey> {
             NormalKey nk = new NormalKey();
             nk.setKeyIndex(key.getKeyIndex());
 
-            DPType o = null;
+            DPType codeDpt = null;
             String keyCode = key.getKeyCode();
             // Key type is told apart by ordinal, so the order of TypeMasterKey constants must
             // match the stored values.
             if (key.getTipoChiaveMaster() == SaiMasterKeyQuery.TypeMasterKey.TRANSPONDER.ordinal()) {
-                o = transponderCodeDpt;
+                codeDpt = transponderCodeDpt;
                 nk.setKeyType("LBL_Transponder");
             } else if (key.getTipoChiaveMaster() == SaiMasterKeyQuery.TypeMasterKey.BADGE.ordinal()) {
-                o = badgeCodeDpt;
+                codeDpt = badgeCodeDpt;
                 // Code width in hex digits is four bits per digit, e.g. a 40 bit DPT gives (40 -
                 // 8) / 4 = 8 digits kept.
-                int nValidByte = (o.getNumOfBits() - OTHER_FIELDS_BITS) / 4; // looking for extra byte
+                int nValidByte = (codeDpt.getNumOfBits() - OTHER_FIELDS_BITS) / 4; // looking for extra byte
                 keyCode = keyCode.substring(0, nValidByte);
                 nk.setKeyType("LBL_Badge");
             }
 
-            // Master keys of other types leave o null; with assertions off this fails with a
+            // Master keys of other types leave codeDpt null; with assertions off this fails with a
             // NullPointerException below.
-            assert o != null;
-            final int numbits = o.getNumOfBits() - OTHER_FIELDS_BITS;
-            BitSet bsCode = BitSet.parseBitSet(keyCode, o.getNumOfBits() - OTHER_FIELDS_BITS);
+            assert codeDpt != null;
+            final int numbits = codeDpt.getNumOfBits() - OTHER_FIELDS_BITS;
+            BitSet bsCode = BitSet.parseBitSet(keyCode, codeDpt.getNumOfBits() - OTHER_FIELDS_BITS);
             // Codes are re-encoded byte aligned and upper case.
             String code = BitOperations.getByteAlignedHexStr(bsCode).toUpperCase(Locale.ENGLISH);
             nk.setCode(code);

@@ -142,18 +142,18 @@ public final class SelectGroupPanel extends JPanel {
         IndexFilterLbl.setText(RESOURCE_BUNDLE.getString("IndexFilter"));
     }
 
-    protected void enableRadiosEnergyControl(boolean boo) throws PersistenceException {
-        deviceRadio.setEnabled(boo);
-        linesRadio.setEnabled(boo);
+    protected void enableRadiosEnergyControl(boolean enabled) throws PersistenceException {
+        deviceRadio.setEnabled(enabled);
+        linesRadio.setEnabled(enabled);
     }
 
-    protected void setVisibleRadioEnergyControl(boolean boo) {
-        deviceRadio.setVisible(boo);
-        linesRadio.setVisible(boo);
-        commandsRadio.setVisible(boo);
-        measuresInRadios.setVisible(boo);
-        measuresFreeRadio.setVisible(boo);
-        IndexFilterLbl.setVisible(boo);
+    protected void setVisibleRadioEnergyControl(boolean visible) {
+        deviceRadio.setVisible(visible);
+        linesRadio.setVisible(visible);
+        commandsRadio.setVisible(visible);
+        measuresInRadios.setVisible(visible);
+        measuresFreeRadio.setVisible(visible);
+        IndexFilterLbl.setVisible(visible);
     }
 
     public static SelectGroupPanel createNewGroupPanel() {

@@ -52,16 +52,16 @@ public final class AvailableNormalKeysVisualPanel extends AbstractAvailableKeysV
     public AvailableNormalKeysVisualPanel() {
     }
 
-    public AvailableNormalKeysVisualPanel(boolean b) {
-        super(b);
+    public AvailableNormalKeysVisualPanel(boolean multiSelection) {
+        super(multiSelection);
     }
 
     public AvailableNormalKeysVisualPanel(String pressButtonLabel) {
         super(pressButtonLabel);
     }
 
-    public AvailableNormalKeysVisualPanel(boolean b, String pressButtonLabel) {
-        super(b, pressButtonLabel);
+    public AvailableNormalKeysVisualPanel(boolean multiSelection, String pressButtonLabel) {
+        super(multiSelection, pressButtonLabel);
     }
 
     public void addKeys(List<NormalKey> keys) {

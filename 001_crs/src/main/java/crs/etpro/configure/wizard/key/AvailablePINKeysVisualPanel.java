@@ -47,12 +47,12 @@ public class AvailablePINKeysVisualPanel extends AbstractAvailableKeysVisualPane
         super(pressButtonLabel);
     }
 
-    public AvailablePINKeysVisualPanel(boolean b) {
-        super(b);
+    public AvailablePINKeysVisualPanel(boolean multiSelection) {
+        super(multiSelection);
     }
 
-    public AvailablePINKeysVisualPanel(boolean b, String pressButtonLabel) {
-        super(b, pressButtonLabel);
+    public AvailablePINKeysVisualPanel(boolean multiSelection, String pressButtonLabel) {
+        super(multiSelection, pressButtonLabel);
     }
 
     protected void addKeys(List<PINKey> keys) {

@@ -46,12 +46,12 @@ public final class AvailableSpecialKeysVisualPanel extends  AbstractAvailableKey
         super(pressButtonLabel);
     }
 
-    public AvailableSpecialKeysVisualPanel(boolean b) {
-        super(b);
+    public AvailableSpecialKeysVisualPanel(boolean multiSelection) {
+        super(multiSelection);
     }
 
-    public AvailableSpecialKeysVisualPanel(boolean b, String pressButtonLabel) {
-        super(b, pressButtonLabel);
+    public AvailableSpecialKeysVisualPanel(boolean multiSelection, String pressButtonLabel) {
+        super(multiSelection, pressButtonLabel);
     }
 
     protected void addKeys(List<SpecialKey> keys) {

@@ -54,8 +54,8 @@ public class ConfigureSceneIterator extends AbstractConfigureIterator{
         this("crs.etpro.configure.editScene");
     }
 
-    public void sethasInterfaces(boolean boo){ hasInterfaces=boo; }
-    public void setIsContextMenu(boolean boo){ isContextMenu=boo; }
+    public void sethasInterfaces(boolean withInterfaces){ hasInterfaces=withInterfaces; }
+    public void setIsContextMenu(boolean contextMenu){ isContextMenu=contextMenu; }
 
     protected void addInterfacesPages(ArrayList<WizardDescriptor.Panel> list) {
         list.add(page_selectInterface);
