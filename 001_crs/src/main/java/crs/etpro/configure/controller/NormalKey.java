@@ -78,7 +78,7 @@ public class NormalKey extends Key {
         return true;
     }
 
-    private boolean isEqualNormalizedCode(NormalKey other) {
+    private boolean hasDifferentNormalizedCode(NormalKey other) {
         if (normalizedCode() == null) {
             return other.normalizedCode() != null;
         } else {
