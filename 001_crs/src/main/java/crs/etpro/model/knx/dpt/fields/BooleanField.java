@@ -37,8 +37,7 @@ public class BooleanField extends AbstractField<Boolean> {
 		checkSliceLength(rawData, offset, length);
 			
 		// Only the first bit of the slice is read; any further bits in a longer field are ignored.
-		boolean value = rawData.get(offset);
-		return value;
+		return rawData.get(offset);
 	}
 
 

@@ -17,8 +17,7 @@ public class FloatRangeFieldLimits extends AbstractFieldLimits {
     public boolean isDefined() {
         // Defined only when both bounds are strictly inside the sentinels; setting just one bound
         // still counts as undefined.
-        boolean bDefined = (m_min.compareTo(UNDEFINED_MIN) > 0)  
+        return (m_min.compareTo(UNDEFINED_MIN) > 0)  
                            && (m_max.compareTo(UNDEFINED_MAX) < 0); 
-        return bDefined;
     }
 }

@@ -31,8 +31,7 @@ public class IntRangeFieldLimits extends AbstractFieldLimits{
 	public boolean isDefined() {
 		// A range counts as defined only when both ends differ from the sentinels; setting just
 		// one end still leaves it undefined.
-		boolean bDefined = 	!m_min.equals(UNDEFINED_MIN) &&
+		return !m_min.equals(UNDEFINED_MIN) &&
 				!m_max.equals(UNDEFINED_MAX);
-		return bDefined;
 	}
 }

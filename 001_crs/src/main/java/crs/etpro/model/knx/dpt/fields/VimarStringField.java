@@ -58,8 +58,7 @@ public class VimarStringField extends AbstractField<String>
     public BitSet getRawData(String value) throws InvalidFieldValueException
     {
         // m_numOfBits fixes the width; no validator runs on the input.
-        BitSet result = BitSet.parseBitSet(value, m_numOfBits);
-        return result;
+        return BitSet.parseBitSet(value, m_numOfBits);
     }
 
     @Override

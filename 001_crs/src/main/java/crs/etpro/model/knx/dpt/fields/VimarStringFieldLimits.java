@@ -25,7 +25,6 @@ public class VimarStringFieldLimits extends AbstractFieldLimits
     public boolean isDefined()
     {
         // Only counts as defined when both bounds have been set; the step is ignored.
-        boolean bDefined = !m_min.equals(UNDEFINED_MIN) && !m_max.equals( UNDEFINED_MAX );
-        return bDefined;
+        return !m_min.equals(UNDEFINED_MIN) && !m_max.equals( UNDEFINED_MAX );
     }
 }
