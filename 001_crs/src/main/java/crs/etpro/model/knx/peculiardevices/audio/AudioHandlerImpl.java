@@ -328,8 +328,7 @@ public class AudioHandlerImpl implements IAudioHandler
 						+"\" as Field Type Validator for field \""+toFindField+"\"; expected a \"IntNamedChoiceValidator\"."
 						+devStr);
 		
-		BigInteger activeChNum = ((IntNamedChoiceValidator) activeChFieldValidator).getCode(fieldValueChoiceValue);
-		return activeChNum;
+		return ((IntNamedChoiceValidator) activeChFieldValidator).getCode(fieldValueChoiceValue);
 	}
 
 	public DatapointTypeBean findAudioChannelDpt(DeviceBean audioTransmitter, int transmitterFbIndex)

@@ -477,7 +477,7 @@ public class AudioZoneHandlerImpl extends AudioHandlerImpl implements IAudioZone
 		IDptValueHandler.DptNamesData dptNamesData = new IDptValueHandler.DptNamesData();
 		dptNamesData.m_deviceKey = deviceKey;
 		dptNamesData.setDpt(toFindDptName, toFindFieldName, mnemonicFieldDescr);
-		DeviceBean updatedReceiver =
+		return
 			m_intDptValueHandler.updatePropValue(
 					dptNamesData,
 					curDevice,
@@ -485,8 +485,6 @@ public class AudioZoneHandlerImpl extends AudioHandlerImpl implements IAudioZone
 					propName,
 					zoneIndex,
 					bSendKnxMsg);
-		return
-			updatedReceiver;		
 	}
 		
 	
@@ -565,7 +563,7 @@ public class AudioZoneHandlerImpl extends AudioHandlerImpl implements IAudioZone
 					encodedChValueKey,
 					DPT_AUDIO_RECEIVER_ALLOWED_CHANNELS_FIELD_VALUE_ALLOWED);
 		}
-		DeviceBean updatedReceiver =
+		return
 			m_intDptValueHandler.updateDptValue(
 					deviceKey,
 					curDevice,
@@ -573,8 +571,6 @@ public class AudioZoneHandlerImpl extends AudioHandlerImpl implements IAudioZone
 					curValueMap,
 					newValueMap,
 					bSendKnxMsg);
-		return
-			updatedReceiver;		
 	}
 
 	/**

@@ -55,8 +55,7 @@ public class SupervisedKeyInfoBean extends SupervisedInfoBean
     @Override
     public SupervisedKeyInfoBean clone()
     {
-        final SupervisedKeyInfoBean copy = new SupervisedKeyInfoBean(m_type,
+        return new SupervisedKeyInfoBean(m_type,
                 m_key, m_availableChoices);
-        return copy;
     }
 }

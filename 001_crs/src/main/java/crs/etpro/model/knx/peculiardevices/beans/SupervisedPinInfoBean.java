@@ -49,8 +49,7 @@ public class SupervisedPinInfoBean extends SupervisedInfoBean
     @Override
     public SupervisedPinInfoBean clone()
     {
-        final SupervisedPinInfoBean copy = new SupervisedPinInfoBean(m_type,
+        return new SupervisedPinInfoBean(m_type,
                 m_code);
-        return copy;
     }
 }
