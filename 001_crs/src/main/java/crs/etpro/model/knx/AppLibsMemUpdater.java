@@ -593,9 +593,8 @@ class AppLibsMemUpdater
         }
 
         String deviceName = device.getName();
-        boolean bClimateFancoilRele = bClimateFancoilCh
+        return bClimateFancoilCh
                     && !KnxSceneIndexHandlerImpl.CLIMA_FANCOIL_ENABLED_SCENE_LISTENER_DEVICES.contains(deviceName);
-        return bClimateFancoilRele;
     }
 
 

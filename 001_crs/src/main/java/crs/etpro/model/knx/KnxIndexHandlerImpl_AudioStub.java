@@ -312,8 +312,7 @@ class KnxIndexHandlerImpl_AudioStub extends KnxIndexHandlerImpl {
             initConfiguratorKeyGroups(configuratorKey);
 
             // With the stub enabled, a block is never reported as belonging to any audio index.
-            List<Integer> belongingToAudioIndexes = new ArrayList<>();
-            return belongingToAudioIndexes;
+            return new ArrayList<>();
 
         } else {
             return super.getFbIndexes(configuratorKey, address, fbid, application);

@@ -633,8 +633,7 @@ public class KnxPlantLibraryImpl extends AbstractKnxPlantLibrary {
      */
     @Override
     public DeviceBean getDevice(KnxDeviceKey deviceKey) throws DeviceNotFoundException {
-        DeviceBean deviceBean = m_devicesCache.getDevice(deviceKey);
-        return deviceBean;
+        return m_devicesCache.getDevice(deviceKey);
     }
 
     public DeviceBean getDeviceImage(Address deviceAddress) throws DeviceNotFoundException {

@@ -319,8 +319,7 @@ public class KnxPlantLibrary_AudioStub extends KnxPlantLibraryImpl {
 	DeviceBean createDev(List<InfoBean> infos, VimarDeviceFactoryStub.AvailableDevicesStub devName, int devKey, int deviceAddress) throws ModelException {
 		KnxDeviceKey dk = new KnxDeviceKey(devKey);
 		DescriptorBean descrBean = VimarDeviceFactoryStub.buildDescriptorBean(devName);
-		DeviceBean dev = createDevice(infos, dk, deviceAddress, descrBean);
-		return dev;
+		return createDevice(infos, dk, deviceAddress, descrBean);
 	}
 	private void setFbChannel(DeviceBean deviceBean, int fbIndex, String newChannel) {
 		FunctionalBlockBean fb = getFb(deviceBean, fbIndex);

@@ -113,8 +113,7 @@ public class DeviceBeanBuilder {
      * version.
      */
     private DescriptorBean buildDescriptor() {
-    	DescriptorBean descriptorBean = new DescriptorBean(manifacture, deviceType, version);
-    	return descriptorBean;
+    	return new DescriptorBean(manifacture, deviceType, version);
     }
 
     /**
