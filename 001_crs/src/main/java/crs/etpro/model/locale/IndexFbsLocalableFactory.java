@@ -133,14 +133,12 @@ public class IndexFbsLocalableFactory {
     public ApplicationType applicationType(int unpartedIndex, Address confAddress)
             throws ModelException{
         
-        ApplicationType type = partedIndexUtils.applicationTypeForIndexFromDeviceAddress(unpartedIndex, confAddress);
-        return type;
+        return partedIndexUtils.applicationTypeForIndexFromDeviceAddress(unpartedIndex, confAddress);
     }
     
     public Address configuratorAddress(Address deviceAddress) throws PersistenceException{
         
-        Address confAddress = partedIndexUtils.configuratorAddressFromDevice(deviceAddress);
-        return confAddress;
+        return partedIndexUtils.configuratorAddressFromDevice(deviceAddress);
     }
         
 }
