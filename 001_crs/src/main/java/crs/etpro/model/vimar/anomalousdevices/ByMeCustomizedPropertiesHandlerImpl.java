@@ -789,8 +789,7 @@ static Set<String> m_realReadOnlyPropDptsToVis;
        // m_readOnlyDevicePropDpts may hold either form.
        boolean deviceReadOnlyProp = m_readOnlyDevicePropDpts.contains(new Pair(deviceName, dptName)) ||
                                     m_readOnlyDevicePropDpts.contains(new Pair(deviceName, propertyName + "." + dptName));
-        boolean result = readOnlyPropField || readOnlyPropDpt || deviceReadOnlyProp;
-        return result;
+        return readOnlyPropField || readOnlyPropDpt || deviceReadOnlyProp;
     }
 
     
@@ -855,8 +854,7 @@ static Set<String> m_realReadOnlyPropDptsToVis;
     
     
     private boolean isReadOnly(String propertyName, String name) {
-        boolean condition = isPropertyInSet(propertyName, name, m_readOnlyPropDpts);
-        return condition;
+        return isPropertyInSet(propertyName, name, m_readOnlyPropDpts);
     }
   
     
@@ -874,8 +872,7 @@ static Set<String> m_realReadOnlyPropDptsToVis;
 	
 	LOG.fine("property: " + propertyName + "     complete field: " + completeFieldName + "    generic field: " + genericFieldName);
 	
-	boolean result = hasCompleteFieldName || hasGenericPropertyFieldName;
-        return result;
+	return hasCompleteFieldName || hasGenericPropertyFieldName;
     }
 
     
@@ -1120,14 +1117,13 @@ static Set<String> m_realReadOnlyPropDptsToVis;
     public boolean isSpecialReadOnlyDpt(DatapointTypeBean dpt, FunctionalBlockBean fb, 
                                         String propertyName, DeviceBean deviceBean)
     {
-        boolean result = isPulsanteWithCallModule(dpt, fb)
+        return isPulsanteWithCallModule(dpt, fb)
             || isIgnitionProperty(propertyName)
             || isSensoreIROtherFbProperty(dpt, fb, propertyName)
             || isLedOnBasculanteTactil(dpt, fb)
             || isSogliaDptOnMonofase(dpt, fb, deviceBean)
             || isLedOnRicevitoreAudio1W(dpt, fb)
         ;
-        return result;
     }
     
     /**
@@ -1170,8 +1166,7 @@ static Set<String> m_realReadOnlyPropDptsToVis;
 	{
             
             // threshold DPTs are read-only when the device works single-phase
-            boolean monofaseEnergyControl = isMonofaseEnergyControl(deviceBean);
-            return monofaseEnergyControl;   
+            return isMonofaseEnergyControl(deviceBean);
         }
         
         return false;

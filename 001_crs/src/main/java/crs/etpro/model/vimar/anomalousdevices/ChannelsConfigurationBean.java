@@ -60,8 +60,7 @@ public class ChannelsConfigurationBean {
 
   @Override
   public int hashCode() {
-    int hash = 3;
-    return hash;
+    return 3;
   }
 
 }

@@ -181,8 +181,7 @@ public class FactorizedBlockValidator
 	{
 		try
 		{
-			FactorizedBlockValidator nullable = new NullableFactorizedBlockValidator();
-			return nullable;
+			return new NullableFactorizedBlockValidator();
 		}
 		catch(InvalidLimitsException exc)
 		{

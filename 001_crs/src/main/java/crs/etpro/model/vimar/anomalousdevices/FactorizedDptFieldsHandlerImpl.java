@@ -15,8 +15,7 @@ public class FactorizedDptFieldsHandlerImpl implements IFactorizedDptFieldsHandl
   public boolean isFactorizedDptField(String fbName, String dptName, String fieldName){
     // True when either key form matches. The fbName is ignored for the Pair lookup, so a plain DPT
     // definition applies to every function block.
-    boolean result = FACTORIZED_FB_DPT_FIELDS.containsKey(new Triple<>(fbName, dptName, fieldName)) || FACTORIZED_DPT_FIELDS.containsKey(new Pair<>(dptName, fieldName));
-    return result;
+    return FACTORIZED_FB_DPT_FIELDS.containsKey(new Triple<>(fbName, dptName, fieldName)) || FACTORIZED_DPT_FIELDS.containsKey(new Pair<>(dptName, fieldName));
   }
 
   /**
@@ -24,8 +23,7 @@ public class FactorizedDptFieldsHandlerImpl implements IFactorizedDptFieldsHandl
    */
   public List<IFactorizedRangeValidator.DptFieldUnit> getAvailableUnits(String fbName, String dptName, String fieldName) {
     IFactorizedRangeValidator intRangeValidator = getFactorizedValidator(fbName, dptName, fieldName);
-    List<IFactorizedRangeValidator.DptFieldUnit> result = intRangeValidator.getFieldUnits();
-    return result;
+    return intRangeValidator.getFieldUnits();
   }
 
   @Override
@@ -47,8 +45,7 @@ public class FactorizedDptFieldsHandlerImpl implements IFactorizedDptFieldsHandl
    */
   public IFactorizedBlockValidator getBlockValidator(String fbName, String dptName, String fieldName, BigInteger realValue) {
     final IFactorizedRangeValidator factorizedValidator = getFactorizedValidator(fbName, dptName, fieldName);
-    final IFactorizedBlockValidator blockValidator = factorizedValidator.getBlockValidator(realValue);
-    return blockValidator;
+    return factorizedValidator.getBlockValidator(realValue);
   }
   
   // Function-block specific definitions take precedence over plain DPT field definitions.

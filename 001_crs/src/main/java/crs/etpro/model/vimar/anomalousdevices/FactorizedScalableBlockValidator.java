@@ -116,8 +116,7 @@ import java.util.List;
 				 
 	 static FactorizedScalableBlockValidator newNull() {
 		 try {
-			 FactorizedScalableBlockValidator nullable = new NullablePercentualFactorizedBlockValidator();
-			 return nullable;
+			 return new NullablePercentualFactorizedBlockValidator();
 		 } catch( InvalidLimitsException exc ) {
 			 throw new RuntimeException( "Error creating \"NullableFactorizedBlockValidator\" instance - " + exc.getMessage() );
 		 }

@@ -47,8 +47,7 @@ public class DeviceFilter extends crs.etpro.model.knx.beans.filters.DeviceFilter
 	@SuppressWarnings("unchecked")
 	public Map<GroupDatapointBean, Set<DatapointTypeBean>> filterFbVimarGroups(DeviceBean device, int fbIndex) {
     	List<DatapointTypeBean> fbDpts = filterFbDPTs(device,fbIndex);
-    	Map<GroupDatapointBean, Set<DatapointTypeBean>> result = (Map<GroupDatapointBean, Set<DatapointTypeBean>>) addFilteredMultipleDpts(fbDpts, device.getGroupDatapoints());
-    	return result;
+    	return (Map<GroupDatapointBean, Set<DatapointTypeBean>>) addFilteredMultipleDpts(fbDpts, device.getGroupDatapoints());
     }
 	
 	/**

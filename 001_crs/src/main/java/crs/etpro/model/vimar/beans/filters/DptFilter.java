@@ -34,8 +34,7 @@ public class DptFilter {
     	// Get all property datapoints bound to the functional block
     	Map<PropertyDatapointBean, DatapointTypeBean> bindedProps = s_deviceFilter.filterFbProperties( device, fbIndex);
     	
-    	DatapointTypeBean result = findDpt(device, fbIndex, dptMnemonicDescr, toFindPropDpName, toFindDptName, bindedProps);
-    	return result;
+    	return findDpt(device, fbIndex, dptMnemonicDescr, toFindPropDpName, toFindDptName, bindedProps);
     } 
     
     /**
