@@ -79,8 +79,8 @@ public class Float16Field extends AbstractField<BigDecimal> {
 		// byte k/8.
 		java.util.BitSet slice = java.util.BitSet.valueOf(b);
 		
-		Integer[] vec = new Integer[16];
-		for(int k = 0; k < 16; k++) {
+		Integer[] vec = new Integer[FLOAT16_BIT_SIZE];
+		for(int k = 0; k < FLOAT16_BIT_SIZE; k++) {
 			if(slice.get(k))
 				vec[k] = 1;
 			else

@@ -41,8 +41,8 @@ public class Float32Field extends AbstractField<BigDecimal> {
     public BitSet getRawData(BigDecimal value) throws InvalidFieldValueException {
     	// The value is narrowed to float, so precision beyond float range or accuracy is lost.
     	int intBits =  Float.floatToIntBits(value.floatValue());
-    	Integer[] bits = new Integer[32];
-        for(int i = 0; i < 32; i++) {
+    	Integer[] bits = new Integer[FLOAT32_BIT_SIZE];
+        for(int i = 0; i < FLOAT32_BIT_SIZE; i++) {
             // Writes the least significant bit first, matching the order getValue reads it back.
             bits[i] = (intBits & 1);
             intBits = intBits >> 1;
