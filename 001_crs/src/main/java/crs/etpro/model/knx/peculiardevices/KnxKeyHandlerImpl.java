@@ -469,7 +469,7 @@ public class KnxKeyHandlerImpl
 		if (persistentKeyCode.isEmpty())
 		{
 			// The expected length is 6 bytes, that is 12 hex chars.
-			throw new ModelException("Expected [" + (6 * HEX_CHAR_PER_BYTE) + "] hex representation chars for SAI key, found an empty key code.");
+			throw new ModelException("Expected [" + (SaiKeyBean.READER_PERSISTENT_KEY_CODE_NUM_OF_BYTES * HEX_CHAR_PER_BYTE) + "] hex representation chars for SAI key, found an empty key code.");
 		}
 		Map<String, Object> keyDptData = buildSaiKeyDptValueData(persistentKeyCode, persistentSaiKey.getReaderIndex(), bMaster);
 
