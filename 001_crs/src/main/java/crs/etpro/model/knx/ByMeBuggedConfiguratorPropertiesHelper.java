@@ -41,7 +41,7 @@ class ByMeBuggedConfiguratorPropertiesHelper extends PropertiesHelper {
 		
 		StringBuilder strBuf = new StringBuilder();
 		
-		for (int curPos = 0; curPos < 2; ++curPos) {
+		for (int curPos = 0; curPos < HEX_CHAR_PER_START_INDEX; ++curPos) {
 			strBuf.append("0");
 		}
 		
@@ -178,7 +178,7 @@ class ByMeBuggedConfiguratorPropertiesHelper extends PropertiesHelper {
 			toUpdateProperties.putAll( innerGetToUpdateProperties( toCheckPropsKeys, infos, device, fb.getFbid(), unifiedExistentRawData, true ) );			
 
 		// Aligning previously get allProperties values
-		toUpdateProperties = alignProps( device.getAddress(), toUpdateProperties, 4 );
+		toUpdateProperties = alignProps( device.getAddress(), toUpdateProperties, MAX_ELEMENTS_PER_PROPERTY_PART );
 		
 		for (PropertyPartSpecification anExistingProp : toCheckBuggedIndexProps) {
 			
@@ -358,7 +358,7 @@ class ByMeBuggedConfiguratorPropertiesHelper extends PropertiesHelper {
 				"startIndex higher or equal to  [" + maxPropPartStartIndex + "].";
 		
 		// Each element takes two hex chars
-		int offset = (curStartIndex - minPropPartStartIndex) * 2;
+		int offset = (curStartIndex - minPropPartStartIndex) * HEX_CHAR_PER_START_INDEX;
 		
 		assert ( offset < propPartData.length() ) : 
 				"Getting startIndex [" + curStartIndex + "] data from [" + minPropPartStartIndex + ":" + maxPropPartStartIndex + "]; " +
@@ -470,7 +470,7 @@ class ByMeBuggedConfiguratorPropertiesHelper extends PropertiesHelper {
 		
 		int offset = getOffset(propPart, propPartData, curStartIndex);
 		
-		String curStartIndexData = propPartData.substring(offset, offset + 2);
+		String curStartIndexData = propPartData.substring(offset, offset + HEX_CHAR_PER_START_INDEX);
 		
 		return curStartIndexData;
 		
@@ -572,10 +572,10 @@ class ByMeBuggedConfiguratorPropertiesHelper extends PropertiesHelper {
 							int fbId, int oi, String knxPid, 
 							int curStartIndex, String curStartIndexData ) {
 		
-		assert ( curStartIndexData.length() == 2 ) : 
+		assert ( curStartIndexData.length() == HEX_CHAR_PER_START_INDEX ) : 
 				"In device with address [" + deviceAddress + "], " +
 				"handling add of data \"" + curStartIndexData + "\" for startIndex [" + curStartIndex + "]; " +
-				"expected data length is [" + 2 + "].";
+				"expected data length is [" + HEX_CHAR_PER_START_INDEX + "].";
 		
 		for (Map.Entry<PropertyPartSpecification, String> curUnifiedProp : unifiedProperties.entrySet()) {
 			
@@ -604,9 +604,9 @@ class ByMeBuggedConfiguratorPropertiesHelper extends PropertiesHelper {
 		PropertyPartSpecification newPropPart = new PropertyPartSpecification(fbId, oi, knxPid, curStartIndex);
 		
 		// Always 1 here, given the assertion above.
-		int numberOfElements = curStartIndexData.length() / 2;
+		int numberOfElements = curStartIndexData.length() / HEX_CHAR_PER_START_INDEX;
 		
-		assert ( curStartIndexData.length() == 2 ) : 
+		assert ( curStartIndexData.length() == HEX_CHAR_PER_START_INDEX ) : 
 				"In device with address [" + deviceAddress + "], " +
 				"handling add of data \"" + curStartIndexData + "\" for startIndex [" + curStartIndex + "], " +
 				"adding Property Part with numberOfElements [" + numberOfElements + "]; " +
@@ -662,10 +662,10 @@ class ByMeBuggedConfiguratorPropertiesHelper extends PropertiesHelper {
 		
 		int maxPropPartStartIndex = getMaxStartIndex(propPart);
 		
-		assert ( curStartIndexData.length() == 2 ) : 
+		assert ( curStartIndexData.length() == HEX_CHAR_PER_START_INDEX ) : 
 				"In device with address [" + deviceAddress + "], " +
 				"appending data \"" + curStartIndexData + "\" for startIndex [" + curStartIndex + "] " +
-				"in Property part " + propPart + "; expected data length is [" + 2 + "].";
+				"in Property part " + propPart + "; expected data length is [" + HEX_CHAR_PER_START_INDEX + "].";
 		
 		assert ( maxPropPartStartIndex == curStartIndex ) : 
 				"In device with address [" + deviceAddress + "], " +
@@ -680,19 +680,19 @@ class ByMeBuggedConfiguratorPropertiesHelper extends PropertiesHelper {
 		
 		propPart.setNumOfElements(propPart.getNumOfElements() + 1);
 		
-		assert ( updatedPropPartData.length() == propPartData.length() + 2 ) : 
+		assert ( updatedPropPartData.length() == propPartData.length() + HEX_CHAR_PER_START_INDEX ) : 
 				"In device with address [" + deviceAddress + "], " +
 				"appending data \"" + curStartIndexData + "\" for startIndex [" + curStartIndex + "] " +
 				"in Property part " + propPart + "; " +
 				"obtained data length [" + updatedPropPartData.length() + "], " +
 				"expected was [" + propPartData.length() + "] (starting data one).";
 		
-		assert ( propPart.getNumOfElements() == (updatedPropPartData.length() / 2) ) : 
+		assert ( propPart.getNumOfElements() == (updatedPropPartData.length() / HEX_CHAR_PER_START_INDEX) ) : 
 				"In device with address [" + deviceAddress + "], " +
 				"appending data \"" + curStartIndexData + "\" for startIndex [" + curStartIndex + "] " +
 				"in Property part " + propPart + "; " +
 				"obtained numberOfElements [" + propPart.getNumOfElements() + "], but data length is [" + updatedPropPartData.length() + "]; " +
-				"expected numberOfElements was [" + updatedPropPartData.length() / 2 + "].";
+				"expected numberOfElements was [" + updatedPropPartData.length() / HEX_CHAR_PER_START_INDEX + "].";
 		
 		allProperties.put(propPart, updatedPropPartData);
 		
@@ -724,7 +724,7 @@ class ByMeBuggedConfiguratorPropertiesHelper extends PropertiesHelper {
 	protected int getPropPartIndex( int startIndex ) {
 		
 		// Getting the buggedIndex means extracting it from the startIndex.
-		int buggedIndex = (((startIndex - 1) / 4) + 1);
+		int buggedIndex = (((startIndex - 1) / BYME_NUM_OF_ELEMENTS_PER_PROP_PART) + 1);
 		
 		assert buggedIndex > 0 : "Calculating bugged ByMe Configurator index, with cur chunk startIndex [" + startIndex + "], " +
 								 "obtained value [" + buggedIndex + "]; expected a positive value";
@@ -917,10 +917,10 @@ class ByMeBuggedConfiguratorPropertiesHelper extends PropertiesHelper {
 		
 		String propPartData = propParts.get(coveringPropPart);
 		
-		assert ( curStartIndexData.length() == 2 ) : 
+		assert ( curStartIndexData.length() == HEX_CHAR_PER_START_INDEX ) : 
 				"In device with address [" + deviceAddress + "], " +
 				"updating data \"" + curStartIndexData + "\" for startIndex [" + curStartIndex + "] " + 
-				"in Property part " + coveringPropPart + "; expected data length is [" + 2 + "].";
+				"in Property part " + coveringPropPart + "; expected data length is [" + HEX_CHAR_PER_START_INDEX + "].";
 		
 		String curStoredData = ( getStartIndexData(coveringPropPart, propPartData, curStartIndex) );
 		assert ( (curStoredData.equals( START_INDEX_EPTY_DATA )) || (curStoredData.equals( curStartIndexData )) ) : 
@@ -945,7 +945,7 @@ class ByMeBuggedConfiguratorPropertiesHelper extends PropertiesHelper {
 			
 			// Partition data parts to get pre and post data
 			String preData = propPartData.substring(0, offset);
-			String postData = propPartData.substring(offset + 2);
+			String postData = propPartData.substring(offset + HEX_CHAR_PER_START_INDEX);
 			
 			// Merge all data parts
 			StringBuilder strBuf = new StringBuilder();
@@ -963,12 +963,12 @@ class ByMeBuggedConfiguratorPropertiesHelper extends PropertiesHelper {
 					"obtained data length [" + updatedPropPartData.length() + "], " +
 					"expected was [" + propPartData.length() + "] (starting data one).";
 			
-			assert ( coveringPropPart.getNumOfElements() == (updatedPropPartData.length() / 2) ) : 
+			assert ( coveringPropPart.getNumOfElements() == (updatedPropPartData.length() / HEX_CHAR_PER_START_INDEX) ) : 
 					"In device with address [" + deviceAddress + "], " +
 					"updating data \"" + curStartIndexData + "\" for startIndex [" + curStartIndex + "] " +
 					"in Property part " + coveringPropPart + "; " +
 					"obtained numberOfElements [" + coveringPropPart.getNumOfElements() + "], but data length is [" + updatedPropPartData.length() + "]; " +
-					"expected numberOfElements was [" + updatedPropPartData.length() / 2 + "].";
+					"expected numberOfElements was [" + updatedPropPartData.length() / HEX_CHAR_PER_START_INDEX + "].";
 		
 			// Update stored data
 			propParts.put(coveringPropPart, updatedPropPartData);

@@ -1777,7 +1777,7 @@ public IndexesData addToExistingIndexes(List<InfoBean> infos, KnxPlantKey plantK
       {
         // Only the first configurator stored under the key is checked.
         GroupIndexBean groupIndexBean = (GroupIndexBean) it.next();
-        if (groupIndexBean.getIndex() == 31)
+        if (groupIndexBean.getIndex() == Constants.FIXED_SAI_ZONE_GROUP_INDEX)
           it.remove();
       }
     }

@@ -663,9 +663,9 @@ class PropertiesHelper {
      * @return the adjusted trailing chunk representation*/
     protected static Pair<PropertyPartSpecification, String> byMeFillTrailingChunkData(PropertyPartSpecification curChunkPropPart, String curChunkHexData) {
         Pair<PropertyPartSpecification, String> adjustedTrailingChunk = new Pair<>(curChunkPropPart, curChunkHexData);
-        // The limit 4 is written literally here. Example: a 2-element chunk gets "0000" appended
-        // and becomes 4 elements. Chunks already at 4 or more elements are returned unchanged.
-        int toFillTrailingBytes = 4 - curChunkPropPart.getNumOfElements();
+        // Example: a 2-element chunk gets "0000" appended and becomes 4 elements. Chunks already at
+        // 4 or more elements are returned unchanged.
+        int toFillTrailingBytes = BYME_NUM_OF_ELEMENTS_PER_PROP_PART - curChunkPropPart.getNumOfElements();
         // Chunk shorter than required by ByMe
         if (toFillTrailingBytes > 0) {
             String adjustedTrailingChunkHexData = curChunkHexData.concat(PropertiesHelper.getFillingBytes(toFillTrailingBytes));

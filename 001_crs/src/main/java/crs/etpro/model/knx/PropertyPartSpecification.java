@@ -32,11 +32,11 @@ public class PropertyPartSpecification implements Comparable<PropertyPartSpecifi
 	static public int getStartIndex(String vimarPid) throws ModelException
 	{
 		int startIndex = DEFAULT_START_INDEX;
-		if (vimarPid.length() > 2)
+		if (vimarPid.length() > KNX_STANDARD_PROPERTY_PID_LENGTH)
 		{
 			// Anything after the first two characters is read as hexadecimal; for example "3B0A"
 			// gives start index 10. PIDs of two characters or fewer give DEFAULT_START_INDEX.
-			String startIndexStr = vimarPid.substring(2);
+			String startIndexStr = vimarPid.substring(KNX_STANDARD_PROPERTY_PID_LENGTH);
 			try
 			{
 				startIndex = Integer.parseInt(startIndexStr, 16);
