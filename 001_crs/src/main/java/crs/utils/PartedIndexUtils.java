@@ -17,12 +17,9 @@ public class PartedIndexUtils {
     private IKnxPersistentPlants persistentPlantService;
     private IKnxIndexOffsetHandler indexOffsetHandlerService;
 
-    /**
-     * The first parameter is stored as the index handler despite its name.
-     */
-    public PartedIndexUtils(IKnxIndexHandler plantService, IKnxPersistentPlants persistentPlantService,
+    public PartedIndexUtils(IKnxIndexHandler indexHandlerService, IKnxPersistentPlants persistentPlantService,
             IKnxIndexOffsetHandler indexOffsetHandlerService) {
-        this.indexHandlerService = plantService;
+        this.indexHandlerService = indexHandlerService;
         this.persistentPlantService = persistentPlantService;
         this.indexOffsetHandlerService = indexOffsetHandlerService;
     }
