@@ -26,8 +26,7 @@ public final class ByMeDeviceTypeDao extends StaticWrapper
     	SQLException
     {
 		IGenericDao ga = new DatabaseFactory().getDao( ELEMENT );
-		List<ByMeDeviceType> _list = ga.select( new ByMeDeviceTypeQuery() );
-		return _list;
+		return ga.select( new ByMeDeviceTypeQuery() );
     }
 
     /**
@@ -58,8 +57,7 @@ public final class ByMeDeviceTypeDao extends StaticWrapper
     	SQLException
     {
 		IGenericDao ga = new DatabaseFactory().getDao( ELEMENT );
-		List<ByMeDeviceType> list = ga.select( _query );
-		return list;
+		return ga.select( _query );
     }
    
     public static void insert( ByMeDeviceType _toInsert )

@@ -26,8 +26,7 @@ public final class ByMeStanzaDao extends StaticWrapper
     	SQLException
     {
 		IGenericDao ga = new DatabaseFactory().getDao( ELEMENT );
-		List<ByMeStanza> _list = ga.select( new ByMeStanzaQuery() );
-		return _list;
+		return ga.select( new ByMeStanzaQuery() );
     }
 
     /**
@@ -56,8 +55,7 @@ public final class ByMeStanzaDao extends StaticWrapper
     	SQLException
     {
 		IGenericDao ga = new DatabaseFactory().getDao( ELEMENT );
-		List<ByMeStanza> list = ga.select( _query );
-		return list;
+		return ga.select( _query );
     }
    
     public static void insert( ByMeStanza _toInsert )

@@ -26,8 +26,7 @@ public final class ByMeTipoDao extends StaticWrapper
     	SQLException
     {
 		IGenericDao ga = new DatabaseFactory().getDao( ELEMENT );
-		List<ByMeTipo> _list = ga.select( new ByMeTipoQuery() );
-		return _list;
+		return ga.select( new ByMeTipoQuery() );
     }
 
     /**
@@ -55,8 +54,7 @@ public final class ByMeTipoDao extends StaticWrapper
     	SQLException
     {
 		IGenericDao ga = new DatabaseFactory().getDao( ELEMENT );
-		List<ByMeTipo> list = ga.select( _query );
-		return list;
+		return ga.select( _query );
     }
    
     public static void insert( ByMeTipo _toInsert )

@@ -26,8 +26,7 @@ public final class ByMeZonaDao extends StaticWrapper
     	SQLException
     {
 		IGenericDao ga = new DatabaseFactory().getDao( ELEMENT );
-		List<ByMeZona> _list = ga.select( new ByMeZonaQuery() );
-		return _list;
+		return ga.select( new ByMeZonaQuery() );
     }
 
     /**
@@ -55,8 +54,7 @@ public final class ByMeZonaDao extends StaticWrapper
     	SQLException
     {
 		IGenericDao ga = new DatabaseFactory().getDao( ELEMENT );
-		List<ByMeZona> list = ga.select( _query );
-		return list;
+		return ga.select( _query );
     }
    
     public static void insert( ByMeZona _toInsert )

@@ -26,8 +26,7 @@ public final class CentraliDao extends StaticWrapper
     	SQLException
     {
 		IGenericDao ga = new DatabaseFactory().getDao( ELEMENT );
-		List<Centrali> _list = ga.select( new CentraliQuery() );
-		return _list;
+		return ga.select( new CentraliQuery() );
     }
 
     /**
@@ -55,8 +54,7 @@ public final class CentraliDao extends StaticWrapper
     	SQLException
     {
 		IGenericDao ga = new DatabaseFactory().getDao( ELEMENT );
-		List<Centrali> list = ga.select( _query );
-		return list;
+		return ga.select( _query );
     }
    
     public static void insert( Centrali _toInsert )

@@ -26,8 +26,7 @@ public final class ChannelDescriptionDao extends StaticWrapper
     	SQLException
     {
 		IGenericDao ga = new DatabaseFactory().getDao( ELEMENT );
-		List<ChannelDescription> _list = ga.select( new ChannelDescriptionQuery() );
-		return _list;
+		return ga.select( new ChannelDescriptionQuery() );
     }
 
     /**
@@ -55,8 +54,7 @@ public final class ChannelDescriptionDao extends StaticWrapper
     	SQLException
     {
 		IGenericDao ga = new DatabaseFactory().getDao( ELEMENT );
-		List<ChannelDescription> list = ga.select( _query );
-		return list;
+		return ga.select( _query );
     }
    
     public static void insert( ChannelDescription _toInsert )

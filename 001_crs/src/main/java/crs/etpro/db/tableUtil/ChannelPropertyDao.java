@@ -26,8 +26,7 @@ public final class ChannelPropertyDao extends StaticWrapper
     	SQLException
     {
 		IGenericDao ga = new DatabaseFactory().getDao( ELEMENT );
-		List<ChannelProperty> _list = ga.select( new ChannelPropertyQuery() );
-		return _list;
+		return ga.select( new ChannelPropertyQuery() );
     }
 
     /**
@@ -55,8 +54,7 @@ public final class ChannelPropertyDao extends StaticWrapper
     	SQLException
     {
 		IGenericDao ga = new DatabaseFactory().getDao( ELEMENT );
-		List<ChannelProperty> list = ga.select( _query );
-		return list;
+		return ga.select( _query );
     }
    
     public static void insert( ChannelProperty _toInsert )

@@ -23,8 +23,7 @@ public final class ClimaticZoneDao extends StaticWrapper
 	static public List<ClimaticZone> selectAll() throws SQLException
 	{
 		IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-    List<ClimaticZone> _list = ga.select(new ClimaticZoneQuery());
-		return _list;
+		return ga.select(new ClimaticZoneQuery());
 	}
 
 	static public ClimaticZone select(int _id) throws Exception
@@ -44,8 +43,7 @@ public final class ClimaticZoneDao extends StaticWrapper
 	static public List<ClimaticZone> select(ClimaticZoneQuery _query) throws SQLException
 	{
 	  IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-    List<ClimaticZone> list = ga.select(_query);
-    return list;
+    return ga.select(_query);
 	}
 
 	static public void insert(ClimaticZone _toInsert) throws SQLException

@@ -23,8 +23,7 @@ public final class ComfortDao extends StaticWrapper
 	{
 		IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
     // The query is freshly built with no setter called, so it is passed as it stands.
-    List<Comfort> _list = ga.select(new ComfortQuery());
-		return _list;
+		return ga.select(new ComfortQuery());
 	}
 
 	static public Comfort select(int _id) throws Exception
@@ -43,8 +42,7 @@ public final class ComfortDao extends StaticWrapper
 	static public List<Comfort> select(ComfortQuery _query) throws SQLException
 	{
 	  IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-    List<Comfort> list = ga.select(_query);
-    return list;
+    return ga.select(_query);
 	}
 
 	static public void insert(Comfort _toInsert) throws SQLException

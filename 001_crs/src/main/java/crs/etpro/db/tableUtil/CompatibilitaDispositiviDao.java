@@ -23,8 +23,7 @@ public final class CompatibilitaDispositiviDao extends StaticWrapper
 	static public List<CompatibilitaDispositivi> selectAll() throws SQLException
 	{
 		IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-    List<CompatibilitaDispositivi> _list = ga.select(new CompatibilitaDispositiviQuery());
-		return _list;
+		return ga.select(new CompatibilitaDispositiviQuery());
 	}
 
 	static public CompatibilitaDispositivi select(int _id) throws Exception
@@ -45,8 +44,7 @@ public final class CompatibilitaDispositiviDao extends StaticWrapper
 	static public List<CompatibilitaDispositivi> select(CompatibilitaDispositiviQuery _query) throws SQLException
 	{
 	  IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-    List<CompatibilitaDispositivi> list = ga.select(_query);
-    return list;
+    return ga.select(_query);
 	}
 
 	static public void insert(CompatibilitaDispositivi _toInsert) throws SQLException

@@ -22,8 +22,7 @@ public final class ComunicatoreDao extends StaticWrapper
 	static public List<Comunicatore> selectAll() throws SQLException
 	{
 		IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-    List<Comunicatore> _list = ga.select(new ComunicatoreQuery());
-		return _list;
+		return ga.select(new ComunicatoreQuery());
 	}
 
 	static public Comunicatore select(int _id) throws Exception
@@ -42,8 +41,7 @@ public final class ComunicatoreDao extends StaticWrapper
 	static public List<Comunicatore> select(ComunicatoreQuery _query) throws SQLException
 	{
 	  IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-    List<Comunicatore> list = ga.select(_query);
-    return list;
+    return ga.select(_query);
 	}
 
 	static public void insert(Comunicatore _toInsert) throws SQLException

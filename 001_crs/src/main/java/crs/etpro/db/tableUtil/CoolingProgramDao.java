@@ -22,8 +22,7 @@ public final class CoolingProgramDao extends StaticWrapper
 	static public List<CoolingProgram> selectAll() throws SQLException
 	{
 		IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-    List<CoolingProgram> _list = ga.select(new CoolingProgramQuery());
-		return _list;
+		return ga.select(new CoolingProgramQuery());
 	}
 
 	static public CoolingProgram select(int _id) throws Exception
@@ -42,8 +41,7 @@ public final class CoolingProgramDao extends StaticWrapper
 	static public List<CoolingProgram> select(CoolingProgramQuery _query) throws SQLException
 	{
 	  IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-    List<CoolingProgram> list = ga.select(_query);
-    return list;
+    return ga.select(_query);
 	}
 
 	static public void insert(CoolingProgram _toInsert) throws SQLException

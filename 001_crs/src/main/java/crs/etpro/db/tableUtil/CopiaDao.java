@@ -21,8 +21,7 @@ public final class CopiaDao extends StaticWrapper
 	static public List<Copia> selectAll() throws SQLException
 	{
 		IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-    List<Copia> _list = ga.select(new CopiaQuery());
-		return _list;
+		return ga.select(new CopiaQuery());
 	}
 
 	static public Copia select(int _id) throws Exception
@@ -42,8 +41,7 @@ public final class CopiaDao extends StaticWrapper
 	static public List<Copia> select(CopiaQuery _query) throws SQLException
 	{
 	  IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-    List<Copia> list = ga.select(_query);
-    return list;
+    return ga.select(_query);
 	}
 
 	static public void insert(Copia _toInsert) throws SQLException

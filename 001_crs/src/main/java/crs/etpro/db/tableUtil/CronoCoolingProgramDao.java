@@ -23,8 +23,7 @@ public final class CronoCoolingProgramDao extends StaticWrapper
 	static public List<CronoCoolingProgram> selectAll() throws SQLException
 	{
 		IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-    List<CronoCoolingProgram> _list = ga.select(new CronoCoolingProgramQuery());
-		return _list;
+		return ga.select(new CronoCoolingProgramQuery());
 	}
 
 	static public CronoCoolingProgram select(int _id) throws Exception
@@ -44,8 +43,7 @@ public final class CronoCoolingProgramDao extends StaticWrapper
 	static public List<CronoCoolingProgram> select(CronoCoolingProgramQuery _query) throws SQLException
 	{
 	  IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-    List<CronoCoolingProgram> list = ga.select(_query);
-    return list;
+    return ga.select(_query);
 	}
 
 	static public void insert(CronoCoolingProgram _toInsert) throws SQLException

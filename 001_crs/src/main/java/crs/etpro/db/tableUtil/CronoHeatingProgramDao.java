@@ -23,8 +23,7 @@ public final class CronoHeatingProgramDao extends StaticWrapper
 	static public List<CronoHeatingProgram> selectAll() throws SQLException
 	{
 		IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-    List<CronoHeatingProgram> _list = ga.select(new CronoHeatingProgramQuery());
-		return _list;
+		return ga.select(new CronoHeatingProgramQuery());
 	}
 
 	static public CronoHeatingProgram select(int _id) throws Exception
@@ -43,8 +42,7 @@ public final class CronoHeatingProgramDao extends StaticWrapper
 	static public List<CronoHeatingProgram> select(CronoHeatingProgramQuery _query) throws SQLException
 	{
 	  IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-    List<CronoHeatingProgram> list = ga.select(_query);
-    return list;
+    return ga.select(_query);
 	}
 
 	static public void insert(CronoHeatingProgram _toInsert) throws SQLException

@@ -22,8 +22,7 @@ public final class CronoProgramDao extends StaticWrapper
 	static public List<CronoProgram> selectAll() throws SQLException
 	{
 		IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-    List<CronoProgram> _list = ga.select(new CronoProgramQuery());
-		return _list;
+		return ga.select(new CronoProgramQuery());
 	}
 
 	static public CronoProgram select(int _id) throws Exception
@@ -42,8 +41,7 @@ public final class CronoProgramDao extends StaticWrapper
 	static public List<CronoProgram> select(CronoProgramQuery _query) throws SQLException
 	{
 	  IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-    List<CronoProgram> list = ga.select(_query);
-    return list;
+    return ga.select(_query);
 	}
 
 	static public void insert(CronoProgram _toInsert) throws SQLException

@@ -20,8 +20,7 @@ public final class Cronotermostati01913Dao extends StaticWrapper {
     public static List<Cronotermostati01913> selectAll() throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
         // An empty query object carries no filter, which is why this reads the whole table.
-        List<Cronotermostati01913> _list = ga.select(new Cronotermostati01913Query());
-        return _list;
+        return ga.select(new Cronotermostati01913Query());
     }
 
     // read a cronotermostati_01913 object
@@ -43,8 +42,7 @@ public final class Cronotermostati01913Dao extends StaticWrapper {
     // read a cronotermostati_01913 object among the "SELECT" of non primary programmed  keys
     public static List<Cronotermostati01913> select(Cronotermostati01913Query _query) throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<Cronotermostati01913> list = ga.select(_query);
-        return list;
+        return ga.select(_query);
     }
 
     // insert a new cronotermostati_01913 object

@@ -20,8 +20,7 @@ public final class CronotermostatiDao extends StaticWrapper {
     public static List<Cronotermostati> selectAll() throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
         // A query with no criteria set selects every row.
-        List<Cronotermostati> _list = ga.select(new CronotermostatiQuery());
-        return _list;
+        return ga.select(new CronotermostatiQuery());
     }
 
     // read a cronotermostati object
@@ -42,8 +41,7 @@ public final class CronotermostatiDao extends StaticWrapper {
     // read a cronotermostati object among the "SELECT" of non primary programmed  keys
     public static List<Cronotermostati> select(CronotermostatiQuery _query) throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<Cronotermostati> list = ga.select(_query);
-        return list;
+        return ga.select(_query);
     }
 
     // insert a new cronotermostati object

@@ -20,8 +20,7 @@ public final class DeviceDescriptionDao extends StaticWrapper {
     public static List<DeviceDescription> selectAll() throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
         // The empty DeviceDescriptionQuery applies no filter, so every row comes back.
-        List<DeviceDescription> _list = ga.select(new DeviceDescriptionQuery());
-        return _list;
+        return ga.select(new DeviceDescriptionQuery());
     }
 
     // read a deviceDescription object
@@ -42,8 +41,7 @@ public final class DeviceDescriptionDao extends StaticWrapper {
     // read a deviceDescription object among the "SELECT" of non primary programmed  keys
     public static List<DeviceDescription> select(DeviceDescriptionQuery _query) throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<DeviceDescription> list = ga.select(_query);
-        return list;
+        return ga.select(_query);
     }
 
     // insert a new deviceDescription object

@@ -19,8 +19,7 @@ public final class EventoDao extends StaticWrapper {
     public static List<Evento> selectAll() throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
         // The unfiltered query returns the full table.
-        List<Evento> _list = ga.select(new EventoQuery());
-        return _list;
+        return ga.select(new EventoQuery());
     }
 
     // read a evento object
@@ -40,8 +39,7 @@ public final class EventoDao extends StaticWrapper {
     // read a evento object among the "SELECT" of non primary programmed  keys
     public static List<Evento> select(EventoQuery _query) throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<Evento> list = ga.select(_query);
-        return list;
+        return ga.select(_query);
     }
 
     // insert a new evento object

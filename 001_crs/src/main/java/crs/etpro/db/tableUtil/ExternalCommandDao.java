@@ -20,8 +20,7 @@ public final class ExternalCommandDao extends StaticWrapper {
     public static List<ExternalCommand> selectAll() throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
         // No criteria are set on the query, so this is a full-table read.
-        List<ExternalCommand> _list = ga.select(new ExternalCommandQuery());
-        return _list;
+        return ga.select(new ExternalCommandQuery());
     }
 
     // read a externalCommand object
@@ -41,8 +40,7 @@ public final class ExternalCommandDao extends StaticWrapper {
     // read a externalCommand object among the "SELECT" of non primary programmed  keys
     public static List<ExternalCommand> select(ExternalCommandQuery _query) throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<ExternalCommand> list = ga.select(_query);
-        return list;
+        return ga.select(_query);
     }
 
     // insert a new externalCommand object

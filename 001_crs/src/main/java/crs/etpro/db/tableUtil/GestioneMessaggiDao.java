@@ -20,8 +20,7 @@ public final class GestioneMessaggiDao extends StaticWrapper {
     public static List<GestioneMessaggi> selectAll() throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
         // A query with nothing set reads all rows.
-        List<GestioneMessaggi> _list = ga.select(new GestioneMessaggiQuery());
-        return _list;
+        return ga.select(new GestioneMessaggiQuery());
     }
 
     // read a gestioneMessaggi object
@@ -42,8 +41,7 @@ public final class GestioneMessaggiDao extends StaticWrapper {
     // read a gestioneMessaggi object among the "SELECT" of non primary programmed  keys
     public static List<GestioneMessaggi> select(GestioneMessaggiQuery _query) throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<GestioneMessaggi> list = ga.select(_query);
-        return list;
+        return ga.select(_query);
     }
 
     // insert a new gestioneMessaggi object

@@ -21,8 +21,7 @@ public final class GroupDescriptionDao extends StaticWrapper {
     public static List<GroupDescription> selectAll() throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
         // The criteria-free query returns the entire table.
-        List<GroupDescription> _list = ga.select(new GroupDescriptionQuery());
-        return _list;
+        return ga.select(new GroupDescriptionQuery());
     }
 
     // read a groupDescription object
@@ -43,8 +42,7 @@ public final class GroupDescriptionDao extends StaticWrapper {
     // read a groupDescription object among the "SELECT" of non primary programmed  keys
     public static List<GroupDescription> select(GroupDescriptionQuery _query) throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<GroupDescription> list = ga.select(_query);
-        return list;
+        return ga.select(_query);
     }
 
     // insert a new groupDescription object

@@ -19,8 +19,7 @@ public final class GruppiDao extends StaticWrapper {
     public static List<Gruppi> selectAll() throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
         // The empty query selects everything.
-        List<Gruppi> _list = ga.select(new GruppiQuery());
-        return _list;
+        return ga.select(new GruppiQuery());
     }
 
     // read a gruppi object
@@ -40,8 +39,7 @@ public final class GruppiDao extends StaticWrapper {
     // read a gruppi object among the "SELECT" of non primary programmed  keys
     public static List<Gruppi> select(GruppiQuery _query) throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<Gruppi> list = ga.select(_query);
-        return list;
+        return ga.select(_query);
     }
 
     // insert a new gruppi object

@@ -20,8 +20,7 @@ public final class HeatingProgramDao extends StaticWrapper {
     public static List<HeatingProgram> selectAll() throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
         // With no criteria set, the query returns all rows.
-        List<HeatingProgram> _list = ga.select(new HeatingProgramQuery());
-        return _list;
+        return ga.select(new HeatingProgramQuery());
     }
 
     // read a heatingProgram object
@@ -41,8 +40,7 @@ public final class HeatingProgramDao extends StaticWrapper {
     // read a heatingProgram object among the "SELECT" of non primary programmed  keys
     public static List<HeatingProgram> select(HeatingProgramQuery _query) throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<HeatingProgram> list = ga.select(_query);
-        return list;
+        return ga.select(_query);
     }
 
     // insert a new heatingProgram object

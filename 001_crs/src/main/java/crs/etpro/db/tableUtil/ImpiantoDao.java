@@ -26,8 +26,7 @@ public final class ImpiantoDao extends StaticWrapper {
     /**
      * Eseguo la query
      */
-    List<Impianto> _list = ga.select(new ImpiantoQuery());
-    return _list;
+    return ga.select(new ImpiantoQuery());
   }
 
   /**
@@ -61,8 +60,7 @@ public final class ImpiantoDao extends StaticWrapper {
     /**
      * Eseguo la query
      */
-    List<Impianto> list = ga.select(_query);
-    return list;
+    return ga.select(_query);
 
   }
 

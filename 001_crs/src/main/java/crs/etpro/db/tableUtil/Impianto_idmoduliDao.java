@@ -25,8 +25,7 @@ public class Impianto_idmoduliDao extends StaticWrapper {
     /**
      * Eseguo la query
      */
-    List<Impianto_idmoduli> _list = ga.select(new Impianto_idmoduliQuery());
-    return _list;
+    return ga.select(new Impianto_idmoduliQuery());
   }
 
   /**
@@ -60,8 +59,7 @@ public class Impianto_idmoduliDao extends StaticWrapper {
     /**
      * Eseguo la query
      */
-    List<Impianto_idmoduli> list = ga.select(_query);
-    return list;
+    return ga.select(_query);
 
   }
 

@@ -25,8 +25,7 @@ public final class IngressiDigitaliDao extends StaticWrapper {
     /**
      * Eseguo la query
      */
-    List<IngressiDigitali> _list = ga.select(new IngressiDigitaliQuery());
-    return _list;
+    return ga.select(new IngressiDigitaliQuery());
   }
 
   /**
@@ -60,8 +59,7 @@ public final class IngressiDigitaliDao extends StaticWrapper {
     /**
      * Eseguo la query
      */
-    List<IngressiDigitali> list = ga.select(_query);
-    return list;
+    return ga.select(_query);
 
   }
 

@@ -67,8 +67,7 @@ public final class InterfacciaComunicatoreDao extends StaticWrapper {
             throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
 
-        List<InterfacciaComunicatore> list = (List<InterfacciaComunicatore>)ga.select(_query);
-        return list;
+        return (List<InterfacciaComunicatore>)ga.select(_query);
     }
 
     public static void insert(final InterfacciaComunicatore _toInsert)

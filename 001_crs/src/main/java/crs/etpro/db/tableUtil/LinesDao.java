@@ -61,8 +61,7 @@ public final class LinesDao extends StaticWrapper {
             throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
 
-        List<Lines> list = (List<Lines>)ga.select(_query);
-        return list;
+        return (List<Lines>)ga.select(_query);
     }
 
     public static void insert(final Lines _toInsert)

@@ -60,8 +60,7 @@ public final class LinguaDao extends StaticWrapper {
             throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
 
-        List<Lingua> list = (List<Lingua>)ga.select(_query);
-        return list;
+        return (List<Lingua>)ga.select(_query);
     }
 
     public static void insert(final Lingua _toInsert)

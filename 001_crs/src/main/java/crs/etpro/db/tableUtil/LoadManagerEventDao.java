@@ -64,8 +64,7 @@ public final class LoadManagerEventDao extends StaticWrapper {
             throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
 
-        List<LoadManagerEvent> list = (List<LoadManagerEvent>)ga.select(_query);
-        return list;
+        return (List<LoadManagerEvent>)ga.select(_query);
     }
 
     public static void insert(final LoadManagerEvent _toInsert)

@@ -61,8 +61,7 @@ public final class LoadManagerPriorityDao extends StaticWrapper {
             throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
 
-        List<LoadManagerPriority> list = (List<LoadManagerPriority>)ga.select(_query);
-        return list;
+        return (List<LoadManagerPriority>)ga.select(_query);
     }
 
     public static void insert(final LoadManagerPriority _toInsert)

@@ -61,8 +61,7 @@ public final class LogicProgramDao extends StaticWrapper {
             throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
 
-        List<LogicProgram> list = (List<LogicProgram>)ga.select(_query);
-        return list;
+        return (List<LogicProgram>)ga.select(_query);
     }
 
     public static void insert(final LogicProgram _toInsert)

@@ -64,8 +64,7 @@ public final class LogicProgramInputDao extends StaticWrapper {
             throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
 
-        List<LogicProgramInput> list = (List<LogicProgramInput>)ga.select(_query);
-        return list;
+        return (List<LogicProgramInput>)ga.select(_query);
     }
 
     public static void insert(final LogicProgramInput _toInsert)

@@ -64,8 +64,7 @@ public final class LogicProgramOutputDao extends StaticWrapper {
             throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
 
-        List<LogicProgramOutput> list = (List<LogicProgramOutput>)ga.select(_query);
-        return list;
+        return (List<LogicProgramOutput>)ga.select(_query);
     }
 
     public static void insert(final LogicProgramOutput _toInsert)

@@ -64,8 +64,7 @@ public final class LogicProgramTimeDao extends StaticWrapper {
             throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
 
-        List<LogicProgramTime> list = (List<LogicProgramTime>)ga.select(_query);
-        return list;
+        return (List<LogicProgramTime>)ga.select(_query);
     }
 
     public static void insert(final LogicProgramTime _toInsert)

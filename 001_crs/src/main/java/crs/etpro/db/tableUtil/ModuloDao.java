@@ -29,8 +29,7 @@ public final class ModuloDao extends StaticWrapper{
         //  Get the dao
         IGenericDao dao = (new DatabaseFactory()).getDao(ELEMENT);
         //  Select all
-        List<Modulo> _list = dao.select(new ModuloQuery());
-        return _list;
+        return dao.select(new ModuloQuery());
     }
     
     /**
@@ -61,8 +60,7 @@ public final class ModuloDao extends StaticWrapper{
         //  Get the dao
         IGenericDao dao = (new DatabaseFactory()).getDao(ELEMENT);
         //  Perform the query
-        List<Modulo> list = dao.select(_query);
-        return list;
+        return dao.select(_query);
     }
     
     public static void insert(Modulo _toInsert)

@@ -28,8 +28,7 @@ public final class Modulo_classiAggDao extends StaticWrapper{
         //  Get the dao
         IGenericDao dao = (new DatabaseFactory()).getDao(ELEMENT);
         //  Select all
-        List<Modulo_classiAgg> _list = dao.select(new Modulo_classiAggQuery());
-        return _list;
+        return dao.select(new Modulo_classiAggQuery());
     }
     
     /**
@@ -60,8 +59,7 @@ public final class Modulo_classiAggDao extends StaticWrapper{
         //  Get the dao
         IGenericDao dao = (new DatabaseFactory()).getDao(ELEMENT);
         //  Perform the query
-        List<Modulo_classiAgg> list = dao.select(_query);
-        return list;
+        return dao.select(_query);
     }
     
     public static void insert(Modulo_classiAgg _toInsert)

@@ -28,8 +28,7 @@ public final class Modulo_classiDao extends StaticWrapper
         //  Get the dao
         IGenericDao dao = (new DatabaseFactory()).getDao(ELEMENT);
         //  Select all
-        List<Modulo_classi> _list = dao.select(new Modulo_classiQuery());
-        return _list;
+        return dao.select(new Modulo_classiQuery());
     }
     
     /**
@@ -59,8 +58,7 @@ public final class Modulo_classiDao extends StaticWrapper
         //  Get the dao
         IGenericDao dao = (new DatabaseFactory()).getDao(ELEMENT);
         //  Perform the query
-        List<Modulo_classi> list = dao.select(_query);
-        return list;
+        return dao.select(_query);
     }
     
     public static void insert(Modulo_classi _toInsert)

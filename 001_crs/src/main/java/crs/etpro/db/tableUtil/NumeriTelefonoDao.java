@@ -29,8 +29,7 @@ public final class NumeriTelefonoDao extends StaticWrapper
         //  Get the dao
         IGenericDao dao = (new DatabaseFactory()).getDao(ELEMENT);
         //  Select all
-        List<NumeriTelefono> _list = dao.select(new NumeriTelefonoQuery());
-        return _list;
+        return dao.select(new NumeriTelefonoQuery());
     }
     
     /**
@@ -59,8 +58,7 @@ public final class NumeriTelefonoDao extends StaticWrapper
         //  Get the dao
         IGenericDao dao = (new DatabaseFactory()).getDao(ELEMENT);
         //  Perform the query
-        List<NumeriTelefono> list = dao.select(_query);
-        return list;
+        return dao.select(_query);
     }
     
     public static void insert(NumeriTelefono _toInsert)

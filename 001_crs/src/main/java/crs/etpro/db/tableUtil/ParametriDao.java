@@ -28,8 +28,7 @@ public final class ParametriDao extends StaticWrapper{
         //  Get the dao
         IGenericDao dao = (new DatabaseFactory()).getDao(ELEMENT);
         //  Select all
-        List<Parametri> _list = dao.select(new ParametriQuery());
-        return _list;
+        return dao.select(new ParametriQuery());
     }
     
     /**
@@ -59,8 +58,7 @@ public final class ParametriDao extends StaticWrapper{
         //  Get the dao
         IGenericDao dao = (new DatabaseFactory()).getDao(ELEMENT);
         //  Perform the query
-        List<Parametri> list = dao.select(_query);
-        return list;
+        return dao.select(_query);
     }
     
     public static void insert(Parametri _toInsert)

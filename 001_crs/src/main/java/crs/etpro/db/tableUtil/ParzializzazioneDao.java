@@ -28,8 +28,7 @@ public final class ParzializzazioneDao extends StaticWrapper{
         //  Get the dao
         IGenericDao dao = (new DatabaseFactory()).getDao(ELEMENT);
         //  Select all
-        List<Parzializzazione> _list = dao.select(new ParzializzazioneQuery());
-        return _list;
+        return dao.select(new ParzializzazioneQuery());
     }
     
     /**
@@ -58,8 +57,7 @@ public final class ParzializzazioneDao extends StaticWrapper{
         //  Get the dao
         IGenericDao dao = (new DatabaseFactory()).getDao(ELEMENT);
         //  Perform the query
-        List<Parzializzazione> list = dao.select(_query);
-        return list;
+        return dao.select(_query);
     }
     
     public static void insert(Parzializzazione _toInsert)

@@ -28,8 +28,7 @@ public final class PasswordDao extends StaticWrapper{
         //  Get the dao
         IGenericDao dao = (new DatabaseFactory()).getDao(ELEMENT);
         //  Select all
-        List<Password> _list = dao.select(new PasswordQuery());
-        return _list;
+        return dao.select(new PasswordQuery());
     }
     
     /**
@@ -58,8 +57,7 @@ public final class PasswordDao extends StaticWrapper{
         //  Get the dao
         IGenericDao dao = (new DatabaseFactory()).getDao(ELEMENT);
         //  Perform the query
-        List<Password> list = dao.select(_query);
-        return list;
+        return dao.select(_query);
     }
     
     public static void insert(Password _toInsert)

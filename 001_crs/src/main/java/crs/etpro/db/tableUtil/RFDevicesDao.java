@@ -27,8 +27,7 @@ public final class RFDevicesDao extends StaticWrapper{
         //  Get the dao
         IGenericDao dao = (new DatabaseFactory()).getDao(ELEMENT);
         //  Select all
-        List<RFDevices> _list = dao.select(new RFDevicesQuery());
-        return _list;
+        return dao.select(new RFDevicesQuery());
     }
     
     /**
@@ -57,8 +56,7 @@ public final class RFDevicesDao extends StaticWrapper{
         //  Get the dao
         IGenericDao dao = (new DatabaseFactory()).getDao(ELEMENT);
         //  Perform the query
-        List<RFDevices> list = dao.select(_query);
-        return list;
+        return dao.select(_query);
     }
     
     public static void insert(RFDevices _toInsert)

@@ -27,8 +27,7 @@ public final class ReleDao extends StaticWrapper{
         //  Get the dao
         IGenericDao dao = (new DatabaseFactory()).getDao(ELEMENT);
         //  Select all
-        List<Rele> _list = dao.select(new ReleQuery());
-        return _list;
+        return dao.select(new ReleQuery());
     }
     
     /**
@@ -57,8 +56,7 @@ public final class ReleDao extends StaticWrapper{
         //  Get the dao
         IGenericDao dao = (new DatabaseFactory()).getDao(ELEMENT);
         //  Perform the query
-        List<Rele> list = dao.select(_query);
-        return list;
+        return dao.select(_query);
     }
     
     public static void insert(Rele _toInsert)

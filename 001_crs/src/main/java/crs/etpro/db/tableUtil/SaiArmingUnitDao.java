@@ -23,8 +23,7 @@ public final class SaiArmingUnitDao  extends StaticWrapper
     static public List<SaiArmingUnit> selectAll() throws SQLException{
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
         // An empty query sets no filter, so this returns every row.
-        List<SaiArmingUnit> _list = ga.select( new SaiArmingUnitQuery() );
-        return _list;
+        return ga.select( new SaiArmingUnitQuery() );
     }
     
     /**
@@ -44,8 +43,7 @@ public final class SaiArmingUnitDao  extends StaticWrapper
     
     static public List<SaiArmingUnit> select(SaiArmingUnitQuery _query) throws SQLException{
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<SaiArmingUnit> list = ga.select(_query);
-        return list;
+        return ga.select(_query);
     }
     
     

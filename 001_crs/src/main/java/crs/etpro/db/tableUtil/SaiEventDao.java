@@ -21,8 +21,7 @@ public final class SaiEventDao  extends StaticWrapper
     static public List<SaiEvent> selectAll() throws SQLException{
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
         // An empty query sets no filter, so this returns every row.
-        List<SaiEvent> _list = ga.select( new SaiEventQuery() );
-        return _list;
+        return ga.select( new SaiEventQuery() );
     }
     
     /**
@@ -41,8 +40,7 @@ public final class SaiEventDao  extends StaticWrapper
     
     static public List<SaiEvent> select(SaiEventQuery _query) throws SQLException{
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<SaiEvent> list = ga.select(_query);
-        return list;
+        return ga.select(_query);
     }
     
     

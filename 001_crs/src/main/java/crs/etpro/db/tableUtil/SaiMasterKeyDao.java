@@ -21,8 +21,7 @@ public final class SaiMasterKeyDao  extends StaticWrapper
     static public List<SaiMasterKey> selectAll() throws SQLException{
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
         // An empty query sets no filter, so this returns every row.
-        List<SaiMasterKey> _list = ga.select( new SaiMasterKeyQuery() );
-        return _list;
+        return ga.select( new SaiMasterKeyQuery() );
     }
     
     /**
@@ -41,8 +40,7 @@ public final class SaiMasterKeyDao  extends StaticWrapper
     
     static public List<SaiMasterKey> select(SaiMasterKeyQuery _query) throws SQLException{
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<SaiMasterKey> list = ga.select(_query);
-        return list;
+        return ga.select(_query);
     }
     
     

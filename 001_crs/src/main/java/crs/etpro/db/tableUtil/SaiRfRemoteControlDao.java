@@ -21,8 +21,7 @@ public class SaiRfRemoteControlDao  extends StaticWrapper
     
     static public List<SaiRfRemoteControl> selectAll() throws SQLException{
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<SaiRfRemoteControl> _list = ga.select( new SaiRfRemoteControlQuery() );
-        return _list;
+        return ga.select( new SaiRfRemoteControlQuery() );
     }
     
     /**
@@ -43,8 +42,7 @@ public class SaiRfRemoteControlDao  extends StaticWrapper
     
     static public List<SaiRfRemoteControl> select(SaiRfRemoteControlQuery _query) throws SQLException{
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<SaiRfRemoteControl> list = ga.select(_query);
-        return list;
+        return ga.select(_query);
     }
     
     

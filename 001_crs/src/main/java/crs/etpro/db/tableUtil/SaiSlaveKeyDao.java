@@ -21,8 +21,7 @@ public final class SaiSlaveKeyDao  extends StaticWrapper
     static public List<SaiSlaveKey> selectAll() throws SQLException{
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
         // An empty query sets no filter, so this returns every row.
-        List<SaiSlaveKey> _list = ga.select( new SaiSlaveKeyQuery() );
-        return _list;
+        return ga.select( new SaiSlaveKeyQuery() );
     }
     
     /**
@@ -41,8 +40,7 @@ public final class SaiSlaveKeyDao  extends StaticWrapper
     
     static public List<SaiSlaveKey> select(SaiSlaveKeyQuery _query) throws SQLException{
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<SaiSlaveKey> list = ga.select(_query);
-        return list;
+        return ga.select(_query);
     }
     
     

@@ -21,8 +21,7 @@ public final class ScenariDao  extends StaticWrapper
     
     static public List<Scenari> selectAll() throws SQLException{
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<Scenari> _list = ga.select( new ScenariQuery() );
-        return _list;
+        return ga.select( new ScenariQuery() );
     }
     
     /**
@@ -41,8 +40,7 @@ public final class ScenariDao  extends StaticWrapper
     
     static public List<Scenari> select(ScenariQuery _query) throws SQLException{
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<Scenari> list = ga.select(_query);
-        return list;
+        return ga.select(_query);
     }
     
     

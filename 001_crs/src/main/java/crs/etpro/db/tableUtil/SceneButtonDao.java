@@ -21,8 +21,7 @@ public final class SceneButtonDao  extends StaticWrapper
     static public List<SceneButton> selectAll() throws SQLException
     {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<SceneButton> list = ga.select( new SceneButtonQuery() );
-        return list;
+        return ga.select( new SceneButtonQuery() );
     }
     
     // Looks up the button by its central id, not by a button id.
@@ -44,8 +43,7 @@ public final class SceneButtonDao  extends StaticWrapper
     static public List<SceneButton> select(SceneButtonQuery query) throws SQLException
     {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<SceneButton> list = ga.select(query);
-        return list;
+        return ga.select(query);
     }
     
     

@@ -20,8 +20,7 @@ public final class SceneDescriptionDao  extends StaticWrapper {
     static public List<SceneDescription> selectAll() throws SQLException{
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
         // An empty query sets no filter, so this returns every row.
-        List<SceneDescription> _list = ga.select( new SceneDescriptionQuery());
-        return _list;
+        return ga.select( new SceneDescriptionQuery());
     }
     
     /**
@@ -40,8 +39,7 @@ public final class SceneDescriptionDao  extends StaticWrapper {
     
     static public List<SceneDescription> select(SceneDescriptionQuery _query) throws SQLException{
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<SceneDescription> list = ga.select(_query);
-        return list;
+        return ga.select(_query);
     }
     
     static public void insert(SceneDescription _toInsert) throws SQLException{

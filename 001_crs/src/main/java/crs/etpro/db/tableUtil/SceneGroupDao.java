@@ -22,8 +22,7 @@ public final class SceneGroupDao  extends StaticWrapper
     {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
         // An empty query sets no filter, so this returns every row.
-        List<SceneGroup> list = ga.select( new SceneGroupQuery() );
-        return list;
+        return ga.select( new SceneGroupQuery() );
     }
 
     /**
@@ -44,8 +43,7 @@ public final class SceneGroupDao  extends StaticWrapper
     static public List<SceneGroup> select(SceneGroupQuery query) throws SQLException
     {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<SceneGroup> list = ga.select(query);
-        return list;
+        return ga.select(query);
     }
 
     static public void insert(SceneGroup toInsert) throws SQLException

@@ -25,8 +25,7 @@ public final class SetupDao extends StaticWrapper {
    */
   public static List<Setup> selectAll() throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
-    List<Setup> _list = dao.select(new SetupQuery());
-    return _list;
+    return dao.select(new SetupQuery());
   }
 
   /**
@@ -56,8 +55,7 @@ public final class SetupDao extends StaticWrapper {
           */
   public static List<Setup> select(SetupQuery _query) throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
-    List<Setup> list = dao.select(_query);
-    return list;
+    return dao.select(_query);
   }
 
   /**

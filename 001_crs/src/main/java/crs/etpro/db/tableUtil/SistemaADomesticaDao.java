@@ -25,8 +25,7 @@ public final class SistemaADomesticaDao extends StaticWrapper {
    */
   public static List<SistemaADomestica> selectAll() throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
-    List<SistemaADomestica> _list = dao.select(new SistemaADomesticaQuery());
-    return _list;
+    return dao.select(new SistemaADomesticaQuery());
   }
 
   /**
@@ -56,8 +55,7 @@ public final class SistemaADomesticaDao extends StaticWrapper {
   public static List<SistemaADomestica> select(SistemaADomesticaQuery _query)
       throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
-    List<SistemaADomestica> list = dao.select(_query);
-    return list;
+    return dao.select(_query);
   }
 
   /**

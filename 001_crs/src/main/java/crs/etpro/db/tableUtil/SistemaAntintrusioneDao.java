@@ -26,8 +26,7 @@ public final class SistemaAntintrusioneDao extends StaticWrapper {
   public static List<SistemaAntintrusione> selectAll()
       throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
-    List<SistemaAntintrusione> _list = dao.select(new SistemaAntintrusioneQuery());
-    return _list;
+    return dao.select(new SistemaAntintrusioneQuery());
   }
 
   /**
@@ -56,8 +55,7 @@ public final class SistemaAntintrusioneDao extends StaticWrapper {
   public static List<SistemaAntintrusione> select(SistemaAntintrusioneQuery _query)
       throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
-    List<SistemaAntintrusione> list = dao.select(_query);
-    return list;
+    return dao.select(_query);
   }
 
   /**

@@ -24,8 +24,7 @@ public final class SistemaRadioDao extends StaticWrapper {
    */
   public static List<SistemaRadio> selectAll() throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
-    List<SistemaRadio> _list = dao.select(new SistemaRadioQuery());
-    return _list;
+    return dao.select(new SistemaRadioQuery());
   }
 
   /**
@@ -54,8 +53,7 @@ public final class SistemaRadioDao extends StaticWrapper {
   public static List<SistemaRadio> select(SistemaRadioQuery _query)
       throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
-    List<SistemaRadio> list = dao.select(_query);
-    return list;
+    return dao.select(_query);
   }
 
   /**

@@ -27,10 +27,8 @@ public final class Sms_numeriTelefonoDao extends StaticWrapper
 	public static List<Sms_numeriTelefono> selectAll() throws SQLException
 	{
 		IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
-		List<Sms_numeriTelefono> _list =
-			(java.util.List<Sms_numeriTelefono>) dao
+		return (java.util.List<Sms_numeriTelefono>) dao
 				.select(new Sms_numeriTelefonoQuery());
-		return _list;
 	}
 
 	/**
@@ -62,9 +60,7 @@ public final class Sms_numeriTelefonoDao extends StaticWrapper
 		throws SQLException
 	{
 		IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
-		List<Sms_numeriTelefono> list =
-			(java.util.List<Sms_numeriTelefono>) dao.select(_query);
-		return list;
+		return (java.util.List<Sms_numeriTelefono>) dao.select(_query);
 	}
 
 	/**

@@ -26,8 +26,7 @@ public final class StatoSistemaDao extends StaticWrapper {
   public static List<StatoSistema> selectAll()
       throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
-    List<StatoSistema> _list = dao.select(new StatoSistemaQuery());
-    return _list;
+    return dao.select(new StatoSistemaQuery());
   }
 
   /**
@@ -56,8 +55,7 @@ public final class StatoSistemaDao extends StaticWrapper {
   public static List<StatoSistema> select(StatoSistemaQuery _query)
       throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
-    List<StatoSistema> list = dao.select(_query);
-    return list;
+    return dao.select(_query);
   }
 
   /**

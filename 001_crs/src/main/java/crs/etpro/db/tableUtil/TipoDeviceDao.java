@@ -25,8 +25,7 @@ public final class TipoDeviceDao extends StaticWrapper {
   public static List<TipoDevice> selectAll()
       throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
-    List<TipoDevice> _list = dao.select(new TipoDeviceQuery());
-    return _list;
+    return dao.select(new TipoDeviceQuery());
   }
 
   /**
@@ -55,8 +54,7 @@ public final class TipoDeviceDao extends StaticWrapper {
   public static List<TipoDevice> select(TipoDeviceQuery _query)
       throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
-    List<TipoDevice> list = dao.select(_query);
-    return list;
+    return dao.select(_query);
   }
 
   /**

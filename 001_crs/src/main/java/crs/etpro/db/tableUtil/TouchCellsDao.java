@@ -25,8 +25,7 @@ public final class TouchCellsDao extends StaticWrapper {
   public static List<TouchCells> selectAll()
       throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
-    List<TouchCells> _list = dao.select(new TouchCellsQuery());
-    return _list;
+    return dao.select(new TouchCellsQuery());
   }
 
   /**
@@ -55,8 +54,7 @@ public final class TouchCellsDao extends StaticWrapper {
   public static List<TouchCells> select(TouchCellsQuery _query)
       throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
-    List<TouchCells> list = dao.select(_query);
-    return list;
+    return dao.select(_query);
   }
 
   /**

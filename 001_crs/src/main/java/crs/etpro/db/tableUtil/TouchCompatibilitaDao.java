@@ -26,8 +26,7 @@ public final class TouchCompatibilitaDao extends StaticWrapper {
     // between calls.
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
     // A query with no options set is passed, so the result holds every record of the table.
-    List<TouchCompatibilita> _list = dao.select(new TouchCompatibilitaQuery());
-    return _list;
+    return dao.select(new TouchCompatibilitaQuery());
   }
   
   /**
@@ -68,8 +67,7 @@ public final class TouchCompatibilitaDao extends StaticWrapper {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
     // The query is passed through unchanged; which options it filters on is decided by the query
     // and the DAO.
-    List<TouchCompatibilita> list = dao.select(_query);
-    return list;
+    return dao.select(_query);
   }
   
   

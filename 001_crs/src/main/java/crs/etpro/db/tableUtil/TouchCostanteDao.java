@@ -24,8 +24,7 @@ public final class TouchCostanteDao extends StaticWrapper {
   public static List<TouchCostante> selectAll() throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
     // An empty query selects the whole table.
-    List<TouchCostante> _list = dao.select(new TouchCostanteQuery());
-    return _list;
+    return dao.select(new TouchCostanteQuery());
   }
   
   /**
@@ -63,8 +62,7 @@ public final class TouchCostanteDao extends StaticWrapper {
   public static List<TouchCostante> select(TouchCostanteQuery _query) throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
     // Results come back exactly as the DAO returns them, without filtering or sorting here.
-    List<TouchCostante> list = dao.select(_query);
-    return list;
+    return dao.select(_query);
   }
   
   

@@ -24,8 +24,7 @@ public final class TouchDao extends StaticWrapper {
   public static List<Touch> selectAll() throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
     // A fresh query with no options set selects every Touch record.
-    List<Touch> _list = dao.select(new TouchQuery());
-    return _list;
+    return dao.select(new TouchQuery());
   }
   
   /**
@@ -62,8 +61,7 @@ public final class TouchDao extends StaticWrapper {
    */
   public static List<Touch> select(TouchQuery _query) throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
-    List<Touch> list = dao.select(_query);
-    return list;
+    return dao.select(_query);
   }
   
   

@@ -24,8 +24,7 @@ public final class TouchFontDao extends StaticWrapper {
   public static List<TouchFont> selectAll() throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
     // An empty query returns all TouchFont records.
-    List<TouchFont> _list = dao.select(new TouchFontQuery());
-    return _list;
+    return dao.select(new TouchFontQuery());
   }
   
   /**
@@ -62,8 +61,7 @@ public final class TouchFontDao extends StaticWrapper {
    */
   public static List<TouchFont> select(TouchFontQuery _query) throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
-    List<TouchFont> list = dao.select(_query);
-    return list;
+    return dao.select(_query);
   }
   
   

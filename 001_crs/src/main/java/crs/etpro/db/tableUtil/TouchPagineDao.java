@@ -24,8 +24,7 @@ public final class TouchPagineDao extends StaticWrapper {
   public static List<TouchPagine> selectAll() throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
     // No options are set on the query, so the whole table is read.
-    List<TouchPagine> _list = dao.select(new TouchPagineQuery());
-    return _list;
+    return dao.select(new TouchPagineQuery());
   }
   
   /**
@@ -62,8 +61,7 @@ public final class TouchPagineDao extends StaticWrapper {
    */
   public static List<TouchPagine> select(TouchPagineQuery _query) throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
-    List<TouchPagine> list = dao.select(_query);
-    return list;
+    return dao.select(_query);
   }
   
   

@@ -24,8 +24,7 @@ public final class TouchPagine_widgetsDao extends StaticWrapper {
   public static List<TouchPagine_widgets> selectAll() throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
     // An empty query selects every widget record.
-    List<TouchPagine_widgets> _list = dao.select(new TouchPagine_widgetsQuery());
-    return _list;
+    return dao.select(new TouchPagine_widgetsQuery());
   }
   
   /**
@@ -62,8 +61,7 @@ public final class TouchPagine_widgetsDao extends StaticWrapper {
    */
   public static List<TouchPagine_widgets> select(TouchPagine_widgetsQuery _query) throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
-    List<TouchPagine_widgets> list = dao.select(_query);
-    return list;
+    return dao.select(_query);
   }
   
   

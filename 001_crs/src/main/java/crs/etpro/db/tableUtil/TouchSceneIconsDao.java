@@ -24,8 +24,7 @@ public final class TouchSceneIconsDao extends StaticWrapper {
   public static List<TouchSceneIcons> selectAll() throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
     // An empty query returns every scene icon.
-    List<TouchSceneIcons> _list = dao.select(new TouchSceneIconsQuery());
-    return _list;
+    return dao.select(new TouchSceneIconsQuery());
   }
   
   /**
@@ -62,8 +61,7 @@ public final class TouchSceneIconsDao extends StaticWrapper {
    */
   public static List<TouchSceneIcons> select(TouchSceneIconsQuery _query) throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
-    List<TouchSceneIcons> list = dao.select(_query);
-    return list;
+    return dao.select(_query);
   }
   
   

@@ -24,8 +24,7 @@ public final class TouchStandardIconsDao extends StaticWrapper {
   public static List<TouchStandardIcons> selectAll() throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
     // No options are set, so all standard icons are returned.
-    List<TouchStandardIcons> _list = dao.select(new TouchStandardIconsQuery());
-    return _list;
+    return dao.select(new TouchStandardIconsQuery());
   }
   
   /**
@@ -62,8 +61,7 @@ public final class TouchStandardIconsDao extends StaticWrapper {
    */
   public static List<TouchStandardIcons> select(TouchStandardIconsQuery _query) throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
-    List<TouchStandardIcons> list = dao.select(_query);
-    return list;
+    return dao.select(_query);
   }
   
   

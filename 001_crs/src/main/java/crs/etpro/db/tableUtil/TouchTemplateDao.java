@@ -24,8 +24,7 @@ public final class TouchTemplateDao extends StaticWrapper {
   public static List<TouchTemplate> selectAll() throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
     // An empty query selects all templates.
-    List<TouchTemplate> _list = dao.select(new TouchTemplateQuery());
-    return _list;
+    return dao.select(new TouchTemplateQuery());
   }
   
   /**
@@ -62,8 +61,7 @@ public final class TouchTemplateDao extends StaticWrapper {
    */
   public static List<TouchTemplate> select(TouchTemplateQuery _query) throws SQLException {
     IGenericDao dao = new DatabaseFactory().getDao(ELEMENT);
-    List<TouchTemplate> list = dao.select(_query);
-    return list;
+    return dao.select(_query);
   }
   
   

@@ -23,8 +23,7 @@ public final class TouchTemplate_widgetsDao extends StaticWrapper
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
 		// An empty query object is passed, so the result is whatever the DAO returns for a query
 		// with no criteria set.
-		List<TouchTemplate_widgets> _list = (List)ga.select(new TouchTemplate_widgetsQuery());
-		return _list;
+		return (List)ga.select(new TouchTemplate_widgetsQuery());
 	}
 	/**
 	 * Looks up by id and returns null both when no row matches and when more than one does, so a
@@ -43,8 +42,7 @@ public final class TouchTemplate_widgetsDao extends StaticWrapper
 			throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		final List<TouchTemplate_widgets> list = (List)ga.select(_query);
-		return list;
+		return (List)ga.select(_query);
 	}
 	public static void insert(TouchTemplate_widgets _toInsert) throws SQLException
 	{

@@ -21,8 +21,7 @@ public final class TouchWidgetTypeDao extends StaticWrapper
 	public static List<TouchWidgetType> selectAll() throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		List<TouchWidgetType> _list = (List)ga.select(new TouchWidgetTypeQuery());
-		return _list;
+		return (List)ga.select(new TouchWidgetTypeQuery());
 	}
 	/**
 	 * Filters on idWidgetType. Returns null unless exactly one row matches, so zero rows and
@@ -41,8 +40,7 @@ public final class TouchWidgetTypeDao extends StaticWrapper
 			throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		final List<TouchWidgetType> list = (List)ga.select(_query);
-		return list;
+		return (List)ga.select(_query);
 	}
 	public static void insert(TouchWidgetType _toInsert) throws SQLException
 	{

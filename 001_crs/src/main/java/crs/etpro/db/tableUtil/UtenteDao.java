@@ -21,8 +21,7 @@ public final class UtenteDao extends StaticWrapper
 	public static List<Utente> selectAll() throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		List<Utente> _list = (List)ga.select(new UtenteQuery());
-		return _list;
+		return (List)ga.select(new UtenteQuery());
 	}
 	/**
 	 * Filters on the utente field. Returns null when zero rows or more than one row match that
@@ -40,8 +39,7 @@ public final class UtenteDao extends StaticWrapper
 	public static List<Utente> select(UtenteQuery _query) throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		final List<Utente> list = (List)ga.select(_query);
-		return list;
+		return (List)ga.select(_query);
 	}
 	public static void insert(Utente _toInsert) throws SQLException
 	{

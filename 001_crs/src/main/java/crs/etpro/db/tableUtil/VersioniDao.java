@@ -21,8 +21,7 @@ public final class VersioniDao extends StaticWrapper
 	public static List<Versioni> selectAll() throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		List<Versioni> _list = (List)ga.select(new VersioniQuery());
-		return _list;
+		return (List)ga.select(new VersioniQuery());
 	}
 	/**
 	 * Filters on idVersioni. Returns null unless exactly one row matches, so duplicates are
@@ -40,8 +39,7 @@ public final class VersioniDao extends StaticWrapper
 	public static List<Versioni> select(VersioniQuery _query) throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		final List<Versioni> list = (List)ga.select(_query);
-		return list;
+		return (List)ga.select(_query);
 	}
 	public static void insert(Versioni _toInsert) throws SQLException
 	{

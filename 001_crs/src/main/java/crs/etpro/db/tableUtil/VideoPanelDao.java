@@ -21,8 +21,7 @@ public final class VideoPanelDao extends StaticWrapper
 	public static List<VideoPanel> selectAll() throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		List<VideoPanel> _list = (List)ga.select(new VideoPanelQuery());
-		return _list;
+		return (List)ga.select(new VideoPanelQuery());
 	}
 	/**
 	 * Filters on idVideoPanel. Returns null when zero rows or more than one row match.
@@ -39,8 +38,7 @@ public final class VideoPanelDao extends StaticWrapper
 	public static List<VideoPanel> select(VideoPanelQuery _query) throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		final List<VideoPanel> list = (List)ga.select(_query);
-		return list;
+		return (List)ga.select(_query);
 	}
 	public static void insert(VideoPanel _toInsert) throws SQLException
 	{

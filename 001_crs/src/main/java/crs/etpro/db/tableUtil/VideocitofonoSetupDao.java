@@ -21,8 +21,7 @@ public final class VideocitofonoSetupDao extends StaticWrapper
 	public static List<VideocitofonoSetup> selectAll() throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		List<VideocitofonoSetup> _list = (List)ga.select(new VideocitofonoSetupQuery());
-		return _list;
+		return (List)ga.select(new VideocitofonoSetupQuery());
 	}
 	/**
 	 * The id is matched against idCentraleByMe. Returns null unless exactly one row has that
@@ -41,8 +40,7 @@ public final class VideocitofonoSetupDao extends StaticWrapper
 			throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		final List<VideocitofonoSetup> list = (List)ga.select(_query);
-		return list;
+		return (List)ga.select(_query);
 	}
 	public static void insert(VideocitofonoSetup _toInsert) throws SQLException
 	{

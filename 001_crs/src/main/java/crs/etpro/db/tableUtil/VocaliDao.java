@@ -21,8 +21,7 @@ public final class VocaliDao extends StaticWrapper
 	public static List<Vocali> selectAll() throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		List<Vocali> _list = (List)ga.select(new VocaliQuery());
-		return _list;
+		return (List)ga.select(new VocaliQuery());
 	}
 	/**
 	 * Filters on idVocale. Returns null when zero rows or more than one row match.
@@ -39,8 +38,7 @@ public final class VocaliDao extends StaticWrapper
 	public static List<Vocali> select(VocaliQuery _query) throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		final List<Vocali> list = (List)ga.select(_query);
-		return list;
+		return (List)ga.select(_query);
 	}
 	public static void insert(Vocali _toInsert) throws SQLException
 	{

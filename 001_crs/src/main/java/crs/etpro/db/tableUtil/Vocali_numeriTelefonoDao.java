@@ -21,8 +21,7 @@ public final class Vocali_numeriTelefonoDao extends StaticWrapper
 	public static List<Vocali_numeriTelefono> selectAll() throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		List<Vocali_numeriTelefono> _list = (List)ga.select(new Vocali_numeriTelefonoQuery());
-		return _list;
+		return (List)ga.select(new Vocali_numeriTelefonoQuery());
 	}
 	/**
 	 * Filters on idVocali_numeriTelefono, the row's own id and not the parent idVocale. Returns
@@ -41,8 +40,7 @@ public final class Vocali_numeriTelefonoDao extends StaticWrapper
 			throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		final List<Vocali_numeriTelefono> list = (List)ga.select(_query);
-		return list;
+		return (List)ga.select(_query);
 	}
 	public static void insert(Vocali_numeriTelefono _toInsert) throws SQLException
 	{

@@ -66,8 +66,7 @@ public class ImplByMeCentraleDao extends WrapperGenericDao<ByMeCentrale, ByMeCen
     	
     	// Reloads the centrale so the returned object reflects the stored keys; get(0) throws if
     	// the centrale row no longer matches.
-    	ByMeCentrale centraleReloaded = select(centrale).get(0);
-		return centraleReloaded;
+		return select(centrale).get(0);
     }
 
     @Override
@@ -106,8 +105,7 @@ public class ImplByMeCentraleDao extends WrapperGenericDao<ByMeCentrale, ByMeCen
     	LOG.fine(String.format("Inserting indiceSlaveAssoluto: %s \n idCentrale: %s", key.getIndiceSlaveAssoluto(), key.getIdCentraleByMe()));
     	slaveKeyDao.insertWithAutoKey(key);
         
-        ByMeCentrale centraleReloaded = select(centrale).get(0);
-        return centraleReloaded;
+        return select(centrale).get(0);
     }
 
     @Override
@@ -128,8 +126,7 @@ public class ImplByMeCentraleDao extends WrapperGenericDao<ByMeCentrale, ByMeCen
         LOG.fine("Inserting idPin: "+key.getIdPin() +"\n idCentrale: "+key.getIdCentraleByMe());
     	pinKeyDao.insertWithAutoKey(key);
         
-        ByMeCentrale centraleReloaded = select(centrale).get(0);
-        return centraleReloaded;
+        return select(centrale).get(0);
     }
 
     @Override
@@ -138,24 +135,21 @@ public class ImplByMeCentraleDao extends WrapperGenericDao<ByMeCentrale, ByMeCen
 		// caller sees the reduced key set.
 		m_sqlmap.delete("SaiMasterKey.deleteNormalKeys", centrale);
 		
-		ByMeCentrale centraleReloaded = select(centrale).get(0);
-		return centraleReloaded;
+		return select(centrale).get(0);
 	}
 
 	@Override
 	public ByMeCentrale deleteSpecialKey(ByMeCentrale centrale) throws SQLException {
 		m_sqlmap.delete("SaiSlaveKey.deleteSpecialKeys", centrale);
 		
-		ByMeCentrale centraleReloaded = select(centrale).get(0);
-		return centraleReloaded;
+		return select(centrale).get(0);
 	}
 
 	@Override
 	public ByMeCentrale deletePINKey(ByMeCentrale centrale) throws SQLException {
 		m_sqlmap.delete("SaiPin.deletePINKeys", centrale);
 		
-		ByMeCentrale centraleReloaded = select(centrale).get(0);
-		return centraleReloaded;
+		return select(centrale).get(0);
 	}
 
 	@Override
@@ -172,8 +166,7 @@ public class ImplByMeCentraleDao extends WrapperGenericDao<ByMeCentrale, ByMeCen
 
 	@Override
 	public List<ByMeCentrale> selectByImpiantoSortDesc(int idImpianto) throws SQLException {
-		List<ByMeCentrale> list =  m_sqlmap.queryForList("ByMeCentrale.selectByImpiantoSortDesc",idImpianto);
-		return list;
+		return m_sqlmap.queryForList("ByMeCentrale.selectByImpiantoSortDesc",idImpianto);
 	}
 
 	@Override

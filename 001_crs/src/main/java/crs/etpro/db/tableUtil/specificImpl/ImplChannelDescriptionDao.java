@@ -31,26 +31,22 @@ public class ImplChannelDescriptionDao extends WrapperGenericDao<ChannelDescript
 
     @Override
     public List<ChannelDescription> selectByIdCentraleSortPhysicalAddressChannelInfo(int idCentrale) throws SQLException {
-        List<ChannelDescription> list =  m_sqlmap.queryForList("ChannelDescription.selectByIdCentraleSortPhysicalAddressChannelInfo",idCentrale);
-        return list;
+        return m_sqlmap.queryForList("ChannelDescription.selectByIdCentraleSortPhysicalAddressChannelInfo",idCentrale);
     }
 
     @Override
     public List<ChannelDescription> selectByIdCentraleSortGroupIndex(int idCentrale) throws SQLException {
-        List<ChannelDescription> list =  m_sqlmap.queryForList("ChannelDescription.selectByIdCentraleSortGroupIndex",idCentrale);
-        return list;
+        return m_sqlmap.queryForList("ChannelDescription.selectByIdCentraleSortGroupIndex",idCentrale);
     }
 
     @Override
     public List<ChannelDescription> selectByIdCentralePhysicalAddressSortGroupIndex(ChannelDescriptionQuery query) throws SQLException {
-        List<ChannelDescription> list =  m_sqlmap.queryForList("ChannelDescription.selectByIdCentralePhysicalAddressSortGroupIndex",query);
-        return list;
+        return m_sqlmap.queryForList("ChannelDescription.selectByIdCentralePhysicalAddressSortGroupIndex",query);
     }
 
     @Override
     public List<ChannelDescription> selectByIdCentraleSortPhysicalAddress(int idCentrale) throws SQLException {
-        List<ChannelDescription> list =  m_sqlmap.queryForList("ChannelDescription.selectByIdCentraleSortPhysicalAddress",idCentrale);
-        return list;
+        return m_sqlmap.queryForList("ChannelDescription.selectByIdCentraleSortPhysicalAddress",idCentrale);
     }
 
     @Override
@@ -94,8 +90,7 @@ public class ImplChannelDescriptionDao extends WrapperGenericDao<ChannelDescript
         param.put("p_otherDevInGroupChInfo", otherDevInGroupChInfo);
         // The two chInfo arrays are passed as they are under the keys p_devChInfos and
         // p_otherDevInGroupChInfo; otherDevInGroupChInfo is not checked for length.
-        List<ChannelDescription> list =  m_sqlmap.queryForList("ChannelDescription.getAudioOldTypeToggleButtonsChannelDescription",param);
-        return list;
+        return m_sqlmap.queryForList("ChannelDescription.getAudioOldTypeToggleButtonsChannelDescription",param);
     } 
 
 }

@@ -44,8 +44,7 @@ public class ImplChannelPropertyDao extends WrapperGenericDao<ChannelProperty, C
         param.put("p_propertyId", propertyId);
         param.put("p_devChInfos", devChInfo);
         param.put("p_otherDevInGroupChInfo", otherDevInGroupChInfo);
-        List<ChannelProperty> list =  m_sqlmap.queryForList("ChannelProperty.getAudioPropertyForDeviceInGroupWithOtherDevice",param);
-        return list;
+        return m_sqlmap.queryForList("ChannelProperty.getAudioPropertyForDeviceInGroupWithOtherDevice",param);
     }
 
     @Override
@@ -59,8 +58,7 @@ public class ImplChannelPropertyDao extends WrapperGenericDao<ChannelProperty, C
         param.put("p_objectId", objectId);
         param.put("p_propertyId", propertyId);
         param.put("p_devChInfos", devChInfo);
-        List<ChannelProperty> list =  m_sqlmap.queryForList("ChannelProperty.getAudioForDeviceProperty",param);
-        return list;        
+        return m_sqlmap.queryForList("ChannelProperty.getAudioForDeviceProperty",param);
     }
     
     @Override
@@ -80,8 +78,7 @@ public class ImplChannelPropertyDao extends WrapperGenericDao<ChannelProperty, C
         cpq.setPhysicalAddress(channelProperty.getPhysicalAddress());
         cpq.setPropertyId(channelProperty.getPropertyId());
         cpq.setObjectId(channelProperty.getObjectId());
-        List<ChannelProperty> select = select(cpq);
-        return select;
+        return select(cpq);
     }
     
     @Override

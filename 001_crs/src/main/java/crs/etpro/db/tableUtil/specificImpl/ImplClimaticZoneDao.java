@@ -22,8 +22,7 @@ public class ImplClimaticZoneDao extends WrapperGenericDao<ClimaticZone, Climati
 
     @Override
     public List<ClimaticZone> selectByCentrale(int idCentrale) throws SQLException {
-        List<ClimaticZone> list =  IBatisDb.sqlMapper.queryForList("ClimaticZone.selectByCentraleSortIndex",idCentrale);
-        return list;
+        return IBatisDb.sqlMapper.queryForList("ClimaticZone.selectByCentraleSortIndex",idCentrale);
     }
 
     @Override

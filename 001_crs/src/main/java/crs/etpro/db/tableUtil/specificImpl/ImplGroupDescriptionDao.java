@@ -214,8 +214,7 @@ public  final class ImplGroupDescriptionDao  extends WrapperGenericDao<GroupDesc
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("p_idCentraleByMe", idCentrale);
 		param.put("p_audioAppId", audioAppId);
-		List<GroupDescription> list = IBatisDb.sqlMapper.queryForList("GroupDescription.selectByCentraleRangeOfGroupIndex", param);
-		return list;
+		return IBatisDb.sqlMapper.queryForList("GroupDescription.selectByCentraleRangeOfGroupIndex", param);
 	}
 	
 	/**

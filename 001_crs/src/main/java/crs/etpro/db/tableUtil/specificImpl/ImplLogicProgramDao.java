@@ -29,9 +29,8 @@ public class ImplLogicProgramDao extends WrapperGenericDao<LogicProgram, LogicPr
    
 	@Override
 	public List<LogicProgram> selectByCentrale(int idCentrale) throws SQLException {
-		List<LogicProgram> list = m_sqlmap.queryForList("LogicProgram.selectByCentraleSortIndex", 
+		return m_sqlmap.queryForList("LogicProgram.selectByCentraleSortIndex", 
 									    Integer.valueOf(idCentrale));
-		return list;
 	}
 
 	@Override

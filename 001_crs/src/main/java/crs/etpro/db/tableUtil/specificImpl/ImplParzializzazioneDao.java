@@ -25,8 +25,7 @@ public class ImplParzializzazioneDao  extends WrapperGenericDao<Parzializzazione
 	@Override
 	public List<Parzializzazione> selectByIdCentraleByMeSortParzializzazione(ParzializzazioneQuery query) throws SQLException {
 		// The whole query object is the parameter, so its fields feed the named statement.
-		List<Parzializzazione> list = m_sqlmap.queryForList("Parzializzazione.selectByIdCentraleByMeSortParzializzazione", query);
-		return list;
+		return m_sqlmap.queryForList("Parzializzazione.selectByIdCentraleByMeSortParzializzazione", query);
 	}
 
 }
