@@ -60,8 +60,7 @@ public final class Cliente extends ClienteQuery implements IGenericRecord,
 	@Override
 	public Cliente clone() {
 		try {
-			Cliente other = (Cliente) super.clone();
-			return other;
+			return (Cliente) super.clone();
 		} catch (CloneNotSupportedException ex) {
 			throw new RuntimeException(ex);
 		}

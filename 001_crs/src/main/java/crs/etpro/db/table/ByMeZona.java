@@ -27,8 +27,7 @@ public class ByMeZona extends ByMeZonaQuery implements IGenericRecord {
     @Override
     public int hashCode() {
         // A constant hash agrees with equals but puts every zone in one hash bucket.
-        int hash = 3;
-        return hash;
+        return 3;
     }
 
     @Override

@@ -101,8 +101,7 @@ public class Setup
     @Override
     public Setup clone() {
         try {
-            Setup clone = (Setup) super.clone();
-            return clone;
+            return (Setup) super.clone();
         } catch (CloneNotSupportedException ex) {
             throw new RuntimeException(ex);
         }

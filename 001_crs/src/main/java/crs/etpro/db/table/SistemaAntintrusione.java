@@ -26,8 +26,7 @@ public class SistemaAntintrusione
     @Override
     public SistemaAntintrusione clone() {
         try {
-            SistemaAntintrusione clone = (SistemaAntintrusione) super.clone();
-            return clone;
+            return (SistemaAntintrusione) super.clone();
         } catch (CloneNotSupportedException ex) {
             throw new RuntimeException(ex);
         }

@@ -37,8 +37,7 @@ public final class Touch
     @Override
     public Touch clone() {
         try {
-            Touch clone = (Touch) super.clone();
-            return clone;
+            return (Touch) super.clone();
         } catch (CloneNotSupportedException ex) {
             throw new RuntimeException(ex);
         }

@@ -33,8 +33,7 @@ public class TouchPagine_widgets
     @Override
     public TouchPagine_widgets clone() {
         try {
-            TouchPagine_widgets clone = (TouchPagine_widgets) super.clone();
-            return clone;
+            return (TouchPagine_widgets) super.clone();
         } catch (CloneNotSupportedException ex) {
             throw new RuntimeException(ex);
         }

@@ -24,8 +24,7 @@ public class ZoneTemporanee
     @Override
     public ZoneTemporanee clone() {
         try {
-            ZoneTemporanee clone = (ZoneTemporanee) super.clone();
-            return clone;
+            return (ZoneTemporanee) super.clone();
         } catch (CloneNotSupportedException ex) {
             throw new RuntimeException(ex);
         }
