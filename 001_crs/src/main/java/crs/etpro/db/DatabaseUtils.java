@@ -18,8 +18,7 @@ public class DatabaseUtils {
                     + "possono essere calcolati solo per chiavi di tipo int.");
         }
 
-        Integer i = (Integer) type;
-        return i;
+        return (Integer) type;
     }
 
     /**

@@ -27,9 +27,8 @@ public final class ImplCatalogItemDao extends
 		Map<String, Object> paramMap = new HashMap<>();
 		paramMap.put("p_version", version);
 		paramMap.put("p_deviceType", deviceType);
-		List<CatalogItem> result = m_sqlMap.queryForList(
+		return m_sqlMap.queryForList(
 				"CatalogItem.getDeviceCatalogItems", paramMap);
-		return result;
 	}
 
 	/**
@@ -42,9 +41,8 @@ public final class ImplCatalogItemDao extends
 		paramMap.put("p_deviceType", deviceType);
 		paramMap.put("p_serie", serie);
 		paramMap.put("p_color", color);
-		List<CatalogItem> result = m_sqlMap.queryForList(
+		return m_sqlMap.queryForList(
 				"CatalogItem.getDeviceCatalogItemsBySerieColor", paramMap);
-		return result;
 	}
 
 	public CatalogItem findByCode(String code) throws SQLException {
@@ -68,8 +66,7 @@ public final class ImplCatalogItemDao extends
 
 	@Override
 	public List<CatalogItem> getPossibleSerieColor() throws SQLException {
-		List<CatalogItem> items = m_sqlMap
+		return m_sqlMap
 				.queryForList("CatalogItem.getPossibleSerieColor");
-		return items;
 	}
 }

@@ -134,8 +134,7 @@ public class FixerImpl implements IFixer {
     private long generateFixId() {
         // The id is the current time in milliseconds, so two runs started within the same
         // millisecond get the same id.
-        long fixId = System.currentTimeMillis();
-        return fixId;
+        return System.currentTimeMillis();
     }
 
     /*---------------------------------------------------------

@@ -16,8 +16,7 @@ public class DeviceInterfaceDao extends StaticWrapper {
      */
     static public List<DeviceInterface> selectAll() throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<DeviceInterface> _list = (List<DeviceInterface>) ga.select(new DeviceInterfaceQuery());
-        return _list;
+        return (List<DeviceInterface>) ga.select(new DeviceInterfaceQuery());
     }
 
     static public DeviceInterface select(int id) throws Exception {
@@ -36,8 +35,7 @@ public class DeviceInterfaceDao extends StaticWrapper {
 
     static public List<DeviceInterface> select(DeviceInterfaceQuery query) throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<DeviceInterface> list = (List<DeviceInterface>) ga.select(query);
-        return list;
+        return (List<DeviceInterface>) ga.select(query);
     }
 
     static public void insert(DeviceInterface toInsert) throws SQLException {

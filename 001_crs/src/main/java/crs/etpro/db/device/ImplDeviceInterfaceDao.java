@@ -703,9 +703,8 @@ public class ImplDeviceInterfaceDao extends
 		params.put("address1", intAddress1);
 		params.put("address2", intAddress2);
 
-		List result = m_sqlmap.queryForList(
+		return m_sqlmap.queryForList(
 				"crs.etpro.db.device.DeviceDescription_Enlist", params);
-		return result;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -1487,8 +1486,7 @@ public class ImplDeviceInterfaceDao extends
 			if (((DeviceDescription) it.next()).getIdCentraleByMe().intValue() != idCentrale)
 				it.remove();
 		}
-		List<DeviceDescription> result = new ArrayList(list);
-		return result;
+		return new ArrayList(list);
 	}
 
 	public List<DeviceDescription> findPINKeyAwareDevices(int idCentrale)

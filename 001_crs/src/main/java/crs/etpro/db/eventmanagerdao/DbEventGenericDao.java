@@ -141,8 +141,7 @@ public class DbEventGenericDao<T extends IGenericRecord, Q extends IGenericQuery
      */
     @Override
     public List<T> select(Q query) throws SQLException {
-        List<T> selectedList = getGenericDao().select(query);
-        return selectedList;
+        return getGenericDao().select(query);
     }
 
     /**

@@ -31,8 +31,7 @@ public class DbEventManagerUtil {
     public <T> IDbEventManager<T> getEventManager(Class<T> typeKey) {
         // Unchecked cast: the lookup stores managers by class key, so the caller must register a
         // manager of matching type for that key or a ClassCastException may surface at use.
-        IDbEventManager<T> em = (IDbEventManager<T>) DbEventManagerLookup.getInstance().get(typeKey);
-        return em;
+        return (IDbEventManager<T>) DbEventManagerLookup.getInstance().get(typeKey);
     }
 
     /**

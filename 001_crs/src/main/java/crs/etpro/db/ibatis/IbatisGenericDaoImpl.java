@@ -216,8 +216,7 @@ public final class IbatisGenericDaoImpl<T extends IGenericRecord, Q extends IGen
 
 	public List<T> select(Class c, Q query) throws SQLException {
 	  String name = IBatisUtils.getIGenericRecordClassName(c);
-	  List<T> list = select(query, name + ".selectByQuery");
-	  return list;
+	  return select(query, name + ".selectByQuery");
 	}
 	
 	public void insert(Class c, T toInsert) throws SQLException {
@@ -245,8 +244,7 @@ public final class IbatisGenericDaoImpl<T extends IGenericRecord, Q extends IGen
 
 	@SuppressWarnings("unchecked")
 	public List<T> select(Q query, String xmlOpName) throws SQLException {
-	  List<T> list = m_sqlmap.queryForList(xmlOpName, query);
-	  return list;
+	  return m_sqlmap.queryForList(xmlOpName, query);
         }
 
 	public synchronized <C extends IGenericRecord,T extends IGenericRecord> void insert(T toInsert, String xmlOpName) throws SQLException{

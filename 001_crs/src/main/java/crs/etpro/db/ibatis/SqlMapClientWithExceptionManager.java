@@ -272,8 +272,7 @@ public class SqlMapClientWithExceptionManager implements ISqlMapClient {
 		{			
 			try 
 			{
-				T rv = comand.executeComand();
-				return rv;
+				return comand.executeComand();
 				
 			} catch (SQLException e) {
 				ex = e;

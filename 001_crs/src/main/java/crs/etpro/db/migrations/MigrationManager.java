@@ -83,8 +83,7 @@ public class MigrationManager
 	}
 
     private List<Migration> calculateMigrations(final MigrationRepository compositeMigration) throws DuplicatedMigrationVersionException {
-        List<Migration> migrations = compositeMigration.migrations(m_dbversion, m_revision);
-        return migrations;
+        return compositeMigration.migrations(m_dbversion, m_revision);
     }
     	
 	private void init() throws MigrationException

@@ -252,8 +252,7 @@ public final class AudioZone implements IGenericRecord, Cloneable {
 	 */
 	public int calculateChBit(int chNum) {
 		// e.g. channel 2 gives 4. Java masks the shift to 5 bits, so 33 gives the same bit as 1.
-		int chBit = 1 << chNum;
-		return chBit;
+		return 1 << chNum;
 	}
 
 	/**

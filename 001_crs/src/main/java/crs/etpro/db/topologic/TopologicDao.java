@@ -17,8 +17,7 @@ public class TopologicDao extends StaticWrapper{
      */
     public static List<Topologic> selectAll() throws SQLException{
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<Topologic> _list = (List<Topologic>) ga.select(new TopologicQuery());
-        return _list;
+        return (List<Topologic>) ga.select(new TopologicQuery());
     }
     
     public static Topologic select(int _id) throws Exception{
@@ -48,8 +47,7 @@ public class TopologicDao extends StaticWrapper{
 
     public static List<Topologic> select(TopologicQuery _query) throws SQLException {
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<Topologic> list = (List<Topologic>)ga.select(_query);
-        return list;
+        return (List<Topologic>)ga.select(_query);
     }
     public static void insert(Topologic _toInsert) throws SQLException{
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);

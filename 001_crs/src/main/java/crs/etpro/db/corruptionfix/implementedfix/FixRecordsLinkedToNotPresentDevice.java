@@ -77,10 +77,9 @@ public class FixRecordsLinkedToNotPresentDevice implements IDbFix{
             int[] sortedIdRf, IGenericDao<ChannelProperty, ChannelPropertyQuery> cpDao) {
         // Both fixes receive sorted arrays, so they may rely on a binary search; the arrays must
         // stay sorted.
-        IDbFix allFix =new CompositeDbFix(
+        return new CompositeDbFix(
                 new FixChannelDescriptionIfDeviceNotPresent(cdDao,sortedDeviceAdresses,sortedIdRf),
                 new FixChannelPropertyIfDeviceNotPresent(cpDao,sortedDeviceAdresses));
-        return allFix;
     }
 
     int[] getSortedDeviceAddresses(IGenericDao<DeviceDescription, DeviceDescriptionQuery> ddDao) throws SQLException {

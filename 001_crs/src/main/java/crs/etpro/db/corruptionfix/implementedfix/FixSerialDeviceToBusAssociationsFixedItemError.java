@@ -27,7 +27,7 @@ public class FixSerialDeviceToBusAssociationsFixedItemError implements IFixedIte
   }
 
   public String getAssociationDetail(SerialDevice serialDevice, DeviceDescription deviceDescription) {
-    String objectsDescription = String.format("SerialDevice: id=%d codiceVersione=%s description=%s deviceType=%d idCatalogItem=%d idImpianto=%d"
+    return String.format("SerialDevice: id=%d codiceVersione=%s description=%s deviceType=%d idCatalogItem=%d idImpianto=%d"
             + " idTopologic=%d type=%s version=%s "
             + " ### DeviceDescription: id=%d description=%s deviceInterfaceType=%s deviceType=%d idCatalogItem=%d"
             + " idCentraleByMe=%d idDeviceDescription=%d idImpianto=%d"
@@ -41,7 +41,6 @@ public class FixSerialDeviceToBusAssociationsFixedItemError implements IFixedIte
             deviceDescription.getIdImpianto(), deviceDescription.getIdTopologic(),
             deviceDescription.getPhysicalAddress(), deviceDescription.getRecordKey(),
             deviceDescription.getVersion());
-    return objectsDescription;
   }
 
   /**

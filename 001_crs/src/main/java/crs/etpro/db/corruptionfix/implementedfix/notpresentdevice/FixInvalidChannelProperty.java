@@ -58,10 +58,9 @@ public class FixInvalidChannelProperty implements IDbFix {
    * Ritorna una stringa con i dettagli di un record channelProperty
    */
   String getDetailsString(ChannelProperty channelProperty) {
-    String result = String.format("idChannelProperty=%d propertyId=%d data=%s functionalBlockIndex=%d idCentraleByMe=%d physicalAddress=%d startIndex=%d numberOfElements=%d",
+    return String.format("idChannelProperty=%d propertyId=%d data=%s functionalBlockIndex=%d idCentraleByMe=%d physicalAddress=%d startIndex=%d numberOfElements=%d",
             channelProperty.getIdChannelProperty(), channelProperty.getPropertyId(), channelProperty.getData(),
             channelProperty.getFunctionalBlockIndex(), channelProperty.getIdCentraleByMe(), channelProperty.getPhysicalAddress(),
             channelProperty.getStartIndex(), channelProperty.getNumberOfElements());
-    return result;
   }
 }

@@ -61,8 +61,7 @@ public class SqlChannelPropertyQuery {
             Map<String, Object> params = paramsAsMap(devChInfo, objectId, propertyId, otherDevInGroupChInfo); //! parameter switch [otherDevInGroupChInfo, devChInfo]
             String query = fileReader.readResource(AUDIO_PROPERTY_FOR_DEVICE_IG_GROUP_WITH_OTHER_DEVICE);
             String modifyQuery = applyParams(query, params);
-            List<ChannelProperty> list = sqlQuery(modifyQuery, params);
-            return list;
+            return sqlQuery(modifyQuery, params);
         } catch (IOException ex) {
             throw new SQLException(ex);
         }
@@ -75,8 +74,7 @@ public class SqlChannelPropertyQuery {
             Map<String, Object> params = paramsAsMap(devChInfo, objectId, propertyId, null);
             String query = fileReader.readResource(AUDIO_FOR_DEVICE_PROPERTY);
             String modifyQuery = applyParams(query, params);
-            List<ChannelProperty> list = sqlQuery(modifyQuery, params);
-            return list;
+            return sqlQuery(modifyQuery, params);
         } catch (IOException ex) {
             throw new SQLException(ex);
         }
