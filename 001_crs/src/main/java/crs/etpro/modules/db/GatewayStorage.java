@@ -1182,9 +1182,8 @@ public class GatewayStorage implements IPersistenceGateway {
 			DeviceDescriptionQuery query = new DeviceDescriptionQuery();
 			IGenericDao dao = Utils.findDBFactory().getDao(
 					DeviceDescription.class);
-			List<DeviceDescription> descriptions = dao
+			return dao
 					.select(query);
-			return descriptions;
 		} catch (SQLException ex) {
 			throw new PersistenceException(ex.getMessage(), ex);
 		}

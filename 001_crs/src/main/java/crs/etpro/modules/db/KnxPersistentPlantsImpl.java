@@ -304,8 +304,7 @@ public class KnxPersistentPlantsImpl implements IKnxPersistentPlants {
 		query.setIdCentraleByMe(configuratorKey);
 		query.setSceneIndex(sceneIndex);
 		try {
-			List<SceneDescription> scenes = dao.select(query);
-			return scenes;
+			return dao.select(query);
 		} catch (SQLException ex) {
 			throw new PersistenceException("Exception during SceneDescription select for IdCentraleByMe = "
 					+ configuratorKey + ": " + ex.getMessage());
@@ -870,8 +869,7 @@ public class KnxPersistentPlantsImpl implements IKnxPersistentPlants {
 			// the first wins, and with none get(0) throws IndexOutOfBoundsException.
 			assert (setupList.size() == 1) : "One and only one setup are Required, but " + setupList.size()
 					+ " are found.";
-			int localIndexOffset = setupList.get(0).getGroupAddressOffset();
-			return localIndexOffset;
+			return setupList.get(0).getGroupAddressOffset();
 		} catch (SQLException ex) {
 			throw new PersistenceException(ex);
 		}

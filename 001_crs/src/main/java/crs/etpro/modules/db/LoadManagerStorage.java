@@ -83,8 +83,7 @@ public class LoadManagerStorage implements IPersistenceLoadManager {
         LoadManagerPriority lmp = getLoadManagerPriority(idCentrale);
         String grpString = lmp.getGrp();
         LoadManagerPriorityGrp grp = new LoadManagerPriorityGrp(grpString);
-        Map<Integer,Integer> m = grp.getGroupIndexPriorityMap();
-        return m;
+        return grp.getGroupIndexPriorityMap();
     }
     
     public DatapointTypeBean getPropertyDatapointType(int configuratorKey, 

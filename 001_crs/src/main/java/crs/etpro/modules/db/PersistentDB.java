@@ -259,8 +259,7 @@ public class PersistentDB {
                 DeviceDescription.class);
         DeviceDescriptionQuery query = new DeviceDescriptionQuery();
         query.setPhysicalAddress(deviceAddress);
-        List<DeviceDescription> devicesToChange = dao.select(query);
-        return devicesToChange;
+        return dao.select(query);
     }
 
     public static int getCustomFbId(DeviceBean device, FunctionalBlockBean fb) throws
@@ -429,8 +428,7 @@ public class PersistentDB {
             ErrorManager.getDefault().notify(ex);
             throw ex;
         }
-        Map.Entry<Integer, List<InfoBean>> entry = new AbstractMap.SimpleEntry<>(idDevice, infos);
-        return entry;
+        return new AbstractMap.SimpleEntry<>(idDevice, infos);
     }
 
     /**

@@ -99,8 +99,7 @@ public class PlantFileManager {
     protected File calcEmptyDbFile() {
         // The system property takes precedence over EMPTY_DB_FILENAME when it is set.
         String emptyDbFileName = System.getProperty(EMPTY_DB_FILENAME_PROPERTY_KEY, EMPTY_DB_FILENAME);
-        File f = new File(emptyDbFileName);
-        return f;
+        return new File(emptyDbFileName);
     }
 
     /**

@@ -45,8 +45,7 @@ public class Utils {
 
     public static IGenericDao getDao(Class table) {
         IGenericDbFactory dbFact = findDBFactory();
-        IGenericDao dao = dbFact.getDao(table);
-        return dao;
+        return dbFact.getDao(table);
     }
 
     /**
@@ -62,8 +61,7 @@ public class Utils {
     public static ConfigurableDatabaseFactory findConfigurableDBFactory() {
         // This throws ClassCastException if the registered instance is not a
         // ConfigurableDatabaseFactory.
-        ConfigurableDatabaseFactory db = (ConfigurableDatabaseFactory) DatabaseFactory.getInstance();
-        return db;
+        return (ConfigurableDatabaseFactory) DatabaseFactory.getInstance();
     }
 
     /**
@@ -273,8 +271,7 @@ public class Utils {
         IGenericDao<DeviceDescription,DeviceDescriptionQuery> ddDao = dbf.getDao(DeviceDescription.class);
         DeviceDescriptionQuery q = new DeviceDescriptionQuery();
         q.setPhysicalAddress(address);
-        List<DeviceDescription> ddList = ddDao.select(q);
-        return ddList;
+        return ddDao.select(q);
     }
 
     public static KnxDeviceKey getDeviceKey(int address) throws SQLException {
@@ -284,8 +281,7 @@ public class Utils {
             // not null-check.
             return KnxDeviceKey.newNull();
         }
-        KnxDeviceKey knxDeviceKey = new KnxDeviceKey(dd.getIdDeviceDescription());
-        return knxDeviceKey;
+        return new KnxDeviceKey(dd.getIdDeviceDescription());
     }
 
     public static Setup getSetup(int id) throws SQLException {

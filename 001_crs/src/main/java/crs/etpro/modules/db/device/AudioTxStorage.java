@@ -105,8 +105,7 @@ public class AudioTxStorage implements IPersistenceDevice {
     }
 
     private IAudioZoneDao getAudioZoneDao() {
-        IAudioZoneDao audioZoneDao = dbFactory.getTypedDao(IAudioZoneDao.class);
-        return audioZoneDao;
+        return dbFactory.getTypedDao(IAudioZoneDao.class);
     }
 
     private void manageActiveChannel(Integer idCentraleByMe, int audioChannel) throws SQLException {

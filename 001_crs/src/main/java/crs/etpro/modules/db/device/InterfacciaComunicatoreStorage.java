@@ -81,8 +81,7 @@ public class InterfacciaComunicatoreStorage implements IPersistenceDevice {
         DeviceDescriptionQuery deviceQuery = new DeviceDescriptionQuery();
         deviceQuery.setIdCentraleByMe(comunicatorKey);
         deviceQuery.setPhysicalAddress(deviceAddress);
-        List<DeviceInterface> devices = getDeviceInterfaceDao().select(deviceQuery);
-        return devices;
+        return getDeviceInterfaceDao().select(deviceQuery);
     }
 
     private void removeInterfacciaConuincatoreReferences(int deviceKey, int comunicatorKey) throws SQLException {

@@ -168,7 +168,6 @@ public class RouterStorage implements IPersistenceDevice {
     }
 
     private IDeviceDescriptionDao getDeviceDescriptionDao() {
-        IDeviceDescriptionDao dao = (IDeviceDescriptionDao) dbFactory.getTypedDao(IDeviceDescriptionDao.class);
-        return dao;
+        return (IDeviceDescriptionDao) dbFactory.getTypedDao(IDeviceDescriptionDao.class);
     }
 }

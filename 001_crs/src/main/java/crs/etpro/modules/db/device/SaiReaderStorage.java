@@ -93,9 +93,8 @@ public class SaiReaderStorage implements IPersistenceDevice {
     }
 
     private IDeviceInterfaceDao getDeviceInterfaceDao() {
-        IDeviceInterfaceDao dao = (IDeviceInterfaceDao)
+        return (IDeviceInterfaceDao)
                 dbFactory.getTypedDao(IDeviceInterfaceDao.class);
-        return dao;
     }
 
     /**

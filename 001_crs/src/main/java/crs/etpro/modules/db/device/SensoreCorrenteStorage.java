@@ -137,7 +137,6 @@ public class SensoreCorrenteStorage implements IPersistenceDevice {
     }
 
     private DeviceBean getFilledDevice(int address) throws DeviceNotFoundException {
-        DeviceBean filledDevice = this.plantLibrary.getDeviceImage(new Address(address));
-        return filledDevice;
+        return this.plantLibrary.getDeviceImage(new Address(address));
     }
 }

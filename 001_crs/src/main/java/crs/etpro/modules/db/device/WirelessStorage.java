@@ -98,8 +98,7 @@ public class WirelessStorage implements IPersistenceDevice {
     }
 
     private IDeviceDescriptionDao getDeviceInterfaceDao() {
-        IDeviceDescriptionDao dao = (IDeviceDescriptionDao)
+        return (IDeviceDescriptionDao)
                 dbFactory.getTypedDao(IDeviceDescriptionDao.class);
-        return dao;
     }
 }

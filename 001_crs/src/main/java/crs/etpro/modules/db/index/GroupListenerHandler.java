@@ -68,8 +68,7 @@ public class GroupListenerHandler {
         // groupIndex is 1-based and must be between 1 and 512, or ArrayIndexOutOfBoundsException
         // is thrown.
         listListeners[groupIndex - 1] = newValue;
-        String result = buildDataFrom(listListeners);
-        return result;
+        return buildDataFrom(listListeners);
     }
 
     private String[] extractGroupIndexFrom(String data) {

@@ -239,8 +239,7 @@ public class SceneApplication {
 
     public List<Integer> getUsedIndexes(int configuratorId, int idApplication) throws SQLException {
         IGroupDescriptionDao dao = dbFactory.getTypedDao(IGroupDescriptionDao.class);
-        List<Integer> usedDbGroupIndexes = dao.getUsedIndexes(configuratorId, idApplication);
-        return usedDbGroupIndexes;
+        return dao.getUsedIndexes(configuratorId, idApplication);
     }
 
     /**
