@@ -10,6 +10,7 @@ import crs.etpro.db.WrapperGenericDao;
 import crs.etpro.db.catalog.CatalogItem;
 import crs.etpro.db.catalog.CatalogItemQuery;
 import crs.etpro.db.catalog.ICatalogItemDao;
+import crs.etpro.db.device.rf.Constants;
 import crs.etpro.db.device.rf.EnOceanTypes;
 import crs.etpro.db.device.rf.RFTypes;
 import crs.etpro.db.device.rf.RadioTypes;
@@ -791,7 +792,7 @@ public class ImplDeviceInterfaceDao extends
 	}
 
 	private boolean isEnoceanInterface(final DeviceDescription dev) {
-		return dev.getDeviceType().intValue() == 149;
+		return dev.getDeviceType().intValue() == Constants.ENOCEAN_GATEWAY_DEVICE_TYPE;
 	}
 
 	public void insertRFDevice(int idCentraleByMe, long serial,
@@ -1130,9 +1131,9 @@ public class ImplDeviceInterfaceDao extends
 		int bsDeviceType = dev.getBaseStations().get(0).getDeviceType();
 		int type = dev.getType();
 		switch(bsDeviceType) {
-		case 67:
-		case 148:
-		case 149:
+		case Constants.RADIO_GATEWAY_DEVICE_TYPE:
+		case Constants.RF_GATEWAY_DEVICE_TYPE:
+		case Constants.ENOCEAN_GATEWAY_DEVICE_TYPE:
 			return type;
 		default:
 			throw new IllegalArgumentException("Invalid wireless deviceType " +
@@ -1153,7 +1154,7 @@ public class ImplDeviceInterfaceDao extends
 	int findDeviceType(int type, DeviceDescription baseStation) {
 		int bsDeviceType = baseStation.getDeviceType();
 		switch (bsDeviceType) {
-		case 67:
+		case Constants.RADIO_GATEWAY_DEVICE_TYPE:
 			// Only the low three bits of the type matter for this base station; for example type
 			// 0x0E filters to 6 and maps to ALLARME, while 0x08 filters to 0 and maps to
 			// TELECOMANDO.
@@ -1163,7 +1164,7 @@ public class ImplDeviceInterfaceDao extends
 			if (filtered == 6 || filtered == 4)
 				return RadioTypes.ALLARME.getDeviceType();
 			return RadioTypes.SENSORE.getDeviceType();
-		case 148:
+		case Constants.RF_GATEWAY_DEVICE_TYPE:
 			// Here the whole type value is matched, not a masked part, so any type not listed
 			// below is rejected with IllegalArgumentException.
 			switch (type) {
@@ -1191,7 +1192,7 @@ public class ImplDeviceInterfaceDao extends
 				throw new IllegalArgumentException(
 						"Undefined type recognized " + type);
 			}
-		case 149:
+		case Constants.ENOCEAN_GATEWAY_DEVICE_TYPE:
 			// EnOcean interface: the type is the ordinal of EnOceanTypes
 			return EnOceanTypes.values()[type].getDeviceType();
 		default:
