@@ -60,7 +60,7 @@ public class ImplChannelDescriptionDao extends WrapperGenericDao<ChannelDescript
             for(DeviceDescription dd : devices) {
                 // The first device whose type is 0x90, 0x6C or 0xAC wins; its physical address is
                 // returned and the scan stops.
-                if(dd.getDeviceType() == 0x90 || dd.getDeviceType() == 0x6C || dd.getDeviceType() == 0xAC) {   
+                if(dd.getDeviceType() == DeviceDescription.TERMOSTATO_FANCOIL_TYPE || dd.getDeviceType() == DeviceDescription.TERMOSTATO_TYPE || dd.getDeviceType() == DeviceDescription.TERMOSTATO_H_TYPE) {   
                     return dd.getPhysicalAddress();     
                 }
             }   
