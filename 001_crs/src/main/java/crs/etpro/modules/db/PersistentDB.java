@@ -407,14 +407,14 @@ public class PersistentDB {
                 idDevice = addDevice(plant, configuratorId, device);
                 // Type 112 is only registered as a real line, with no channel properties stored;
                 // type 110 additionally saves load manager priorities.
-                if (device.getDescriptor().getDeviceType() == 112) {
+                if (device.getDescriptor().getDeviceType() == DeviceDescription.ROUTER_DEVICE_TYPE) {
                     updateRouterAreaLine(configuratorId, device.getAddress());
                 }
-                if (device.getDescriptor().getDeviceType() != 112) {
+                if (device.getDescriptor().getDeviceType() != DeviceDescription.ROUTER_DEVICE_TYPE) {
                     infos = storeAllProperty(configuratorId, device);
                 }
 
-                if (device.getDescriptor().getDeviceType() == 110) {
+                if (device.getDescriptor().getDeviceType() == DeviceDescription.SENSORE_CORRENTE_DEVICE_TYPE) {
                     LoadManagerStorage lms = new LoadManagerStorage(getDbFactory());
                     lms.saveLoadManagerPriority(configuratorId, device);
 
@@ -823,28 +823,28 @@ public class PersistentDB {
 
     private static boolean isRadioDevice(DeviceBean deviceBean) {
         int deviceType = deviceBean.getDescriptor().getDeviceType();
-        return deviceType == 0x9b;
+        return deviceType == DeviceDescription.RADIO_FM_TYPE;
     }
 
     private static boolean isRcaDevice(DeviceBean deviceBean) {
         int deviceType = deviceBean.getDescriptor().getDeviceType();
-        return deviceType == 154;
+        return deviceType == DeviceDescription.RCA_TYPE;
     }
 
     private static boolean isDockingStationDevice(DeviceBean deviceBean) {
         int deviceType = deviceBean.getDescriptor().getDeviceType();
-        return deviceType == 159;
+        return deviceType == DeviceDescription.DOCKING_STATION_TYPE;
     }
 
     private static boolean isZoneThermostat(DeviceBean deviceBean) {
         int devType = deviceBean.getDescriptor().getDeviceType();
         // Both 0x6C and 0xAC count as zone thermostats.
-        return devType == 0x6C || devType == 0xAC;
+        return devType == DeviceDescription.TERMOSTATO_TYPE || devType == DeviceDescription.TERMOSTATO_H_TYPE;
     }
 
     private static boolean isFancoilThermostat(DeviceBean deviceBean) {
         int devType = deviceBean.getDescriptor().getDeviceType();
-        return devType == 0x90;
+        return devType == DeviceDescription.TERMOSTATO_FANCOIL_TYPE;
     }
 
     public static boolean isDeviceDescription(int address) throws SQLException {
