@@ -135,7 +135,7 @@ public class KnxPersistentPlantsImpl implements IKnxPersistentPlants {
 			throws PersistenceException {
 		// The LinkedHashMap keeps DAO order. The manufacturer is always the Vimar id and is not
 		// read from the row.
-		Map<KnxDeviceKey, Pair<Integer, DescriptorBean>> resultList = new LinkedHashMap<KnxDeviceKey, Pair<Integer, DescriptorBean>>();
+		Map<KnxDeviceKey, Pair<Integer, DescriptorBean>> resMap = new LinkedHashMap<KnxDeviceKey, Pair<Integer, DescriptorBean>>();
 		IGenericDao<DeviceDescription, DeviceDescriptionQuery> dao = dbFactory.getDao(DeviceDescription.class);
 		DeviceDescriptionQuery query = new DeviceDescriptionQuery();
 		query.setIdCentraleByMe(configuratorKey);
@@ -155,9 +155,9 @@ public class KnxPersistentPlantsImpl implements IKnxPersistentPlants {
 			int manufacturer = Constants.VIMAR_MANUFACTURER_ID;
 			DescriptorBean descriptorBean = new DescriptorBean(manufacturer, deviceType, versionInt);
 			Pair<Integer, DescriptorBean> pair = new Pair<Integer, DescriptorBean>(address, descriptorBean);
-			resultList.put(knxDeviceKey, pair);
+			resMap.put(knxDeviceKey, pair);
 		}
-		return resultList;
+		return resMap;
 	}
 
 	public Map<ApplicationType, List<GroupIndexBean>> getGroupIndexesFromConfiguratorKey(int configuratorKey)
