@@ -81,7 +81,7 @@ public class WirelessStorage implements IPersistenceDevice {
      */
     private List<DeviceDescription> getBaseStationToBeRemoved(int configuratoreId, int deviceAddress) throws SQLException {
         List<DeviceDescription> devices = new ArrayList<DeviceDescription>();
-        List<DeviceDescription> baseStations = getDeviceInterfaceDao().findBaseStations(configuratoreId);
+        List<DeviceDescription> baseStations = getDeviceDescriptionDao().findBaseStations(configuratoreId);
         for (DeviceDescription baseStation : baseStations) {
             if (baseStation.getPhysicalAddress().equals(deviceAddress)) {
                 devices.add(baseStation);
@@ -97,7 +97,7 @@ public class WirelessStorage implements IPersistenceDevice {
         gatewayStorage.deleteWirelessDevices(infos, gateway);
     }
 
-    private IDeviceDescriptionDao getDeviceInterfaceDao() {
+    private IDeviceDescriptionDao getDeviceDescriptionDao() {
         return (IDeviceDescriptionDao)
                 dbFactory.getTypedDao(IDeviceDescriptionDao.class);
     }
