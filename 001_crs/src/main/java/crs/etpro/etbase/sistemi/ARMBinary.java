@@ -39,16 +39,12 @@ public class ARMBinary {
 
 	public static int getCardinal8( byte binary[], int offset )
 	{
-		int result = (binary[offset]&0xFF);
-
-		return result;
+		return (binary[offset]&0xFF);
 	}
 
 	public static int getCardinal16( byte binary[], int offset )
 	{
-		int result = (binary[offset]&0xFF) + ((binary[offset + 1]&0xFF) << 8);
-
-		return result;
+		return (binary[offset]&0xFF) + ((binary[offset + 1]&0xFF) << 8);
 	}
 
 	/**
@@ -57,12 +53,10 @@ public class ARMBinary {
 	 */
 	public static long getCardinal32( byte binary[], int offset )
 	{
-		long result = (((long)binary[offset+0])&0xFF) + 
+		return (((long)binary[offset+0])&0xFF) + 
 					  ((((long)binary[offset+1])&0xFF) << 8) + 
 					  ((((long)binary[offset+2])&0xFF) << 16) +
 					  ((((long)binary[offset+3])&0xFF) << 24);
-
-		return result;
 	}
 
 	public static String getString( byte binary[]) throws UnsupportedEncodingException

@@ -1042,8 +1042,7 @@ public class DBMSCentrale
 	@SuppressWarnings("unchecked")
 	private List<IGenericRecord> preExportConvert(final int idCentrale, final String tableName, final List<IGenericRecord> recordList) {
 		final PreExportManager preExportManager = getPreExportManager(idCentrale);
-		final List<IGenericRecord> convertedRecordList = preExportManager.convert(tableName, recordList);
-		return convertedRecordList;
+		return preExportManager.convert(tableName, recordList);
 	}
 
 	public void setDbVersionFromCentrale(final int idCentrale) throws Exception {
@@ -2170,9 +2169,7 @@ public class DBMSCentrale
 	
 	public String convertFromLinkedZonesToPinParzial(String zones) throws Exception, DBMSCentraleException {
 
-		String pinParzializzatiArray = "00000000000000000000000000000000";
-		
-		return pinParzializzatiArray;
+		return "00000000000000000000000000000000";
 	}
 
 	public String convertFromPinParzialToLinkedZones(int idCentrale, String pinParzial) throws Exception, DBMSCentraleException {
@@ -2232,7 +2229,6 @@ public class DBMSCentrale
 		ddq.setIdImpianto(idImpianto);
 		ddq.setIdCentraleByMe(idCentrale);
 		ddq.setDeviceType(deviceType);
-		List<DeviceDescription> deviceDescriptions = dao.select(ddq);
-		return deviceDescriptions;
+		return dao.select(ddq);
 	}
 }

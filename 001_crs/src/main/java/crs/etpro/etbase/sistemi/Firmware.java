@@ -568,9 +568,7 @@ public static final int MSGVOCALE_SCENARIO_8 = 31;
 		LOG.finest("  BiosExitCommandMode");
 		BiosSendMessage(ioStream, (byte) TELITAL_COMMAND_ExitModeCmd);
 		Answer = BiosReceiveMessage(ioStream, 1, BIOS_COMMAND_TIMEOUT);
-		boolean Result = Answer[0] == TELITAL_COMMAND_OkAnswer;
-
-		return Result;
+		return Answer[0] == TELITAL_COMMAND_OkAnswer;
 	}
 
 	private static boolean BiosEraseSegment( SerialIOStream ioStream, int SegmentAddress )
@@ -580,9 +578,7 @@ public static final int MSGVOCALE_SCENARIO_8 = 31;
 
                 BiosSendMessage(ioStream, (byte) TELITAL_COMMAND_EraseSeg, SegmentAddress);
 		Answer = BiosReceiveMessage(ioStream, 1, BIOS_COMMAND_TIMEOUT);
-		boolean Result = Answer[0] == TELITAL_COMMAND_OkAnswer;
-
-		return Result;
+		return Answer[0] == TELITAL_COMMAND_OkAnswer;
 	}
 
   private static boolean BiosEraseSegment(SerialIOStream ioStream, File S2File, String S2FileName) throws Exception {
@@ -742,9 +738,7 @@ public static final int MSGVOCALE_SCENARIO_8 = 31;
 			}
                 }
 
-                boolean Result = GetLastError() == PROGRAM_OK;
-
-		return Result;
+                return GetLastError() == PROGRAM_OK;
 	}
 
 	private static byte[] BiosReadCore( SerialIOStream ioStream, int Address, int BlockSize )
@@ -1087,9 +1081,7 @@ public static final int MSGVOCALE_SCENARIO_8 = 31;
 		LOG.finest(" GSMFirmwareStart");
 
                 String Answer = GSMQuery(ioStream, GSM_FW_GSM_START);
-                boolean Result = Answer.compareTo(GSM_COMMAND_RESPONSE) == 0;
-
-		return Result;
+                return Answer.compareTo(GSM_COMMAND_RESPONSE) == 0;
 	}
 
 	private static boolean GSMFirmwareStop( SerialIOStream ioStream )
@@ -1097,9 +1089,7 @@ public static final int MSGVOCALE_SCENARIO_8 = 31;
 		LOG.finest(" GSMFirmwareStop");
 
                 String Answer = GSMQuery(ioStream, GSM_FW_GSM_STOP);
-                boolean Result = Answer.compareTo(GSM_COMMAND_RESPONSE) == 0;
-
-		return Result;
+                return Answer.compareTo(GSM_COMMAND_RESPONSE) == 0;
 	}
 
 	// Restart the firmware.
@@ -1109,9 +1099,7 @@ public static final int MSGVOCALE_SCENARIO_8 = 31;
 		LOG.finest(" GSMReset");
 
                 String Answer = GSMQuery(ioStream, GSM_RESET);
-                boolean Result = Answer.compareTo(GSM_COMMAND_RESPONSE) == 0;
-
-		return Result;
+                return Answer.compareTo(GSM_COMMAND_RESPONSE) == 0;
         }
 
 // --------- ADVANCED SERVICES -------------------------------------------------------------
@@ -1313,8 +1301,7 @@ public static final int MSGVOCALE_SCENARIO_8 = 31;
 
   public static int GetAudioMessageLength(String UserCode, int MessageNumber) throws Exception {
     LOG.finest("GetAudioMessageLength");
-    int Result = GetAudioMessageInfo(UserCode, MessageNumber)[VOICE_MESSAGE_LENGTH_INDEX];
-    return Result;
+    return GetAudioMessageInfo(UserCode, MessageNumber)[VOICE_MESSAGE_LENGTH_INDEX];
   }
 
 	// reads a voice message

@@ -1552,8 +1552,7 @@ public class FirmwareByMe
        ByteArrayInputStream byteInStream = new ByteArrayInputStream(block);
        // The full requested size is sent, including gaps that getBytes fills.
        xmodem.send(serial,byteInStream, size);
-       boolean result = xmodem.getLastError() == 0;
-       return result;
+       return xmodem.getLastError() == 0;
    }
 
    /**

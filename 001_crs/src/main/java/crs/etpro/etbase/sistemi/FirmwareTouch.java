@@ -1602,7 +1602,7 @@ public class FirmwareTouch {
     }
 
     public String toString() {
-      String str =
+      return
                  "deviceType = "+getDeviceType()+
                  "  deviceSwVersion = "+getDeviceSwVersion()+
                  "  deviceVersion = "+getDeviceVersion()+
@@ -1618,7 +1618,6 @@ public class FirmwareTouch {
                  "  flashManufacturer = "+Utility.intToHexPref(getFlashManufacturer())+
                  "  flashDeviceCode = "+Utility.intToHexPref(getFlashDeviceCode())+
                  "  compilerInfo = "+getCompilerInfo();
-      return str;
     }
   }
 
@@ -1729,13 +1728,12 @@ public class FirmwareTouch {
     }
 
     public String toString() {
-      String str = ""+getIarSystemIcc()+
+      return ""+getIarSystemIcc()+
                  " "+getIccarm()+
                  " "+getVersion()+
                  " "+getSubversion()+
                  " "+getBuildNumber()+
                  " "+getCore();
-      return str;
     }
   }
 }

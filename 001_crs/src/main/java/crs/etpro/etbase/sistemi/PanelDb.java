@@ -2039,8 +2039,7 @@ public class PanelDb extends JPanel implements HostFrameInterface
 
   public boolean help()
   {
-    boolean f = panelCampi != null ? panelCampi.help() : false;
-    return f;
+    return panelCampi != null ? panelCampi.help() : false;
   }
 
   //============MESSAGGI D'ERRORE.
