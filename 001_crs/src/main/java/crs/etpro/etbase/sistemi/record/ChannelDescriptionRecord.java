@@ -114,11 +114,10 @@ public class ChannelDescriptionRecord extends ChannelDescription implements IRec
     @Override
     public String toString()
     {
-        String record = "channelInfo = " + getChannelInfo()
+        return "channelInfo = " + getChannelInfo()
                         + "  groupIndex = " + getGroupIndex()
                         + "  physicalAddress = " + getPhysicalAddress()
                         + "  functionalBlockIndex = " + getFunctionalBlockIndex();
-        return record;
     }
 
 

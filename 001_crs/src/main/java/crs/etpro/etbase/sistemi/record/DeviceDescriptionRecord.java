@@ -141,12 +141,10 @@ public class DeviceDescriptionRecord extends DeviceDescription
 	@Override
 	public String toString()
 		{
-		String record =
+		return
 				"idDeviceDescription = " + getIdDeviceDescription() +
 		  "  idCentraleByMe = " + getIdCentraleByMe() +
 	      "  physicalAddress = " + getPhysicalAddress();
-
-		return record;
 		}
 	
 	}

@@ -287,15 +287,13 @@ public class ExternalCommandRecord extends ExternalCommand
 	@Override
 	public String toString()
 	{
-	String result = "  command_index = " + getCommand_index() +
+	return "  command_index = " + getCommand_index() +
 	  			    "  application_domain = " + getApplication_domain() +
 	  			    "  direction = " + getDirection() +
 	  			    "  command = " + getCommand() +
 	  			    "  index = " + getExIndex() +
 	  			    "  groupIndex = " + getGroupIndex() +
 	  			    "  groupAddress = " + getGroupAddress();
-
-	return result;  		    
 	}
 
 

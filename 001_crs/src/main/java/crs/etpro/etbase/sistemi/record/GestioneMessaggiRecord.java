@@ -162,12 +162,10 @@ public class GestioneMessaggiRecord extends GestioneMessaggi
 	@Override
 	public String toString()
 		{
-		String result = "index = " + getGmIndex() +
+		return "index = " + getGmIndex() +
 	  			    "  groupIndex = " + getGroupIndex() +
 	  			    "  groupAddress = " + getGroupAddress() +
 	  			    "  tempo = " + getTempo();
-
-		return result;  		    
 		}
 	
 

@@ -267,8 +267,7 @@ public class LoadManagerPriorityRecord extends LoadManagerPriority implements IR
      */
     public String toString ()
     {
-        String result = "key = " + getIdkey() +
+        return "key = " + getIdkey() +
                         "  group = " + getGrp();
-        return result;
     }
 }

@@ -100,7 +100,7 @@ public class LogicProgramInputRecord extends LogicProgramInput implements IRecor
    */
   public String toString ()
   {
-    String result = "programIndex = " + getProgramIndex() +
+    return "programIndex = " + getProgramIndex() +
                     "  input1GroupIndex = " + getInput1GroupIndex() +
                     "  input2GroupIndex = " + getInput2GroupIndex() +
                     "  input1GroupAddress = " + getInput1GroupAddress() +
@@ -108,8 +108,5 @@ public class LogicProgramInputRecord extends LogicProgramInput implements IRecor
                     "  input1Type = " + getInput1Type() +
                     "  input2Type = " + getInput2Type() +
                     "  inputCondition = " + getInputCondition();
-
-
-    return result;
   }
 }

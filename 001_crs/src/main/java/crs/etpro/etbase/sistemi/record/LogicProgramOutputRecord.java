@@ -105,7 +105,7 @@ public class LogicProgramOutputRecord extends LogicProgramOutput implements IRec
    */
   public String toString ()
   {
-    String result = "programIndex = " + getProgramIndex() +
+    return "programIndex = " + getProgramIndex() +
                     "  output1GroupIndex = " + getOutput1GroupIndex() +
                     "  output2GroupIndex = " + getOutput2GroupIndex() +
                     "  output1GroupAddress = " + getOutput1GroupAddress() +
@@ -116,8 +116,5 @@ public class LogicProgramOutputRecord extends LogicProgramOutput implements IRec
                     "  hourLength = " + getHourLength() +
                     "  flagsOut1Tapparelle = " + getFlagsOut1Tapparelle() +
                     "  flagsOut1Tapparelle = " + getFlagsOut2Tapparelle();
-
-
-    return result;
   }
 }

@@ -70,13 +70,10 @@ public class LogicProgramRecord  extends LogicProgram implements IRecordReferenc
    */
   public String toString()
   {
-    String result = "programIndex = " + getProgramIndex() +
+    return "programIndex = " + getProgramIndex() +
                     "  timeType = " + getTimeType() +
                     "  Pauseflag = " + getPauseflag() +
                     "  programName = " + getProgramName();
-
-
-    return result;
   }
   
 }

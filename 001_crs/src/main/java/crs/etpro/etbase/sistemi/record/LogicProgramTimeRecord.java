@@ -43,9 +43,7 @@ public class LogicProgramTimeRecord extends LogicProgramTime implements IRecordW
    public byte[] getDataArray() throws Exception {         
       
       // data is stored as a hex-ASCII string and expanded to a 144-byte array on every call.
-      byte[] result = HexAsciiArrays.asByteArray(getData(), getProgramEventSize());
-      
-      return result;
+      return HexAsciiArrays.asByteArray(getData(), getProgramEventSize());
   }
   
   //**************************************************************
@@ -201,9 +199,8 @@ public class LogicProgramTimeRecord extends LogicProgramTime implements IRecordW
   /* Override di toString() 
    */
   public String toString() {
-    String result = "programIndex = " + getProgramIndex() +
+    return "programIndex = " + getProgramIndex() +
                     "  weekday = " + getWeekday();
-    return result;
   }
 
 

@@ -273,10 +273,9 @@ public class ParzializzazioneRecord extends Parzializzazione
      */
     public String toString()
     {
-        String result = "ParzializzazioneRecord: idCentraleByMe=" + getIdCentraleByMe() +
+        return "ParzializzazioneRecord: idCentraleByMe=" + getIdCentraleByMe() +
                         " indice=" +getIndice() +
                         " zoneMask=" + getZoneMask() +
                         " parzName=" + getParzName();
-        return result;
     }
 }

@@ -199,8 +199,7 @@ public class PasswordRecord extends Password implements IRecordCentrale, IRecord
   
   
   public boolean canChangeNomeUtente() {
-    boolean ok = !isUtenteDefault();
-    return ok;
+    return !isUtenteDefault();
   }
   
   
@@ -241,8 +240,7 @@ public class PasswordRecord extends Password implements IRecordCentrale, IRecord
    * with an empty name is neither inserted nor deleted.
    */
   public boolean toInsert() {
-    boolean ok = getNewRecord() && ((!Utility.isEmpty(getNomeUtente())) || isUtenteDefault());
-    return ok;
+    return getNewRecord() && ((!Utility.isEmpty(getNomeUtente())) || isUtenteDefault());
   }
   
   
@@ -250,25 +248,22 @@ public class PasswordRecord extends Password implements IRecordCentrale, IRecord
    * Emptying the name of a stored user that is not a default user marks it for deletion.
    */
   public boolean toDelete() {
-    boolean ok = (!getNewRecord()) && Utility.isEmpty(getNomeUtente()) && (!isUtenteDefault());
-    return ok;
+    return (!getNewRecord()) && Utility.isEmpty(getNomeUtente()) && (!isUtenteDefault());
   }
   
   
   public boolean toUpdate() {
-    boolean ok = (!getNewRecord()) && ((!Utility.isEmpty(getNomeUtente())) || isUtenteDefault());
-    return ok;
+    return (!getNewRecord()) && ((!Utility.isEmpty(getNomeUtente())) || isUtenteDefault());
   }
   
   
   public String toString() {
-    String  result = 
+    return
               "indice = " + getIndice() + 
               "  userMask = " + getUserMask() + 
               "  abilitazioni = " + getAbilitazioni() + 
               "  nomeUtente = " + getNomeUtente() + 
               "  password = " + getPassword();
-    return result;
   }
   
   

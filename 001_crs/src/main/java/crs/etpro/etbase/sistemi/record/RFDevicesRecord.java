@@ -66,11 +66,10 @@ public class RFDevicesRecord extends RFDevices implements IRecordCentrale {
     }
 
     public String toString() {
-        String result = "serial = " + getSerial()
+        return "serial = " + getSerial()
                 + "  interfacePhysicalAddress = " + getInterfacePhysicalAddress()
                 + "  groupIndex = " + getGroupIndex()
                 + "  type = " + getType()
                 + "  flags = " + getFlags();
-        return result;
     }
 }

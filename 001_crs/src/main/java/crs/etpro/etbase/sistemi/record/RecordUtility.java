@@ -253,8 +253,7 @@ abstract public class RecordUtility {
     }
 
     private static Object getValueReference(IRecordReference record, String fieldName) throws Exception {
-        Object value = mygetValue(record, fieldName);
-        return value;
+        return mygetValue(record, fieldName);
     }
 
     private static String getReferenceList(IRecordReference record) throws Exception {

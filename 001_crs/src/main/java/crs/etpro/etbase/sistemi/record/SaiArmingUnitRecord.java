@@ -204,12 +204,10 @@ public class SaiArmingUnitRecord extends SaiArmingUnit implements IRecordCentral
 	 */
     public String toString() {
 
-        String result = "physicalAddress = " + getPhysicalAddress() +
+        return "physicalAddress = " + getPhysicalAddress() +
                   "  indiceUtente = " + getIndiceUtente() +
                   "  linkedZones = " + getLinkedZones() +
                   "  pinParzial = " + getPinParzial();
-
-        return result;
     }
 	
 }

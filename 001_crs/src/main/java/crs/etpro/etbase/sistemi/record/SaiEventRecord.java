@@ -32,13 +32,11 @@ public class SaiEventRecord extends SaiEvent implements IRecordCentrale {
     public String toString() {
 
         // Gives only the event fields, not the identity fields of the superclass.
-        String result = "eventTime = " + getEventTime() +
+        return "eventTime = " + getEventTime() +
                   "  physicalAddress = " + getPhysicalAddress() +
                   "  eventType = " + getEventType() +
                   "  zonaAllarme = " + getZonaAllarme() +
                   "  statoEvento = " + getStatoEvento();
-
-        return result;
     }
     
 }

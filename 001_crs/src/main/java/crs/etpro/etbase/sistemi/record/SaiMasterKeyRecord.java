@@ -71,10 +71,8 @@ public class SaiMasterKeyRecord extends SaiMasterKey implements IRecordCentrale 
     public String toString() {
 
 	    // The central id is not shown, only the key fields.
-	    String result = "KeyIndex = " + getKeyIndex() +
+	    return "KeyIndex = " + getKeyIndex() +
 	              "  keyCode = " + getKeyCode() +
 	              "  tipoChiaveMaster = " + getTipoChiaveMaster();
-
-	    return result;
 	}
 }

@@ -159,13 +159,11 @@ public class SaiPinRecord extends SaiPin implements IRecordCentrale {
 	public String toString() {
 
 	    // Unlike the other records, this output includes the ids.
-	    String result = "saiIdPin = " + getIdSaiPin() +
+	    return "saiIdPin = " + getIdSaiPin() +
 	              "  idCentraleByMe = " + getIdCentraleByMe() +
 	              "  idPin = " + getIdPin() +
 	              "  keyCode = " + getKeyCode() +
 	              "  pinParzial = " + getPinParzial();
-
-	    return result;
 	}
 	
 }

@@ -96,12 +96,10 @@ public class SaiRfRemoteControlRecord
   
   public String toString()
   {
-    String result = "idSaiRFRemoteControl = " + getIdSaiRfRemoteControl() +
+    return "idSaiRFRemoteControl = " + getIdSaiRfRemoteControl() +
               "  indiceUtente = " + getIndiceUtente() +
               "  keyCode = " + getKeyCode() +
               "  pinParzial = " + getPinParzial();
-
-    return result;
   }
 
   public Integer getIdCentraleByMe()

@@ -207,13 +207,12 @@ public class SaiSlaveKeyRecord extends SaiSlaveKey implements IRecordCentrale {
 	 */
     public String toString() {
 	    // pinParzial is not included in the output.
-	    String result = "physicalAddress = " + getPhysicalAddress() +
+	    return "physicalAddress = " + getPhysicalAddress() +
 	              "  keyIndex = " + getKeyIndex() +
 	              "  keyCode = " + getKeyCode() +
 	              "  indiceSlaveAssoluto = " + getIndiceSlaveAssoluto() +
 	              "  linkedZones = " + getLinkedZones() +
 	              "  tipoChiaveSlave = " + getTipoChiaveSlave();
-	    return result;
 	}
     
 }

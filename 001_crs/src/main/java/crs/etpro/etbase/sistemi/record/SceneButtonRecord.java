@@ -26,12 +26,10 @@ public class SceneButtonRecord
   public String toString()
   {
     // Diagnostic text only.
-    String result = "sceneIndex = " + getSceneIndex() +
+    return "sceneIndex = " + getSceneIndex() +
               "  physicalAddress" + getPhysicalAddress() +
               "  functionalBlockIndex = " + getFunctionalBlockIndex() +
               "  up = " + getUp() +
               "  deviceType = " + getDeviceType();
-
-    return result;
   }
 }

@@ -77,8 +77,6 @@ public class SceneDescriptionRecord
   
   public String toString()
   {
-    String record = "sceneIndex = " + getSceneIndex() + " sceneGroupAddress = " + getSceneGroupAddress() + " sceneFlagsGlobal = " + getSceneFlagsGlobal() + " sceneFlagsLocal = " + getSceneFlagsLocal() + " sceneName = " + getSceneName() + " sceneIcon = " + getSceneIcon();
-
-    return record;
+    return "sceneIndex = " + getSceneIndex() + " sceneGroupAddress = " + getSceneGroupAddress() + " sceneFlagsGlobal = " + getSceneFlagsGlobal() + " sceneFlagsLocal = " + getSceneFlagsLocal() + " sceneName = " + getSceneName() + " sceneIcon = " + getSceneIcon();
   }
 }

@@ -134,10 +134,8 @@ public class SceneGroupRecord extends SceneGroup implements IRecordCentrale {
 	 */
     public String toString() {
 
-        String record = "sceneIndex = " + getSceneIndex() +
+        return "sceneIndex = " + getSceneIndex() +
                   "  data = " + getData();
-
-        return record;
     }
 
 }

@@ -27,10 +27,9 @@ public class StatoSistemaRecord extends StatoSistema implements IRecordCentrale 
   }
 
   public String toString() {
-    String result = "chiaveStatoSistema = "+getChiaveStatoSistema()+
+    return "chiaveStatoSistema = "+getChiaveStatoSistema()+
                     "  zonaZero = "+getZonaZero()+
                     "  statoZone = "+getStatoZone();
-    return result;
   }
 
 }

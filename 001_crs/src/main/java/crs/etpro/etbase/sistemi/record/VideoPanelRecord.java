@@ -144,13 +144,11 @@ public class VideoPanelRecord extends VideoPanel implements IRecordCentrale, IRe
 	@Override
 	public String toString ()
 	{
-		String result = new String (
+		return new String (
 				"idVideoPanel = " + getIdVideoPanel () +
 				"  idCentraleByMe = " + getIdCentraleByMe () +
 				"  index = " + getVpIndex () +
 				"  panelIndex = " + getPanelIndex () +
 				"  tlcIndex = " + getTlcIndex ());
-
-		return result;
 	}
 }

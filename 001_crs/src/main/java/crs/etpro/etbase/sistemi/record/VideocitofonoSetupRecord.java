@@ -84,7 +84,7 @@ public class VideocitofonoSetupRecord extends VideocitofonoSetup implements IRec
 	@Override
 	public String toString ()
 	{
-		String result = new String (
+		return new String (
 				"chiave = " + getChiave () +
 				"  buttonLeftTop = " + getButtonLeftTop () +
 				"  buttonLeftBottom = " + getButtonLeftBottom () +
@@ -95,7 +95,5 @@ public class VideocitofonoSetupRecord extends VideocitofonoSetup implements IRec
 				"  iconRightTop = " + getIconRightTop () +
 				"  iconRightBottom = " + getIconRightBottom () +
 				"  buttonIconSet = " + getButtonIconSet ());
-
-		return result;
 	}
 }
