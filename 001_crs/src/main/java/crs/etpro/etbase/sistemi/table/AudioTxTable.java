@@ -159,14 +159,12 @@ public class AudioTxTable extends DbTableCentrale {
   @Override
   public byte[] packRecord(IGenericRecord audioTx) throws Exception {
      // Every version uses the same 7-byte layout.
-     byte[] packed = packRecordDb1(audioTx);
-     return packed;
+     return packRecordDb1(audioTx);
   }
 
   @Override
   public IGenericRecord unpackRecord(byte[] packed) throws Exception {
-    IGenericRecord audioTx = unpackRecordDb1(packed);
-    return audioTx;
+    return unpackRecordDb1(packed);
   }
 
   /**
@@ -349,9 +347,7 @@ public class AudioTxTable extends DbTableCentrale {
   @Override
   public byte[] unpackAndPackRecordFrom1To2(byte[] packed1) throws Exception {
     // Versions 1 and 2 share the same layout, so the same array is returned unchanged.
-    byte[] packed2 = packed1;
-
-    return packed2;
+    return packed1;
   }
 
   /**
@@ -363,9 +359,7 @@ public class AudioTxTable extends DbTableCentrale {
   @Override
   public byte[] unpackAndPackRecordFrom2To1(byte[] packed2) throws Exception {
     // Same array returned: the layout does not change between versions.
-    byte[] packed1 = packed2;
-
-    return packed1;
+    return packed2;
   }
 
   /**

@@ -313,9 +313,7 @@ public class CoolingProgramTable extends DbTableCentrale implements IWeekdayTabl
 	public int findVersionDbCentraleByMeFromXml(int idCentraleByMe) throws Exception
 	{		
 		DBMSCentrale dbmsC = new DBMSCentrale();
-		int ver=dbmsC.chooseCentraleFromXml(idCentraleByMe);
-				
-		return ver;
+		return dbmsC.chooseCentraleFromXml(idCentraleByMe);
 	}
 
 }

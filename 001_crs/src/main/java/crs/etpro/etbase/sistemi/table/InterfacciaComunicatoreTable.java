@@ -103,8 +103,7 @@ public class InterfacciaComunicatoreTable extends DbTableCentrale {
 	@Override
 	protected IGenericQuery getQueryById(Integer id) {
 
-		final IGenericQuery queryUni = getQuery(id, null, null);
-		return queryUni;
+		return getQuery(id, null, null);
 	}
 
 
@@ -123,8 +122,7 @@ public class InterfacciaComunicatoreTable extends DbTableCentrale {
 	@Override
 	public IGenericQuery getQueryByIdCentraleByMe(Integer idCentrale) {
 
-		final IGenericQuery queryUni = getQuery(null, idCentrale, null);
-		return queryUni;
+		return getQuery(null, idCentrale, null);
 	}
 
 
@@ -351,8 +349,7 @@ public class InterfacciaComunicatoreTable extends DbTableCentrale {
 		dDq.setPhysicalAddress(physicalAddress);
 		dDq.setIdCentraleByMe(idCentrale);
 
-		List<DeviceDescription> deviceDescriptionList = daoDd.select(dDq);
-		return deviceDescriptionList;
+		return daoDd.select(dDq);
 	}
 
 
@@ -477,9 +474,7 @@ public class InterfacciaComunicatoreTable extends DbTableCentrale {
 	@Override
 	public List<InterfacciaComunicatoreRecord> dbSelectByQuery( IGenericQuery query) throws Exception
 	{
-		List<InterfacciaComunicatoreRecord> list = (List<InterfacciaComunicatoreRecord>) super.dbSelectByQuery(query);
-
-		return list;
+		return (List<InterfacciaComunicatoreRecord>) super.dbSelectByQuery(query);
 	}
 
 

@@ -221,8 +221,7 @@ public class LoadManagerEventTable extends DbTableCentrale {
 
 		DBMSCentrale dbmsC = new DBMSCentrale();
 
-		int firTable = dbmsC.chooseCentraleFromXml(idCentraleByMe);
-		return firTable;
+		return dbmsC.chooseCentraleFromXml(idCentraleByMe);
 	}
 	
 

@@ -252,8 +252,7 @@ public class LoadManagerPriorityTable extends DbTableCentrale {
 
 		DBMSCentrale dbmsC = new DBMSCentrale();
 
-		int firTable = dbmsC.chooseCentraleFromXml(idCentraleByMe);
-		return firTable;
+		return dbmsC.chooseCentraleFromXml(idCentraleByMe);
 	}
 
 

@@ -331,8 +331,7 @@ public class LogicProgramInputTable extends DbTableCentrale {
 
 		DBMSCentrale dbmsC = new DBMSCentrale();
 
-		int firTable = dbmsC.chooseCentraleFromXml(idCentraleByMe);
-		return firTable;
+		return dbmsC.chooseCentraleFromXml(idCentraleByMe);
 	}
 	
 	

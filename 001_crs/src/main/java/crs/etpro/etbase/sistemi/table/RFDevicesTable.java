@@ -197,8 +197,7 @@ public class RFDevicesTable extends DbTableCentrale implements IRestoreTable
 	@Override
 	public IGenericQuery getQueryByIdCentraleByMe(Integer idCentrale)
 	{
-		RFDevicesQuery query = new RFDevicesQuery();
-		return query;
+		return new RFDevicesQuery();
 	}
 
 	@Override
@@ -474,15 +473,13 @@ public class RFDevicesTable extends DbTableCentrale implements IRestoreTable
 	public byte[] unpackAndPackRecordFrom1To2(byte[] packed1) throws Exception
 	{
 		// il formato non cambia tra le versioni 1 e 2
-		byte[] packed2 = packed1;
-		return packed2;
+		return packed1;
 	}
 	
 	public byte[] unpackAndPackRecordFrom2To1(byte[] packed2) throws Exception
 	{
 		// il formato non cambia tra le versioni 1 e 2
-		byte[] packed1 = packed2;
-		return packed1;
+		return packed2;
 	}
 	
 

@@ -218,8 +218,7 @@ public class SaiMasterKeyTable extends DbTableCentrale {
 	@Override
 	public int findVersionDbCentraleByMeFromXml(int idCentraleByMe) throws Exception {
 		DBMSCentrale dbmsC = new DBMSCentrale();
-		int type = dbmsC.chooseCentraleFromXml(idCentraleByMe);		
-		return type;
+		return dbmsC.chooseCentraleFromXml(idCentraleByMe);		
 	}
 	
 

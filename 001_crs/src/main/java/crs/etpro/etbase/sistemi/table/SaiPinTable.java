@@ -361,8 +361,7 @@ public class SaiPinTable extends DbTableCentrale {
 	@Override
 	public int findVersionDbCentraleByMeFromXml(int idCentraleByMe) throws Exception {
 		DBMSCentrale dbmsC = new DBMSCentrale();
-		int type = dbmsC.chooseCentraleFromXml(idCentraleByMe);
-		return type;
+		return dbmsC.chooseCentraleFromXml(idCentraleByMe);
 	}
 
 }

@@ -487,12 +487,9 @@ public class SceneButtonTable extends DbTableCentrale {
 		shortMsg = shortMsg.replaceAll("%1%", sceneIndex);
 		shortMsg = shortMsg.replaceAll("%2%", physicalAddress);
 		shortMsg = shortMsg.replaceAll("%3%", functionalBlockIndex);
-		{
-			Alert alert = new DeleteRecordAlert(shortMsg)
-					.setShortLocalizedMessage(shortMsg)
-					.setLongLocalizedMessage(longMsg);
-			return alert;
-		}
+		return new DeleteRecordAlert(shortMsg)
+				.setShortLocalizedMessage(shortMsg)
+				.setLongLocalizedMessage(longMsg);
 
 	}
 
@@ -509,12 +506,9 @@ public class SceneButtonTable extends DbTableCentrale {
 				"DeleteSceneActivatorAlert_ShortDescription");
 		shortMsg = shortMsg.replaceAll("%1%", sceneIndex);
 		shortMsg = shortMsg.replaceAll("%2%", physicalAddress);
-		{
-			Alert alert = new DeleteRecordAlert(shortMsg)
-					.setShortLocalizedMessage(shortMsg)
-					.setLongLocalizedMessage(longMsg);
-			return alert;
-		}
+		return new DeleteRecordAlert(shortMsg)
+				.setShortLocalizedMessage(shortMsg)
+				.setLongLocalizedMessage(longMsg);
 	}
 
 }

@@ -156,8 +156,7 @@ public class SceneDescriptionTable extends DbTableCentrale implements IDbTableUI
 	 */
 	public int dbSelectFreeIndex(int idCentrale) throws Exception {
 		ImplSceneDescriptionDAO daoSceneDescription = (ImplSceneDescriptionDAO)Utils.findDBFactory().getDao(getClassRecord());
-		int index = daoSceneDescription.selectFreeIndex(getQuery(null, idCentrale, null));
-		return index;
+		return daoSceneDescription.selectFreeIndex(getQuery(null, idCentrale, null));
 	}
 
 	/**

@@ -91,8 +91,7 @@ public class SceneGroupTable extends DbTableCentrale {
 	}
 
 	public List<SceneGroupRecord> dbSelectSceneGroup(int idCentrale) throws Exception {
-		List<SceneGroupRecord> list = (List<SceneGroupRecord>) dbSelectByQuery(getQuery(null, idCentrale, null));
-		return list;
+		return (List<SceneGroupRecord>) dbSelectByQuery(getQuery(null, idCentrale, null));
 	}
 
 	@Override

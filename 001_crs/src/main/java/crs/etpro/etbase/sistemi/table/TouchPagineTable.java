@@ -203,8 +203,7 @@ public class TouchPagineTable extends DbTable {
      * @throws Exception
      */
     public List<TouchPagineRecord> dbSelectByTouch(int idTouch) throws Exception {
-        List<TouchPagineRecord> list = dbSelectByQuery(getQuery(null, idTouch, null, null, null));
-        return list;
+        return dbSelectByQuery(getQuery(null, idTouch, null, null, null));
     }
 
     /**
@@ -246,21 +245,18 @@ public class TouchPagineTable extends DbTable {
      * Ricerca i record di TouchPagine che contengono idTouch e tipo
      */
     public List<TouchPagineRecord> dbSelectByTouchTipo(int idTouch, int tipo) throws Exception {
-        List<TouchPagineRecord> list = dbSelectByQuery(getQuery(null, idTouch, null, null, tipo));
-        return list;
+        return dbSelectByQuery(getQuery(null, idTouch, null, null, tipo));
     }
 
     /**
      * Ricerca i record di TouchPagine che contengono idTouch e idPadre
      */
     public List<TouchPagineRecord> dbSelectByTouchPadre(int idTouch, int idPadre) throws Exception {
-        List<TouchPagineRecord> list = dbSelectByQuery(getQuery(null, idTouch, idPadre, null, null));
-        return list;
+        return dbSelectByQuery(getQuery(null, idTouch, idPadre, null, null));
     }
 
     public List<TouchPagineRecord> dbSelectByTouchPadreTipo(int idTouch, int idPadre, int tipo) throws Exception {
-        List<TouchPagineRecord> list = dbSelectByQuery(getQuery(null, idTouch, idPadre, null, tipo));
-        return list;
+        return dbSelectByQuery(getQuery(null, idTouch, idPadre, null, tipo));
     }
 
     @Override

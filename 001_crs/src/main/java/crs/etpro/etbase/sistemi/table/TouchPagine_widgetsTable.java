@@ -46,8 +46,7 @@ public class TouchPagine_widgetsTable extends DbTable {
     }
     
     private ImplTouchPagine_widgetsDao getDao() throws Exception {
-        ImplTouchPagine_widgetsDao dao = (ImplTouchPagine_widgetsDao)Utils.findDBFactory().getDao(getClassRecord());
-        return dao;
+        return (ImplTouchPagine_widgetsDao)Utils.findDBFactory().getDao(getClassRecord());
     }
     
     /**
@@ -203,8 +202,7 @@ public class TouchPagine_widgetsTable extends DbTable {
     }
 
     public List<TouchPagine_widgetsRecord> dbSelectByPagina(int idPagina_touchpagine) throws Exception {
-        List<TouchPagine_widgetsRecord> list = (List<TouchPagine_widgetsRecord>) super.dbSelectByQuery(getQuery(null, idPagina_touchpagine));
-        return list;
+        return (List<TouchPagine_widgetsRecord>) super.dbSelectByQuery(getQuery(null, idPagina_touchpagine));
     }
 
     public Integer dbSelectMaxWidgetIndex() throws Exception {
