@@ -507,9 +507,8 @@ public class PlantConfigPanel extends JPanel {
      * The result is null when no record has that id.
      */
     private RecCompatibilitaDispositivi getRecordCompatibilitaDispositivo(int nodeId) throws Exception {
-        RecCompatibilitaDispositivi result =
+        return
                 (RecCompatibilitaDispositivi) tblCompatibilitaDispositivi.findRecord(new String[]{"id"}, new Object[]{Integer.toString(nodeId)});
-        return result;
     }
 
     /**

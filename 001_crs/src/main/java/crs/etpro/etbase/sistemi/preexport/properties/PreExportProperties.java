@@ -303,8 +303,7 @@ public class PreExportProperties implements IPreExportOperation {
 
     private DeviceBean getDeviceBean(DeviceDescription device) throws DeviceNotFoundException {
         KnxDeviceKey knxDeviceKey = new KnxDeviceKey(device.getId());
-        DeviceBean deviceBean = getKnxPlantLibrary().getDevice(knxDeviceKey);
-        return deviceBean;
+        return getKnxPlantLibrary().getDevice(knxDeviceKey);
     }
 
     /**

@@ -129,9 +129,7 @@ public class BusInterfaceSelect {
         }
 
         SerialDevice serialDeviceReloaded = (SerialDevice) Utils.<SerialDevice>findDBFactory().getDao(SerialDevice.class).select(serialDevice).get(0);
-        DeviceInterface result = serialDeviceReloaded.getLinkedBusInterface();
-
-        return result;
+        return serialDeviceReloaded.getLinkedBusInterface();
     }
 
     /**

@@ -26,9 +26,7 @@ public class SelectDeviceDialog extends JPanel {
     public DialogDescriptor createDialog(String title) {
         // Modal, OK preselected as the default button, and no action listener; the caller reads
         // the result from notify.
-        DialogDescriptor dialogDescriptor = new DialogDescriptor(this, title, true, DialogDescriptor.OK_CANCEL_OPTION, DialogDescriptor.OK_OPTION, null);
-
-        return dialogDescriptor;
+        return new DialogDescriptor(this, title, true, DialogDescriptor.OK_CANCEL_OPTION, DialogDescriptor.OK_OPTION, null);
     }
 
     // WARNING! After this constructor, is important to set the cell renderer (setRenderer)

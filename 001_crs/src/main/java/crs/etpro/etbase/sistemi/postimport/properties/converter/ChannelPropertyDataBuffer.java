@@ -108,8 +108,7 @@ public class ChannelPropertyDataBuffer {
    private String readCleanData(int charForBytes) {
       int charToRead = Math.min(charForBytes, charLength());
       String readed = data.substring(0, charToRead);
-      String cleanData = cleanFilteredData(readed);
-      return cleanData;
+      return cleanFilteredData(readed);
    }
 
    private String cleanFilteredData(String readed) {
@@ -120,8 +119,7 @@ public class ChannelPropertyDataBuffer {
       filteredStartSigned = filteredStartSigned.trim();
       String filteredStartSignedAndEmptyValue = filteredStartSigned.replaceAll(" ", EMPTY_VALUE_STRING);
       // Removes the '>' marker added above.
-      String filtered = filteredStartSignedAndEmptyValue.substring(1);
-      return filtered;
+      return filteredStartSignedAndEmptyValue.substring(1);
    }
 
    private String fillWithEmptyValue(String cleanData, int charNumber) {
@@ -189,8 +187,7 @@ public class ChannelPropertyDataBuffer {
       String rawData = property.getData();
       rawData = rawData.substring(offset);
       // Throws if the data after the offset is shorter than size bytes.
-      String realData = rawData.substring(0, charsForBytes(size));
-      return realData;
+      return rawData.substring(0, charsForBytes(size));
    }
 
    private int charsForBytes(int numberOfBytes) {

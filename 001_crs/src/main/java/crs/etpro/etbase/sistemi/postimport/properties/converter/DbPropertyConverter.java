@@ -113,8 +113,7 @@ public class DbPropertyConverter {
       query.setIdCentraleByMe(idConf);
       query.setPhysicalAddress(addr);
       query.setPropertyId(propertyId);
-      List<ChannelProperty> result = chPropDao.select(query);
-      return result;
+      return chPropDao.select(query);
    }
 
 
