@@ -95,7 +95,7 @@ public class CreateConfiguratorCookie {
 		Integer localeId = LanguageUtil.getDefaultLocaleId();
 		ByMeCentraleTable tblByMeCentrale = new ByMeCentraleTable();
 
-		Setup setup = tblByMeCentrale.dbCreate(
+		return tblByMeCentrale.dbCreate(
 						plant.getId().intValue(), 
 						area, 
 						linea, 
@@ -103,7 +103,6 @@ public class CreateConfiguratorCookie {
 						descr, 
 						recCompatibilitaDispositivi, 
 						localeId); 
-		return setup;
 	}
 	
 
