@@ -719,7 +719,7 @@ public class FirmwareByMe
       LOG.finest("FirmwareByMe.getSoftwareVersion");
       String result = "";
       if (isLogged
-          && queryCentrale(SYSTEM_INFO_READ, null) == -3
+          && queryCentrale(SYSTEM_INFO_READ, null) == COMMAND_RESPONSE_DATA_MESSAGE
           && responseLength > 28
           && response[2] == SYSTEM_INFO_RESPONSE)
       {
@@ -749,7 +749,7 @@ public class FirmwareByMe
       LOG.finest("FirmwareByMe.getDatabaseVersion");
       String result = "";
       if (isLogged
-          && queryCentrale(SYSTEM_INFO_READ, null) == -3
+          && queryCentrale(SYSTEM_INFO_READ, null) == COMMAND_RESPONSE_DATA_MESSAGE
           && responseLength > 28
           && response[2] == SYSTEM_INFO_RESPONSE)
       {
@@ -1875,8 +1875,8 @@ public class FirmwareByMe
                // A block request with a bad checksum is still accepted when it is 9 bytes long,
                // asks for FIRMWARE_UPDATE_RESPONSE, and has a 64 KiB size field at offset 8.
                result = ((message[1] & 0xFF) == 9) // 9 when we start flash write the adddress and size
-                        && ((message[2] & 0xFF) == 0x30) // command response
-                        && ((message[3] & 0xFF) == 0x3B) // firmware update response
+                        && ((message[2] & 0xFF) == COMMAND_RESPONSE) // command response
+                        && ((message[3] & 0xFF) == FIRMWARE_UPDATE_RESPONSE) // firmware update response
                         && (ARMBinary.getCardinal32(message, 8) == 0x010000); // size 64k
                if (result)
                   LOG.finest(hexDump("FirmwareByMe.isValidMessage: message with bad checksum looks like a valid progressive send. message", message, 0, (message[1] & 0xFF) + 4));
