@@ -1056,7 +1056,7 @@ public class DBMSCentrale
 		for (IGenericRecord record: convertedRecordList) {
 			if (tableName.equals("DeviceDescription")) {
 				DeviceDescriptionRecord device = (DeviceDescriptionRecord)record;
-				if (!device.getDeviceType().equals(112)) {
+				if (!device.getDeviceType().equals(DeviceDescription.ROUTER_DEVICE_TYPE)) {
 					recordsToPersist.add(record);		
 				}
 			}
@@ -1205,7 +1205,7 @@ public class DBMSCentrale
 						if (lines.getReal().intValue()==1){
 							DeviceDescription deviceDescription = new DeviceDescription();
 							deviceDescription.setIdCentraleByMe(idCentrale);
-							deviceDescription.setDeviceType(new Integer(112));
+							deviceDescription.setDeviceType(new Integer(DeviceDescription.ROUTER_DEVICE_TYPE));
 							deviceDescription.setVersion(new Integer(0));
 							Integer area = lines.getArea();
 							Integer linea = lines.getLine();

@@ -141,7 +141,7 @@ public class LinesTable extends DbTableCentrale {
 			if (lines.getReal().intValue() == 1) {
 				DeviceDescriptionRecord deviceDescription = (DeviceDescriptionRecord) getDeviceDescriptionTable().newRecord();
 				deviceDescription.setIdCentraleByMe(lines.getIdCentraleByMe());
-				deviceDescription.setDeviceType(new Integer(0x70));
+				deviceDescription.setDeviceType(new Integer(ByMeCentraleTable.ROUTER_DEVICE_TYPE));
 				deviceDescription.setVersion(new Integer(10));
 
 				Integer area = lines.getArea();

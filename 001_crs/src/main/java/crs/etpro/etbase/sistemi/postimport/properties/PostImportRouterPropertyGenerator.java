@@ -79,7 +79,7 @@ public class PostImportRouterPropertyGenerator extends CommandAdapter {
         try {
             IDeviceDescriptionDao dao = (IDeviceDescriptionDao) Utils.findDBFactory().getTypedDao(IDeviceDescriptionDao.class);
             // Device type 112 is searched over the range 0..255.
-            return dao.findDeviceWithType(this.idCentrale, 112, 0, 255);
+            return dao.findDeviceWithType(this.idCentrale, DeviceDescription.ROUTER_DEVICE_TYPE, 0, 255);
         } catch (SQLException ex) {
             // The error is logged and swallowed here instead of being rethrown as a
             // CommandException.

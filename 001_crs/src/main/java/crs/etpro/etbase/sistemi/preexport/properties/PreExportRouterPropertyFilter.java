@@ -87,6 +87,6 @@ public class PreExportRouterPropertyFilter implements IPreExportOperation {
 
     private boolean isRouter(DeviceDescription device) {
         // Unboxes the device type, so a device with a null type throws NullPointerException.
-        return device != null && device.getDeviceType().intValue() == 112;
+        return device != null && device.getDeviceType().intValue() == DeviceDescription.ROUTER_DEVICE_TYPE;
     }
 }
