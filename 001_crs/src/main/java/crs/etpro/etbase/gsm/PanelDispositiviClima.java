@@ -623,8 +623,7 @@ public class PanelDispositiviClima extends PanelDbDetail {
       double doubleValue = Double.parseDouble(temperatura != null && temperatura.length() > 0 ? temperatura : "0");
       // The cast truncates toward zero instead of rounding, so "21.57" gives 215 and "-0.05" gives
       // 0. Binary doubles can also fall just below the product, so some inputs lose a tenth.
-      int intValue = (int)(doubleValue * 10);
-      return intValue;
+      return (int)(doubleValue * 10);
     }
     catch(NumberFormatException ex) {
       // The error message reports the text after comma replacement and trimming, not the raw field

@@ -219,8 +219,7 @@ public class PanelParametriSistemiRadio extends PanelDbDetail {
       }
       private ComunicatoreRecord getRecGsmSelected() {
          if ((listGsm != null) && rowCheck >= 0 && rowCheck < listGsm.size()) {
-            ComunicatoreRecord record = listGsm.get(rowCheck);
-            return record;
+            return listGsm.get(rowCheck);
          }
          return null;
       }
