@@ -187,8 +187,7 @@ public class CompressorLZW {
 			byte[] imageCompressed = new byte[indexTo - indexFrom];		    			    
 			System.arraycopy(RomInput.getBytes(indexFrom, imageCompressed.length), 0, 
 							imageCompressed, 0, imageCompressed.length);
-			byte[] matrixImage = decompressionImageLzw(imageCompressed, widthImage, heightImage);
-			return matrixImage;
+			return decompressionImageLzw(imageCompressed, widthImage, heightImage);
 		}
 		catch(Exception e) {
 			HostMsg.showError("Error decompression() \n " + e.getMessage());

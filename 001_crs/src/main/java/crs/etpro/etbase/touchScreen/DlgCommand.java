@@ -567,8 +567,7 @@ public class DlgCommand
       private boolean isEmpty(ExternalCommandRecord recCommand) {
          // A row counts as empty when any key field is unset: centrale or group index <= 0,
          // command < 0, or index <= 0. Empty rows are left out of the duplicate check.
-         boolean empty = (recCommand == null) || ((recCommand != null) && ((recCommand.getIdCentraleByMe() <= 0) || (recCommand.getGroupIndex() <= 0) || (recCommand.getCommand() < 0) || (recCommand.getExIndex() <= 0)));
-         return empty;
+         return (recCommand == null) || ((recCommand != null) && ((recCommand.getIdCentraleByMe() <= 0) || (recCommand.getGroupIndex() <= 0) || (recCommand.getCommand() < 0) || (recCommand.getExIndex() <= 0)));
       }
 
       private void visualizzaComandi(List<? extends IGenericRecord> list)

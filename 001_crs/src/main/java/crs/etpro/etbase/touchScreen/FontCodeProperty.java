@@ -242,9 +242,8 @@ public class FontCodeProperty {
 
 	@Override
 	public String toString() {
-		String str = "nCode = " + nCode + "  code = " + getCode() + "  touchType = " + getTouchType() + "  start = "
+		return "nCode = " + nCode + "  code = " + getCode() + "  touchType = " + getTouchType() + "  start = "
 				+ getStart() + "  end = " + getEnd() + "  bitmap = " + getBitmap() + "  alwaysPresent = "
 				+ getAlwaysPresent() + "  position = " + getPosition();
-		return str;
 	}
 }

@@ -178,8 +178,7 @@ public class GlobalPalette {
      */
     private int getSimilarColor(int newColor, Vector palette)
     {
-        int entyDistanzaMinima = calcolaDistanzaMinima(newColor,palette);
-        return entyDistanzaMinima;
+        return calcolaDistanzaMinima(newColor,palette);
     }
 
     /**

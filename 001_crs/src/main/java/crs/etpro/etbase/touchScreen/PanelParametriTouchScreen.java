@@ -4160,9 +4160,8 @@ public class PanelParametriTouchScreen extends PanelDbDetail
 
 							public int compare(TouchPagine_widgetsRecord w1,
 									TouchPagine_widgetsRecord w2) {
-								int compareValue = compareString(w1.getData(),
+								return compareString(w1.getData(),
 										w2.getData());
-								return compareValue;
 							}
 
 							private int compareString(String str1, String str2) {
@@ -5084,9 +5083,8 @@ public class PanelParametriTouchScreen extends PanelDbDetail
     private boolean verifByMeCarichiDescr(String descP, String descC) {
         // Matches when both are null or when the trimmed unit text begins with the trimmed page
         // text; for example "Oven" matches "Oven kitchen".
-        boolean equal = (descP == null && descC == null) || 
+        return (descP == null && descC == null) || 
         				(descP != null && descC != null && descC.trim().startsWith(descP.trim()));
-        return equal;
     }
 
     private boolean verifByMeProgram(List<LogicProgramRecord> listTouchProgram, TouchRecord recTouch) throws Exception {

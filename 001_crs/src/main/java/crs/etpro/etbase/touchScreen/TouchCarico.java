@@ -194,7 +194,6 @@ public class TouchCarico implements Serializable
   @Override
   public String toString()
   {
-    String str = (descrizione != null ? descrizione : "") + " " + physicalAddress + " " + deviceType;
-    return str;
+    return (descrizione != null ? descrizione : "") + " " + physicalAddress + " " + deviceType;
   }
 }

@@ -545,8 +545,7 @@ public class TouchInfoCompiler implements IGenericRecord, IRecordReferenceList {
 	
 		 public boolean withFancoil() throws Exception {
 		  // Compares the lazily loaded device type, so this may read the database.
-		  boolean result = (getDeviceType() == 144);
-		  return result;
+		  return (getDeviceType() == 144);
 	}	  
 	  
 	  /**
@@ -1085,12 +1084,11 @@ public class TouchInfoCompiler implements IGenericRecord, IRecordReferenceList {
 	   */
 	  public String toString() {
 	    // Reads fields directly so debugging output never triggers database reads.
-	    String str = "idWidgetType="+getWidgetType()+" sceneIndex="+getSceneIndex()+" sceneGroupAddress="+getSceneGroupAddress()+
+	    return "idWidgetType="+getWidgetType()+" sceneIndex="+getSceneIndex()+" sceneGroupAddress="+getSceneGroupAddress()+
 	                 " vScenePhysicalAddress="+vScenePhysicalAddress+" groupIndex="+getGroupIndex()+" channelInfo="+getChannelInfo()+" physicalAddress="+getPhysicalAddress()+
 	                 " functionalBlockIndex="+getFunctionalBlockIndex()+" deviceType="+deviceType+" idIcon="+idIcon+" groupPosiz="+groupPosiz+
 	                 " vGroupAddress="+vGroupAddress+" vChannel"+vChannel+
 	                 " listCommand"+listCommand;
-	    return str;
 	  }
 	  
 }
