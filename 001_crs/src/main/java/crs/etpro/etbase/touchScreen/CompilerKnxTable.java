@@ -403,7 +403,7 @@ public class CompilerKnxTable implements Comparator{
 		knxTableElement = new int[6 + nPhysicalAddress];
 		int indexElement = 0;
 		knxTableElement[indexElement++] = idKnx;
-		knxTableElement[indexElement++] = 1;
+		knxTableElement[indexElement++] = CODE_SCN;
 		knxTableElement[indexElement++] = nPhysicalAddress;
     knxTableElement[indexElement++] = sceneGroupAddress;
     knxTableElement[indexElement++] = 0; // for future use
@@ -449,7 +449,7 @@ public class CompilerKnxTable implements Comparator{
 
 		int indexElement = 0;
 		knxTableElement[indexElement++] = idKnx;
-		knxTableElement[indexElement++] = 0;
+		knxTableElement[indexElement++] = CODE_PHYSICAL_DEVICE;
 		knxTableElement[indexElement++] = nElements;
 		knxTableElement[indexElement++] = physicalAddress;
 		knxTableElement[indexElement++] = deviceType;
@@ -515,7 +515,7 @@ public class CompilerKnxTable implements Comparator{
 		knxTableElement = new int[7 + 3 * audioTxList.length + 1];
   	int indexElement = 0;
   	knxTableElement[indexElement++] = idKnx;
-  	knxTableElement[indexElement++] = 4;
+  	knxTableElement[indexElement++] = CODE_AUDIO_ZONE;
   	knxTableElement[indexElement++] = 1 + 3 * audioTxList.length + 1;
 
   	// A stored group address of 0 stays 0, and any other value is written minus one.
@@ -567,7 +567,7 @@ public class CompilerKnxTable implements Comparator{
 		knxTableElement = new int[8];
 		int indexElement = 0;
 		knxTableElement[indexElement++] = idKnx;
-		knxTableElement[indexElement++] = 5;
+		knxTableElement[indexElement++] = CODE_ALLARM_CLOCK;
 		knxTableElement[indexElement++] = 2;
 
   	knxTableElement[indexElement++] = sceneAddress; //SCReactAddr
@@ -599,7 +599,7 @@ public class CompilerKnxTable implements Comparator{
     knxTableElement = new int[6+GESize];
     int indexElement = 0;
     knxTableElement[indexElement++] = idKnx;
-    knxTableElement[indexElement++] = 6;
+    knxTableElement[indexElement++] = CODE_ENERGY_CONTROL;
     knxTableElement[indexElement++] = GESize;
     knxTableElement[indexElement++] = physicalAddress;
     knxTableElement[indexElement++] = 0;     // riservato per uso futuro   //EC type
@@ -635,7 +635,7 @@ public class CompilerKnxTable implements Comparator{
 
       int indexElement = 0;
       knxTableElement[indexElement++] = idKnx;
-      knxTableElement[indexElement++] = 7;
+      knxTableElement[indexElement++] = CODE_VIDEO;
       knxTableElement[indexElement++] = 5;
       knxTableElement[indexElement++] = 0; //riservato per uso futuro   //GroupAddr
       knxTableElement[indexElement++] = 0; //riservato per uso futuro
@@ -706,7 +706,7 @@ public class CompilerKnxTable implements Comparator{
 			int indexElement = 0;
     
 			knxTableElement[indexElement++] = idKnx;
-			knxTableElement[indexElement++] = 8;
+			knxTableElement[indexElement++] = CODE_PROGRAM;
 			knxTableElement[indexElement++] = 0; // riservato per uso futuro
 			knxTableElement[indexElement++] = physicalAddress; //ProgPhyAddr
 			knxTableElement[indexElement++] = 0; // riservato per uso futuro
@@ -733,7 +733,7 @@ public class CompilerKnxTable implements Comparator{
 			int indexElement = 0;
     
 			knxTableElement[indexElement++] = idKnx;
-			knxTableElement[indexElement++] = 9;
+			knxTableElement[indexElement++] = CODE_EXTERNAL_COMMAND;
 			knxTableElement[indexElement++] = sizeCommand;
 
 			knxTableElement[indexElement++] = 0; // riservato
@@ -770,7 +770,7 @@ public class CompilerKnxTable implements Comparator{
 			knxTableElement = new int[9];
 			int indexElement = 0;
 			knxTableElement[indexElement++] = idKnx;
-			knxTableElement[indexElement++] = 10;
+			knxTableElement[indexElement++] = CODE_SCREENSAVER;
 			knxTableElement[indexElement++] = 3;
 	      
 			knxTableElement[indexElement++] = 0; // riservato per uso futuro
@@ -869,7 +869,7 @@ public class CompilerKnxTable implements Comparator{
 
   	int indexElement = 0;
   	knxTableElement[indexElement++] = idKnx;
-  	knxTableElement[indexElement++] = 2;
+  	knxTableElement[indexElement++] = CODE_DTP;
   	knxTableElement[indexElement++] = 1;
   	knxTableElement[indexElement++] = getFirstGroupAddress(info);
   	knxTableElement[indexElement++] = 1;
@@ -924,7 +924,7 @@ public class CompilerKnxTable implements Comparator{
 
 		int indexElement = 0;
 		knxTableElement[indexElement++] = idKnx;
-		knxTableElement[indexElement++] = 2;
+		knxTableElement[indexElement++] = CODE_DTP;
 		knxTableElement[indexElement++] = 1;
 		knxTableElement[indexElement++] = getFirstGroupAddress(info);
 		knxTableElement[indexElement++] = 2;
@@ -950,7 +950,7 @@ public class CompilerKnxTable implements Comparator{
 
   	int indexElement = 0;
   	knxTableElement[indexElement++] = idKnx;
-  	knxTableElement[indexElement++] = 2;
+  	knxTableElement[indexElement++] = CODE_DTP;
   	knxTableElement[indexElement++] = 1;
   	knxTableElement[indexElement++] = getFirstGroupAddress(info);
   	knxTableElement[indexElement++] = 0;
@@ -976,7 +976,7 @@ public class CompilerKnxTable implements Comparator{
 
   	int indexElement = 0;
   	knxTableElement[indexElement++] = idKnx;
-  	knxTableElement[indexElement++] = 2;
+  	knxTableElement[indexElement++] = CODE_DTP;
   	knxTableElement[indexElement++] = 2;
   	knxTableElement[indexElement++] = getFirstGroupAddress(info);
   	knxTableElement[indexElement++] = 1;
@@ -1003,7 +1003,7 @@ public class CompilerKnxTable implements Comparator{
 
   	int indexElement = 0;
   	knxTableElement[indexElement++] = idKnx;
-  	knxTableElement[indexElement++] = 2;
+  	knxTableElement[indexElement++] = CODE_DTP;
   	knxTableElement[indexElement++] = 7;
   	knxTableElement[indexElement++] = getFirstGroupAddress(info);
   	knxTableElement[indexElement++] = 4;

@@ -237,21 +237,21 @@ public class TouchCompiler {
 
         LOG.finest("      addWidget: adding KNX data");
         // For type 101 the group address is registered before the physical device is added.
-        if (ety==101) info.addGroupAddress(info.getGroupIndex(),info.getGroupAddress(), -1);
+        if (ety==CompilerKnxTable.CODE_PHYSICAL_DEVICE_IC) info.addGroupAddress(info.getGroupIndex(),info.getGroupAddress(), -1);
         switch (ety) {
-          case -1: break; // WIDGET
+          case CompilerKnxTable.CODE_NO_KNX: break; // WIDGET
           // Falls through on purpose: a clima widget is marked and then added as a physical
           // device.
-          case 100: info.setClima(true); // CLIMA, then handled as a physical device
-          case  0: // PHYSICAL_DEVICE
-          case 101: knxId = knxTable.includeKnxPhysicalDevice(info); break; // PDV
-          case  1: knxId = knxTable.includeKnxScene(info); break; // SCENE
-          case  2: knxId = knxTable.includeKnxDatapoint(info); break; // DATAPOINT
-          case  4: knxId = knxTable.includeAudioZone(info); break; // AUDIO_ZONE
-          case  5: knxId = knxTable.includeAllarmClock(info); break; // ALLARM CLOCK
-          case  6: knxId = knxTable.includeEnergyControl(info); break; // ENERGY CONTROL
-          case  7: knxId = knxTable.includeVideo(info); break; // VIDEO
-          case  8: knxId = knxTable.includeProgram(info); break; // PROGRAM
+          case CompilerKnxTable.CODE_PHYSICAL_DEVICE_CLIMA: info.setClima(true); // CLIMA, then handled as a physical device
+          case CompilerKnxTable.CODE_PHYSICAL_DEVICE: // PHYSICAL_DEVICE
+          case CompilerKnxTable.CODE_PHYSICAL_DEVICE_IC: knxId = knxTable.includeKnxPhysicalDevice(info); break; // PDV
+          case CompilerKnxTable.CODE_SCN: knxId = knxTable.includeKnxScene(info); break; // SCENE
+          case CompilerKnxTable.CODE_DTP: knxId = knxTable.includeKnxDatapoint(info); break; // DATAPOINT
+          case CompilerKnxTable.CODE_AUDIO_ZONE: knxId = knxTable.includeAudioZone(info); break; // AUDIO_ZONE
+          case CompilerKnxTable.CODE_ALLARM_CLOCK: knxId = knxTable.includeAllarmClock(info); break; // ALLARM CLOCK
+          case CompilerKnxTable.CODE_ENERGY_CONTROL: knxId = knxTable.includeEnergyControl(info); break; // ENERGY CONTROL
+          case CompilerKnxTable.CODE_VIDEO: knxId = knxTable.includeVideo(info); break; // VIDEO
+          case CompilerKnxTable.CODE_PROGRAM: knxId = knxTable.includeProgram(info); break; // PROGRAM
         }
 
         LOG.finest("      addWidget: adding widget");
@@ -719,7 +719,7 @@ public class TouchCompiler {
       }
 
       public void compWidgetKnxPDV(TouchRecord recTouch,TouchPagineRecord recPagina,TouchPagine_widgetsRecord recWidget, TouchInfoCompiler info, Integer idIndirectPage, int nPage, int ntotPage ) throws Exception {
-          compWidgetKnx(recTouch, recPagina, recWidget, info, idIndirectPage, nPage, ntotPage, 0 );
+          compWidgetKnx(recTouch, recPagina, recWidget, info, idIndirectPage, nPage, ntotPage, CompilerKnxTable.CODE_PHYSICAL_DEVICE );
       }
 
       private void compWidgetKnx(TouchRecord recTouch,TouchPagineRecord recPagina,TouchPagine_widgetsRecord recWidget, TouchInfoCompiler info, Integer idIndirectPage, int nPage, int ntotPage, int ety ) throws Exception {
@@ -729,46 +729,46 @@ public class TouchCompiler {
       }
 
       public void compWidgetKnxIC(TouchRecord recTouch,TouchPagineRecord recPagina,TouchPagine_widgetsRecord recWidget, TouchInfoCompiler info, Integer idIndirectPage, int nPage, int ntotPage ) throws Exception {
-          compWidgetKnx(recTouch, recPagina, recWidget, info, idIndirectPage, nPage, ntotPage, 101 );
+          compWidgetKnx(recTouch, recPagina, recWidget, info, idIndirectPage, nPage, ntotPage, CompilerKnxTable.CODE_PHYSICAL_DEVICE_IC );
       }
 
       public void compWidgetKnxClima(TouchRecord recTouch,TouchPagineRecord recPagina,TouchPagine_widgetsRecord recWidget, TouchInfoCompiler info, Integer idIndirectPage, int nPage, int ntotPage ) throws Exception {
-          compWidgetKnx(recTouch, recPagina, recWidget, info, idIndirectPage, nPage, ntotPage, 100);
+          compWidgetKnx(recTouch, recPagina, recWidget, info, idIndirectPage, nPage, ntotPage, CompilerKnxTable.CODE_PHYSICAL_DEVICE_CLIMA);
       }
 
       public void compWidgetKnxSCN(TouchRecord recTouch,TouchPagineRecord recPagina,TouchPagine_widgetsRecord recWidget, TouchInfoCompiler info, Integer idIndirectPage, int nPage, int ntotPage ) throws Exception {
-          compWidgetKnx(recTouch, recPagina, recWidget, info, idIndirectPage, nPage, ntotPage, 1 );
+          compWidgetKnx(recTouch, recPagina, recWidget, info, idIndirectPage, nPage, ntotPage, CompilerKnxTable.CODE_SCN );
       }
 
       public void compWidgetKnxDTP(TouchRecord recTouch,TouchPagineRecord recPagina,TouchPagine_widgetsRecord recWidget, TouchInfoCompiler info, Integer idIndirectPage, int nPage, int ntotPage ) throws Exception {
-          compWidgetKnx(recTouch, recPagina, recWidget, info, idIndirectPage, nPage, ntotPage, 2 );
+          compWidgetKnx(recTouch, recPagina, recWidget, info, idIndirectPage, nPage, ntotPage, CompilerKnxTable.CODE_DTP );
       }
 
       public void compWidgetAudioZone(TouchRecord recTouch,TouchPagineRecord recPagina,TouchPagine_widgetsRecord recWidget, TouchInfoCompiler info, Integer idIndirectPage, int nPage, int ntotPage ) throws Exception {
-          compWidgetKnx(recTouch, recPagina, recWidget, info, idIndirectPage, nPage, ntotPage, 4 );
+          compWidgetKnx(recTouch, recPagina, recWidget, info, idIndirectPage, nPage, ntotPage, CompilerKnxTable.CODE_AUDIO_ZONE );
       }
 
       public void compWidgetSveglia(TouchRecord recTouch,TouchPagineRecord recPagina,TouchPagine_widgetsRecord recWidget, TouchInfoCompiler info, Integer idIndirectPage, int nPage, int ntotPage ) throws Exception {
-          compWidgetKnx(recTouch, recPagina, recWidget, info, idIndirectPage, nPage, ntotPage, 5 );
+          compWidgetKnx(recTouch, recPagina, recWidget, info, idIndirectPage, nPage, ntotPage, CompilerKnxTable.CODE_ALLARM_CLOCK );
       }
 
       public void compWidgetConsumi(TouchRecord recTouch,TouchPagineRecord recPagina,TouchPagine_widgetsRecord recWidget, TouchInfoCompiler info, Integer idIndirectPage, int nPage, int ntotPage ) throws Exception {
           // Energy widgets with none of the four meter kinds are compiled as plain widgets without
           // KNX data.
-          compWidgetKnx(recTouch, recPagina, recWidget, info, idIndirectPage, nPage, ntotPage, !info.isConsumi() && !info.isProduzione() && !info.isMisuratore() && !info.isContaimpulsi() ? -1 : 6 );
+          compWidgetKnx(recTouch, recPagina, recWidget, info, idIndirectPage, nPage, ntotPage, !info.isConsumi() && !info.isProduzione() && !info.isMisuratore() && !info.isContaimpulsi() ? CompilerKnxTable.CODE_NO_KNX : CompilerKnxTable.CODE_ENERGY_CONTROL );
       }
 
       public void compWidgetVideo(TouchRecord recTouch,TouchPagineRecord recPagina,TouchPagine_widgetsRecord recWidget, TouchInfoCompiler info, Integer idIndirectPage, int nPage, int ntotPage ) throws Exception {
-          addWidget(recTouch, recPagina, recWidget, info, idIndirectPage, nPage, ntotPage, 7 );
+          addWidget(recTouch, recPagina, recWidget, info, idIndirectPage, nPage, ntotPage, CompilerKnxTable.CODE_VIDEO );
       }
 
       public void compWidgetProgram(TouchRecord recTouch,TouchPagineRecord recPagina,TouchPagine_widgetsRecord recWidget, TouchInfoCompiler info, Integer idIndirectPage, int nPage, int ntotPage ) throws Exception {
-          addWidget(recTouch, recPagina, recWidget, info, idIndirectPage, nPage, ntotPage, 8 );
+          addWidget(recTouch, recPagina, recWidget, info, idIndirectPage, nPage, ntotPage, CompilerKnxTable.CODE_PROGRAM );
       }
 
       public void compWidget(TouchRecord recTouch,TouchPagineRecord recPagina,TouchPagine_widgetsRecord recWidget, TouchInfoCompiler info, Integer idIndirectPage, int nPage, int ntotPage ) throws Exception {
           if (recPagina == null || recPagina.getTipo()!=40)
-              addWidget(recTouch, recPagina, recWidget, info, idIndirectPage, nPage, ntotPage, -1 );
+              addWidget(recTouch, recPagina, recWidget, info, idIndirectPage, nPage, ntotPage, CompilerKnxTable.CODE_NO_KNX );
 
 }
 }
