@@ -545,7 +545,7 @@ public class TouchInfoCompiler implements IGenericRecord, IRecordReferenceList {
 	
 		 public boolean withFancoil() throws Exception {
 		  // Compares the lazily loaded device type, so this may read the database.
-		  return (getDeviceType() == 144);
+		  return (getDeviceType() == DeviceDescriptionRecord.TERMOSTATO_FANCOIL_TYPE);
 	}	  
 	  
 	  /**
