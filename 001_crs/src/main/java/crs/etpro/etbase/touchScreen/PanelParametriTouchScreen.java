@@ -4325,7 +4325,7 @@ public class PanelParametriTouchScreen extends PanelDbDetail
                 if (recPagina.getWidgetsList() != null) {
                     TouchPagine_widgetsRecord recWidgetPrec = null;
                     String refPrecOrig = null;
-                    int bymeErrorPrec = 0;
+                    int bymeErrorPrec = BYME_NO_ERROR;
                     // Page types 35 and 38 are load pages, which get their own device
                     // reconciliation after the widget loop.
                     boolean isCarico = recPagina.getTipo() == 35 || recPagina.getTipo() == 38;
@@ -4385,7 +4385,7 @@ public class PanelParametriTouchScreen extends PanelDbDetail
                         }
                         
                         // 0 = ok, 1 = reference not found (widget deleted), 2 = reference updated
-                        int bymeError = 0;
+                        int bymeError = BYME_NO_ERROR;
                         if (info.isProgram()) {
                             String caption = recWidget.getCaption(null);
                             // Programs whose widget has no caption are skipped and do not take
@@ -4428,7 +4428,7 @@ public class PanelParametriTouchScreen extends PanelDbDetail
                         }
                         else if (recWidgetPrec != null && ((Utility.isEqual(recWidgetPrec.getWidgetLinked(), recWidget.getWidgetLinked()) && recWidgetPrec.getWidgetLinked() != -1) || recWidget.getReference().equals(refPrecOrig))) {
                             bymeError = bymeErrorPrec;
-                            if (bymeError == 2) {
+                            if (bymeError == BYME_ERROR_UPDATE) {
                               recWidget.setReference(recWidgetPrec.getReference());
                               tblTouchPagineWidgets.dbUpdate(recWidget);
                             }
@@ -4438,12 +4438,12 @@ public class PanelParametriTouchScreen extends PanelDbDetail
                             // next widget can still be matched against the old value.
                             refPrecOrig = recWidget.getReference();
                             bymeError = verifByMeReference(recWidget, info);
-                            if (bymeError == 2) {
+                            if (bymeError == BYME_ERROR_UPDATE) {
                                 tblTouchPagineWidgets.dbUpdate(recWidget);
                             }
-                            if (bymeError != 0) isModify = true;
+                            if (bymeError != BYME_NO_ERROR) isModify = true;
                         }
-                        if (bymeError == 1) {
+                        if (bymeError == BYME_ERROR_DELETE) {
                             delete.add(recWidget);
                         }
                         else if (isCarico && info.isChannel()) {
@@ -4587,12 +4587,12 @@ public class PanelParametriTouchScreen extends PanelDbDetail
      * further checks have nothing to fix.
      */
     private int verifByMeReference(TouchPagine_widgetsRecord recWidget, TouchInfoCompiler info) throws Exception {
-        int error = 0;
+        int error = BYME_NO_ERROR;
         if (recWidget != null && info != null) {
-            int errorTmp = 0;
+            int errorTmp = BYME_NO_ERROR;
             for (int i=1; i<=5; i++) {
-                if (error == 1) break;
-                errorTmp = 0;
+                if (error == BYME_ERROR_DELETE) break;
+                errorTmp = BYME_NO_ERROR;
                 switch (i) {
                     case 1:
                         errorTmp = verifByMeScenario(recWidget, info);
@@ -4610,7 +4610,7 @@ public class PanelParametriTouchScreen extends PanelDbDetail
                         errorTmp = verifByMeAudio(recWidget, info);
                         break;
                 }
-                if (errorTmp != 0) error = errorTmp;
+                if (errorTmp != BYME_NO_ERROR) error = errorTmp;
             }
         }
         return error;
@@ -4621,18 +4621,18 @@ public class PanelParametriTouchScreen extends PanelDbDetail
      * 2 after retargeting the reference when the scene's group address has changed.
      */
     private int verifByMeScenario(TouchPagine_widgetsRecord recWidget, TouchInfoCompiler info) throws Exception {
-        int error = 0;
+        int error = BYME_NO_ERROR;
         if (recWidget != null && info != null && info.isScene()) {
             SceneDescriptionTable tblScene = getTblSceneDescription();
             SceneDescriptionRecord recScene = tblScene.dbSelectBySceneIndex(info.getIdCentraleByMe(), info.getSceneIndex());
             if (recScene == null) {
                 HostMsg.showError(TouchLang.getInstance().getTranslation("MsgVerifByMe") + TouchLang.getInstance().getTranslation("MsgVerifByMeScenario", new Object[] {new Integer(info.getSceneIndex())}) + 
                         TouchLang.getInstance().getTranslation("MsgVerifByMeDel"));
-                error = 1;
+                error = BYME_ERROR_DELETE;
             }
             else if (recScene.getSceneGroupAddress() != info.getSceneGroupAddress()) {
                 recWidget.setReference(RecordUtility.changeReference(recScene, recWidget.getReference()));
-                error = 2;
+                error = BYME_ERROR_UPDATE;
             }
         }
         return error;        
@@ -4643,14 +4643,14 @@ public class PanelParametriTouchScreen extends PanelDbDetail
      * deleted. A group is never retargeted.
      */
     private int verifByMeGruppo(TouchPagine_widgetsRecord recWidget, TouchInfoCompiler info) throws Exception {
-        int error = 0;
+        int error = BYME_NO_ERROR;
         if (recWidget != null && info != null && info.getGroupIndex() > 0) {
             GroupDescriptionTable tblGroup = getTblGroupDescription();
             GroupDescriptionRecord recGroup = tblGroup.dbSelectByGroupIndex(info.getIdCentraleByMe(), info.getGroupIndex());
             if (recGroup == null) {
                 HostMsg.showError(TouchLang.getInstance().getTranslation("MsgVerifByMe") + TouchLang.getInstance().getTranslation("MsgVerifByMeGruppo", new Object[] {new Integer(info.getGroupIndex())}) + 
                         TouchLang.getInstance().getTranslation("MsgVerifByMeDel"));
-                error = 1;
+                error = BYME_ERROR_DELETE;
             }
         }
         return error;        
@@ -4662,7 +4662,7 @@ public class PanelParametriTouchScreen extends PanelDbDetail
      * the same group and channel info.
      */
     private int verifByMeChannel(TouchPagine_widgetsRecord recWidget, TouchInfoCompiler info) throws Exception {
-        int error = 0;
+        int error = BYME_NO_ERROR;
         if (recWidget != null && info != null && info.isChannel() 
             && (info.getPhysicalAddress() != 0 || info.getChannelInfo() != 0)) {
             ChannelDescriptionTable tblChannel = getTblChannelDescription();
@@ -4677,14 +4677,14 @@ public class PanelParametriTouchScreen extends PanelDbDetail
                 }
                 if (!equal) {
                     recWidget.setReference(RecordUtility.changeReference(listChannel.get(0), recWidget.getReference()));
-                    error = 2;
+                    error = BYME_ERROR_UPDATE;
                 }
             }
             else {
                 HostMsg.showError(TouchLang.getInstance().getTranslation("MsgVerifByMe") + 
                         TouchLang.getInstance().getTranslation("MsgVerifByMeChannel", new Object[] {new Integer(info.getGroupIndex()), new Integer(info.getChannelInfo())}) + 
                         TouchLang.getInstance().getTranslation("MsgVerifByMeDel"));
-                error = 1;
+                error = BYME_ERROR_DELETE;
             }
         }
         return error;        
@@ -4695,14 +4695,14 @@ public class PanelParametriTouchScreen extends PanelDbDetail
      * be deleted.
      */
     private int verifByMeDevice(TouchPagine_widgetsRecord recWidget, TouchInfoCompiler info) throws Exception {
-        int error = 0;
+        int error = BYME_NO_ERROR;
         if (recWidget != null && info != null && info.isDevice()) {
             DeviceDescriptionRecord recDevice = getTblDeviceDescription().dbSelectDevice(info.getIdCentraleByMe(), info.getPhysicalAddress());
             if (recDevice == null) {
                 HostMsg.showError(TouchLang.getInstance().getTranslation("MsgVerifByMe") + 
                         TouchLang.getInstance().getTranslation("MsgVerifByMeDevice", new Object[] {String.valueOf(info.getPhysicalAddress())}) + 
                         TouchLang.getInstance().getTranslation("MsgVerifByMeDel"));
-                error = 1;
+                error = BYME_ERROR_DELETE;
             }
         }
         return error;        
@@ -4790,7 +4790,7 @@ public class PanelParametriTouchScreen extends PanelDbDetail
      * control unit, 2 when the widget reference was rewritten to follow the current zone data.
      */
     private int verifByMeAudio(TouchPagine_widgetsRecord recWidget, TouchInfoCompiler info) throws Exception {
-        int error = 0;
+        int error = BYME_NO_ERROR;
         if ( recWidget != null && info != null && info.isAudioZone() ) {
             List<AudioZone> listAudioZone = getTblAudioZone().dbSelectByCentrale(info.getIdCentraleByMe());
             AudioZone audioZone = null;
@@ -4804,7 +4804,7 @@ public class PanelParametriTouchScreen extends PanelDbDetail
                 HostMsg.showError(TouchLang.getInstance().getTranslation("MsgVerifByMe") + 
                         TouchLang.getInstance().getTranslation("MsgVerifByMeZonaAudio",  new Object[] { info.getZoneIndex() }) +
                         TouchLang.getInstance().getTranslation("MsgVerifByMeDel"));
-                error = 1;
+                error = BYME_ERROR_DELETE;
             } else {
             	AudioZoneRecord recAudioZone = null;
                 // The copy of the zone is made at most once and shared by the later group and
@@ -4812,7 +4812,7 @@ public class PanelParametriTouchScreen extends PanelDbDetail
                 if ( audioZone.getMaxVol() != info.getMaxVol() || audioZone.getChActive() != info.getChActive() ) {
                 	recAudioZone = new AudioZoneRecord(audioZone);
                     recWidget.setReference(RecordUtility.changeReference(recAudioZone,recWidget.getReference()));
-                    error = 2;
+                    error = BYME_ERROR_UPDATE;
                 }
                 GroupDescriptionRecord recGroup = new GroupDescriptionRecord();
                 // The group check runs only when the widget reference resolves to a group record.
@@ -4823,7 +4823,7 @@ public class PanelParametriTouchScreen extends PanelDbDetail
 	                		recAudioZone = new AudioZoneRecord(audioZone);
 	                	}
 	                    recWidget.setReference(RecordUtility.changeReference(recAudioZone.getRecGroupDescription(),recWidget.getReference()));
-	                    error = 2;
+	                    error = BYME_ERROR_UPDATE;
                 	}
                 }
                 DeviceDescriptionRecord recDevice = new DeviceDescriptionRecord();
@@ -4839,7 +4839,7 @@ public class PanelParametriTouchScreen extends PanelDbDetail
 	                	} else {
 	                		recWidget.addReference(RecordUtility.getReference(recAudioZone.getRecDeviceDescription()));
 	                	}
-	                    error = 2;
+	                    error = BYME_ERROR_UPDATE;
                 	}
                 }
             }
