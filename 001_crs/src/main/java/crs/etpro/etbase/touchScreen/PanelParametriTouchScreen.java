@@ -3944,7 +3944,7 @@ public class PanelParametriTouchScreen extends PanelDbDetail
 				if (touchEG) {
 					// Energy and VTS8 touches that show a consumption menu or a probe need
 					// hardware version 3. All other cases pass.
-					isOk = version == 3;
+					isOk = version == HARDWARE_VERSION_EG;
 				}
 			} else if (recTouch.isColor()) {
 			}
@@ -3961,7 +3961,7 @@ public class PanelParametriTouchScreen extends PanelDbDetail
 			int minor = touch.getSystemInfo().getDeviceSwVersion().getMinor();
 			// Touches other than VTS8, 3M and VCB need firmware 3.1 or later. Examples: 3.0 and
 			// 2.9 are rejected, while 3.1 and 4.0 pass.
-			if (major < 3 || (major == 3 && minor < 1)) {
+			if (major < FW_MIN_MAJOR_VERSION || (major == FW_MIN_MAJOR_VERSION && minor < FW_MIN_MINOR_VERSION)) {
 				throw new Exception(frmModulo.getLang().getTranslation(
 						"MsgErrFwVersion",
 						new Object[] {
