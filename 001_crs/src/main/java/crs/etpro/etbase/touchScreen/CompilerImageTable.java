@@ -165,7 +165,7 @@ public class CompilerImageTable {
 			}
 
 			// Touch type 1 allows at most 2 optimized colours in the global palette.
-			if (touchCompiler.getTipoTouch() == 1
+			if (touchCompiler.getTipoTouch() == TouchRecord.TIPO_TOUCH_BW
 					&& this.globalPalette.getPaletteOptimized().size() > 2) {
 				throw new Exception(TouchLang.getInstance().getTranslation("MsgErrorTouchImageTableColor"));
 			}
@@ -308,7 +308,7 @@ public class CompilerImageTable {
 
 			initializeImage(image, imageIndex + 1);
 
-			byte[] bitmap = touchCompiler.getTipoTouch() == 1 ?
+			byte[] bitmap = touchCompiler.getTipoTouch() == TouchRecord.TIPO_TOUCH_BW ?
 					image.getBitmapAsBits(
 							((GlobalPalette)palettes.get(this.palettesCodes[imageIndex] -1)).getPaletteOptimized(),
 							((GlobalPalette)palettes.get(this.palettesCodes[imageIndex] -1)).getColorsCodes(),

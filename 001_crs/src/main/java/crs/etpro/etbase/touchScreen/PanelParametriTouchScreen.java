@@ -3733,7 +3733,7 @@ public class PanelParametriTouchScreen extends PanelDbDetail
 						pb.setValue(0);
 
 					hexFilename = "..\\testTouch"
-							+ (recTouch.getTipoTouch() == 1 ? "_bw" : "_color")
+							+ (recTouch.getTipoTouch() == TouchRecord.TIPO_TOUCH_BW ? "_bw" : "_color")
 							+ ".hex";
 
 					try {
