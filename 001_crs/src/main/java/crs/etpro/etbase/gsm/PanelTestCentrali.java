@@ -153,10 +153,10 @@ public class PanelTestCentrali extends PanelDbDetail {
     //---------------------------------------------------------------------------
     public String getColumnName(int column) {
       // Column 0 (the index) has an empty header.
-      if( column == 1 ) return( GsmLang.getInstance().getTranslation("LabDescCentrale")  );
-      if( column == 2 ) return( GsmLang.getInstance().getTranslation("LabArea")          );
-      if( column == 3 ) return( GsmLang.getInstance().getTranslation("LabLinea")         );
-      if( column == 4 ) return( GsmLang.getInstance().getTranslation("ColIDCentrale")   );
+      if( column == COL_DESCR ) return( GsmLang.getInstance().getTranslation("LabDescCentrale")  );
+      if( column == COL_AREA ) return( GsmLang.getInstance().getTranslation("LabArea")          );
+      if( column == COL_LINEA ) return( GsmLang.getInstance().getTranslation("LabLinea")         );
+      if( column == COL_CENTRALE ) return( GsmLang.getInstance().getTranslation("ColIDCentrale")   );
       return( "" );
     }
 

@@ -172,7 +172,7 @@ public class PanelTestScenari extends PanelDbDetail {
     @Override
     public Class getColumnClass(int column) {
       // Integer maps column 0 to ButtonTableCellRenderer, registered in selectPanel.
-      if(column == 0)
+      if(column == COL_INDICE)
         return Integer.class;
       else if(column == COL_CENTRALE || column == COL_NSCENARIO)
         return DatiConfigColumn.class;
