@@ -240,19 +240,19 @@ public class ComunicatoreFactory {
 			// Both 01942 (0) and TP 019415 (1) write alarm and home-automation data. RF 019415 (2)
 			// writes alarm and thermostats, and 01913 (3) writes a single climate device.
 			switch (codiceTipologiaComunicatore) {
-				case 0://COMUNICATORE_1942
+				case CODICE_TIPO_COMUNICATORE_01942://COMUNICATORE_1942
 						dataAntintrusionAndADomestica(idComunicatore, idImpianto, dos);
 						break;
 
-				case 1://COMUNICATORE_1941
+				case CODICE_TIPO_COMUNICATORE_01941_TP://COMUNICATORE_1941
 						dataAntintrusionAndADomestica(idComunicatore, idImpianto, dos);
 						break;
 						
-				case 2://COMUNICATORE_1941
+				case CODICE_TIPO_COMUNICATORE_01941_RF://COMUNICATORE_1941
 						dataComunicatoreRF(idComunicatore, idImpianto, dos);
 						break;
 						
-				case 3://ComunicatoreClima
+				case CODICE_TIPO_COMUNICATORE_01913://ComunicatoreClima
 						dataRadioClima(idComunicatore, dos);
 						break;
 						
