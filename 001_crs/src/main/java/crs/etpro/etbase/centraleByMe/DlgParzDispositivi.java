@@ -1409,8 +1409,7 @@ public class DlgParzDispositivi extends HostDialog implements ActionListener {
 	 */
 	private Dispositivo getDispositivoSelezionato() {
 		int rowDevice = tableDispositivi.getSelectedRow();
-		Dispositivo dispositivo = (rowDevice >= 0 && tableModelDispositivi != null) ? tableModelDispositivi.getDispositivo(rowDevice) : null;
-		return dispositivo;
+		return (rowDevice >= 0 && tableModelDispositivi != null) ? tableModelDispositivi.getDispositivo(rowDevice) : null;
 	}
 
 	/**

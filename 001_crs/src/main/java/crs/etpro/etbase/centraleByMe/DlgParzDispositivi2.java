@@ -681,10 +681,9 @@ public class DlgParzDispositivi2 extends HostDialog implements ActionListener
     private DeviceDescription getDispositivoSelezionato()
     {
         int rowDevice = tableDispositivi.getSelectedRow();
-        DeviceDescription recDevice = rowDevice >= 0 && tableModelDispositivi != null ?
+        return rowDevice >= 0 && tableModelDispositivi != null ?
                     (DeviceDescription) tableModelDispositivi.getDevice(rowDevice) :
                     null;
-        return recDevice;
     }
     
     public InterfacciaComunicatoreRecord getUtente(DeviceDescription recDevice)

@@ -201,8 +201,7 @@ public class PanelParametriGenerale extends PanelDbDetail
     }
 
     private ByMeCentraleRecord getByMeCentraleRecord() {
-        ByMeCentraleRecord recCentrale = (ByMeCentraleRecord)mainPanel.getCurrentRecord();
-        return recCentrale;
+        return (ByMeCentraleRecord)mainPanel.getCurrentRecord();
     }
 
     private ByMeCentraleTable myDbTable() {

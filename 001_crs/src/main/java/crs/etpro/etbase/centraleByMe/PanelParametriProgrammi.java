@@ -1001,9 +1001,8 @@ public class PanelParametriProgrammi extends PanelDbDetail {
 	 */
 	private int leggiCampoInt(JTextField textField) {
 		String text = textField.getText();
-		int value = !Utility.isEmpty(text) ? Integer.parseInt(text) : 0;
 		// TODO: validazione?
-		return value;
+		return !Utility.isEmpty(text) ? Integer.parseInt(text) : 0;
 	}
 
 	private int getGroupAddress(int flagIngUsc, int tipo, ComboElem comboElem) {

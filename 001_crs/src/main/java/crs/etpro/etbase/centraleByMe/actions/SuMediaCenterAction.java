@@ -83,8 +83,7 @@ public final class SuMediaCenterAction extends PlantOpenedOnlyAction {
         String title = RESOURCE_BUNDLE.getString("LabEsportazioneDB");
         String text = CoreUtils.getTranslationAndReplace(RESOURCE_BUNDLE, "MsgConfMediaCenter", new String[]{filename});
         
-        int button = HostMsg.showConfirm(text, title);
-        return button;
+        return HostMsg.showConfirm(text, title);
     }
 
     private File selectDestinationDBFile() {
