@@ -89,8 +89,7 @@ public class SystemManager2Utilities
         Document documentoSubSystem = ManageXml.fileToDocument(nomeFile);
         SubSystem subSystem = new SubSystem(documentoSubSystem.getElementsByTagName("SubSystem").item(0));
         // The returned ID is the key that every later per-subsystem call takes as IDSubSystem.
-        int IDSubSystem = systemManager.addSubSystem(subSystem);
-        return IDSubSystem;
+        return systemManager.addSubSystem(subSystem);
     }
     
     public int addSubSystemHeadDevice(int versioneMC, int IDSubSystem, int physicalAddress, CDEV deviceCentrale, String firmwareVersion, String databaseVersion, String nomeCentrale, int groupAddressOffset)

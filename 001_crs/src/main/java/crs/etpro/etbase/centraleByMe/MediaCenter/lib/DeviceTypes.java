@@ -231,8 +231,7 @@ public final class DeviceTypes {
             Method intArgsConstructor = definizioneDispositivo.getMethod("getInstance", intArgsClass);
             // getInstance is invoked statically, so the class object passed as the target is
             // ignored by reflection.
-            CDEV record = (CDEV) Instance(intArgsConstructor, definizioneDispositivo, intArgs);
-            return record;
+            return (CDEV) Instance(intArgsConstructor, definizioneDispositivo, intArgs);
         } catch (ClassNotFoundException e) {
             return null;
         } catch (NoSuchMethodException e) {

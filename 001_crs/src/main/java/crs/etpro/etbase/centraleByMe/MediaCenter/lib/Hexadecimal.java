@@ -33,9 +33,7 @@ public class Hexadecimal {
 
     String _su = Integer.toHexString(_unit);
     String _sd = Integer.toHexString(_dec);
-    String _result = _sd + _su;
-
-    return _result;
+    return _sd + _su;
   }
 
   /**

@@ -96,8 +96,7 @@ public class ManageXml {
             // Null tells the caller no document could be built.
             return null;
         }
-        Document documento = builder.newDocument();
-        return documento;
+        return builder.newDocument();
     }
 
     /**
