@@ -92,9 +92,8 @@ public class Application implements ISystemManagerToXml {
 	 * This throws NullPointerException if the XML had no GroupIndexTypes child.
 	 */
 	public GroupIndexType getGroupIndexTypeByIndex(int index) {
-		GroupIndexType groupIndexType = tipiIndiciDiGruppo
+		return tipiIndiciDiGruppo
 				.getGroupIndexTypeByIndex(index);
-		return groupIndexType;
 	}
 
 	public void setID(int ID) {

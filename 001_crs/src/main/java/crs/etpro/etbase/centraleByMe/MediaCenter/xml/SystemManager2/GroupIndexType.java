@@ -177,9 +177,7 @@ public class GroupIndexType
       return null;
     }
     
-    GroupIndex foundGroupIndex = indiciDiGruppo.getGroupIndex(groupIndexIndex);
-    
-    return foundGroupIndex;
+    return indiciDiGruppo.getGroupIndex(groupIndexIndex);
   }
 
   @Override

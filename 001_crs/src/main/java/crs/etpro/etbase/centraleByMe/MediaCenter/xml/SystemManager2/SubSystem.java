@@ -145,9 +145,7 @@ public class SubSystem implements ISystemManagerToXml
 	public int addSysDevice(int versioneMC, byte[] physicalAddres, byte[] deviceType){
 		// The second constructor argument is passed as 0; the device list assigns the returned ID.
 		SysDevice sysDevice = new SysDevice(versioneMC, 0, physicalAddres, deviceType);
-		int IDSysDevice = dispositivi.addSysDevice(sysDevice);
-		
-		return IDSysDevice;
+		return dispositivi.addSysDevice(sysDevice);
 	}
 	
 	/** Nel caso in cui la versione del sysdevice sia nota viene richiamato questo metodo al posto di quello precedente.
@@ -157,9 +155,7 @@ public class SubSystem implements ISystemManagerToXml
 	 */
 	public int addSysDevice(int versioneMC, byte[] physicalAddres, byte[] deviceType, String version) throws SystemManagerException{
 		SysDevice sysDevice = new SysDevice(versioneMC, 0, physicalAddres, deviceType, version);
-		int IDSysDevice = dispositivi.addSysDevice(sysDevice);
-		
-		return IDSysDevice;
+		return dispositivi.addSysDevice(sysDevice);
 	}
 	
 	/** Aggiunge una scena al subsystem. 

@@ -249,8 +249,7 @@ public class SubSystems implements ISystemManagerToXml{
 			SubSystem curSubSystem = iterSubSystems.next();
 			
 			if(curSubSystem.getID() == IDSubSystem){
-				int IDSysDevice = curSubSystem.addSysDevice(versioneMC, physicalAddres, deviceType, version);
-				return IDSysDevice;
+				return curSubSystem.addSysDevice(versioneMC, physicalAddres, deviceType, version);
 			}
 		}
 		

@@ -92,8 +92,7 @@ public class SystemManager {
 	 * @return IDSubSystem
 	 */
 	public int addSubSystem(SubSystem newSubSystem) {
-		int IDSubSystem = sistema.addSubSystem(newSubSystem);
-		return IDSubSystem;
+		return sistema.addSubSystem(newSubSystem);
 	}
 
 	/**
@@ -107,8 +106,7 @@ public class SystemManager {
 	 * @return IDSysDevice
 	 */
 	public int addSysDevice(int versioneMC,int IDSubSystem,byte[] physicalAddres,byte[] deviceType) {
-		int IDSysDevice = sistema.addSysDevice(versioneMC,IDSubSystem,physicalAddres,deviceType);
-		return IDSysDevice;
+		return sistema.addSysDevice(versioneMC,IDSubSystem,physicalAddres,deviceType);
 	}
 	
 	/**
@@ -125,8 +123,7 @@ public class SystemManager {
 	 * @return IDSysDevice
 	 */
 	public int addSysDevice(int versioneMC,int IDSubSystem,byte[] physicalAddres,byte[] deviceType,String versionStr) throws SystemManagerException {
-		int IDSysDevice = sistema.addSysDevice(versioneMC,IDSubSystem,physicalAddres,deviceType,versionStr);
-		return IDSysDevice;
+		return sistema.addSysDevice(versioneMC,IDSubSystem,physicalAddres,deviceType,versionStr);
 	}
 	
 	/**
@@ -137,8 +134,7 @@ public class SystemManager {
 	 * @return
 	 */
 	public SubSystem getSubSystem(int IDSubSystem) {
-		SubSystem subSystem = this.sistema.getSubSystem(IDSubSystem);
-		return subSystem;
+		return this.sistema.getSubSystem(IDSubSystem);
 	}
 	
 	/**
@@ -183,8 +179,7 @@ public class SystemManager {
 	 * @return Application
 	 */
 	public Application getApplicationByIndex(int IDSubSystem,int Index) {
-		Application curApp = this.sistema.getApplicationByIndex(IDSubSystem, Index);
-		return curApp;
+		return this.sistema.getApplicationByIndex(IDSubSystem, Index);
 	}
 
 	/**
@@ -221,8 +216,7 @@ public class SystemManager {
 	 * @return scenario creato
 	 */
 	public Scene addScene(int IDSubSystem,int sceneIndex,byte[] sceneGroupAddress,byte[] sceneIcon,int IDLanguage, String sceneName) {
-		Scene curScene = sistema.addScene(IDSubSystem,sceneIndex,sceneGroupAddress,sceneIcon,IDLanguage,sceneName);
-		return curScene;
+		return sistema.addScene(IDSubSystem,sceneIndex,sceneGroupAddress,sceneIcon,IDLanguage,sceneName);
 	}
 	
 	/**
@@ -248,8 +242,7 @@ public class SystemManager {
 	 * @return scenegroupinfo se esiste altrimenti null
 	 */
 	public SceneGroupIndex findGroupIndex(int IDSubSystem,short index) {
-		SceneGroupIndex curSceneGroupIndex = sistema.findGroupIndex(IDSubSystem,index);
-		return curSceneGroupIndex;
+		return sistema.findGroupIndex(IDSubSystem,index);
 	}
 
 	/**

@@ -151,9 +151,7 @@ public class Systemm implements ISystemManagerToXml {
 	 */
 	public int addSubSystem(SubSystem newSubSystem) {
 		// trasferisce l'aggiunta in un subsystem
-		int IDSubSystem = subSystems.addSubSystem(newSubSystem);
-
-		return IDSubSystem;
+		return subSystems.addSubSystem(newSubSystem);
 	}
 	
 	/**
@@ -221,8 +219,7 @@ public class Systemm implements ISystemManagerToXml {
 	 * @return
 	 */
 	public SubSystem getSubSystem(int IDSubSystem) {
-		SubSystem curSubSystem = subSystems.getSubSystem(IDSubSystem);
-		return curSubSystem;
+		return subSystems.getSubSystem(IDSubSystem);
 	}
 
 	/**
@@ -235,8 +232,7 @@ public class Systemm implements ISystemManagerToXml {
 	 * @return
 	 */
 	public SysDevices getSysDevices(int IDSubSystem) {
-		SysDevices curSysDevices = subSystems.getSysDevices(IDSubSystem);
-		return curSysDevices;
+		return subSystems.getSysDevices(IDSubSystem);
 	}
 
 	/**
@@ -249,8 +245,7 @@ public class Systemm implements ISystemManagerToXml {
 	 * @return
 	 */
 	public Applications getApplications(int IDSubSystem) {
-		Applications curApplications = subSystems.getApplications(IDSubSystem);
-		return curApplications;
+		return subSystems.getApplications(IDSubSystem);
 	}
 
 	/**
@@ -263,8 +258,7 @@ public class Systemm implements ISystemManagerToXml {
 	 * @return
 	 */
 	public Scenes getScenes(int IDSubSystem) {
-		Scenes curScenes = subSystems.getScenes(IDSubSystem);
-		return curScenes;
+		return subSystems.getScenes(IDSubSystem);
 	}
 
 	/**
@@ -277,8 +271,7 @@ public class Systemm implements ISystemManagerToXml {
 	 * @return ritorna Application
 	 */
 	public Application getApplicationByID(int IDSubSystem, int IDApplication) {
-		Application curApplication = subSystems.getApplicationByID(IDSubSystem,IDApplication);
-		return curApplication;
+		return subSystems.getApplicationByID(IDSubSystem,IDApplication);
 	}
 
 	/**
@@ -291,8 +284,7 @@ public class Systemm implements ISystemManagerToXml {
 	 * @return ritorna Application
 	 */
 	public Application getApplicationByIndex(int IDSubSystem, int IndexApplication) {
-		Application curApplication = subSystems.getApplicationByIndex(IDSubSystem,IndexApplication);
-		return curApplication;
+		return subSystems.getApplicationByIndex(IDSubSystem,IndexApplication);
 	}
 
 	/**
@@ -371,8 +363,7 @@ public class Systemm implements ISystemManagerToXml {
 	 * @return IDSysDevice
 	 */
 	public int addSysDevice(int versioneMC, int IDSubSystem, byte[] physicalAddres, byte[] deviceType) {
-		int curIDSysDevice = subSystems.addSysDevice(versioneMC,IDSubSystem,physicalAddres,deviceType);
-		return curIDSysDevice;
+		return subSystems.addSysDevice(versioneMC,IDSubSystem,physicalAddres,deviceType);
 	}
 	
 	/**
@@ -392,8 +383,7 @@ public class Systemm implements ISystemManagerToXml {
 	 * @return IDSysDevice
 	 */
 	public int addSysDevice(int versioneMC, int IDSubSystem, byte[] physicalAddres, byte[] deviceType, String versionStr) throws SystemManagerException {
-		int curIDSysDevice = subSystems.addSysDevice(versioneMC,IDSubSystem,physicalAddres,deviceType,versionStr);
-		return curIDSysDevice;
+		return subSystems.addSysDevice(versioneMC,IDSubSystem,physicalAddres,deviceType,versionStr);
 	}
 	
 	/**
@@ -411,8 +401,7 @@ public class Systemm implements ISystemManagerToXml {
 	 * @return
 	 */
 	public Scene addScene(int IDSubSystem, int sceneIndex, byte[] sceneGroupAddress, byte[] sceneIcon, int IDLanguage, String sceneName) {
-		Scene curScene = subSystems.addScene(IDSubSystem,sceneIndex,sceneGroupAddress,sceneIcon,IDLanguage,sceneName);
-		return curScene;
+		return subSystems.addScene(IDSubSystem,sceneIndex,sceneGroupAddress,sceneIcon,IDLanguage,sceneName);
 	}
 	
 	/**
@@ -442,8 +431,7 @@ public class Systemm implements ISystemManagerToXml {
 	 * @return null se non esiste
 	 */
 	public SceneGroupIndex findGroupIndex(int IDSubSystem, short groupIndex) {
-		SceneGroupIndex curSceneGroupIndex = subSystems.findGroupIndex(IDSubSystem,groupIndex);
-		return curSceneGroupIndex;
+		return subSystems.findGroupIndex(IDSubSystem,groupIndex);
 	}
 
 	/* (non-Javadoc)
