@@ -341,7 +341,7 @@ public class DlgParzChiavi extends HostDialog implements ActionListener
         public Class getColumnClass( int column )
         {
 
-            if ( column == 0 )
+            if ( column == COL_INDICE )
             {
                 return Integer.class;
             }
@@ -368,13 +368,13 @@ public class DlgParzChiavi extends HostDialog implements ActionListener
                 }
                 Key key = listChiavi.get( row );
                 SaiSlaveKeyRecord record = key.getRecSaiSlaveKey();
-                if ( col == 0 )
+                if ( col == COL_INDICE )
                 {
                     // Absolute slave index is shown one-based. For example, stored 0 is displayed
                     // as 1.
                     return new Integer( record.getIndiceSlaveAssoluto().intValue() + 1 );
                 }
-                else if ( col == 1 )
+                else if ( col == COL_DESCR )
                 {
                     return ByMeLang.getInstance().getTranslation( "LabSpeciale" , new Object[]
                                 {
@@ -382,11 +382,11 @@ public class DlgParzChiavi extends HostDialog implements ActionListener
                                 } );
 
                 }
-                else if ( col == 2 )
+                else if ( col == COL_ADDR )
                 {
                     return Utility.intToHexPref( record.getPhysicalAddress() );
                 }
-                else if ( col == 3 )
+                else if ( col == COL_CODICE )
                 {
                     return record.getKeyCode();
                 }
@@ -452,11 +452,11 @@ public class DlgParzChiavi extends HostDialog implements ActionListener
 
         public Class getColumnClass( int column )
         {
-            if ( column == 0 )
+            if ( column == COL_INDICE )
             {
                 return Integer.class;
             }
-            else if ( column == 1 )
+            else if ( column == COL_CHECK )
             {
                 return Boolean.class;
             }
@@ -469,7 +469,7 @@ public class DlgParzChiavi extends HostDialog implements ActionListener
         public boolean isCellEditable( int rowIndex , int columnIndex )
         {
             // Only the check column is editable, and only in edit mode.
-            return columnIndex == 1 && edit;
+            return columnIndex == COL_CHECK && edit;
         }
 
         public Object getValueAt( int row , int col )
@@ -481,15 +481,15 @@ public class DlgParzChiavi extends HostDialog implements ActionListener
                     return null;
                 }
                 ParzializzazioneRecord record = listParz.get( row );
-                if ( col == 0 )
+                if ( col == COL_INDICE )
                 {
                     return new Integer( record.getIndice().intValue() );
                 }
-                else if ( col == 1 )
+                else if ( col == COL_CHECK )
                 {
                     return getCheck( record.getIndice() );
                 }
-                else if ( col == 2 )
+                else if ( col == COL_DESCR )
                 {
                     return record.getParzName();
                 }
@@ -506,7 +506,7 @@ public class DlgParzChiavi extends HostDialog implements ActionListener
         {
             try
             {
-                if ( column == 1 && listParz != null && row < listParz.size() )
+                if ( column == COL_CHECK && listParz != null && row < listParz.size() )
                 {
                     ParzializzazioneRecord recParz = listParz.get( row );
 

@@ -1352,7 +1352,7 @@ public class DlgParzDispositivi extends HostDialog implements ActionListener {
 		tableParz.setDefaultRenderer(Boolean.class, checkRenderer);
 		// Column 1 is COL_CHECK. It is edited with the renderer's separate check box so that
 		// editing doesn't disturb the one used for painting.
-		columnModel.getColumn(1).setCellEditor(new DefaultCellEditor(checkRenderer.checkBoxEdit));
+		columnModel.getColumn(ParzTableModel.COL_CHECK).setCellEditor(new DefaultCellEditor(checkRenderer.checkBoxEdit));
 		tableParz.setDefaultRenderer(Integer.class, new ButtonTableCellRenderer(tableParz));
 		tableParz.setDefaultRenderer(String.class, new TextTableCellRenderer(tableParz));
 

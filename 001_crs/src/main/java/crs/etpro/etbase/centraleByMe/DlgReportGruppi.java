@@ -312,7 +312,7 @@ public class DlgReportGruppi extends HostDialog implements ActionListener, HostR
 
 		public boolean isCellEditable(int rowIndex, int columnIndex) {
 			// Only the check column can be edited. The description is read-only.
-			return (columnIndex == 0);
+			return (columnIndex == COL_CHECK);
 		}
 
 		public Object getValueAt(int row, int col) {
@@ -750,15 +750,15 @@ public class DlgReportGruppi extends HostDialog implements ActionListener, HostR
       TableColumnModel columnModel = tableAppl.getColumnModel();
       // The check column is fixed at 35 pixels. With AUTO_RESIZE_LAST_COLUMN the description
       // column takes the remaining width.
-      columnModel.getColumn(0).setPreferredWidth(35);
-      columnModel.getColumn(0).setMinWidth(35);
-      columnModel.getColumn(0).setMaxWidth(35);
-      columnModel.getColumn(1).setPreferredWidth(255);
+      columnModel.getColumn(ApplTableModel.COL_CHECK).setPreferredWidth(35);
+      columnModel.getColumn(ApplTableModel.COL_CHECK).setMinWidth(35);
+      columnModel.getColumn(ApplTableModel.COL_CHECK).setMaxWidth(35);
+      columnModel.getColumn(ApplTableModel.COL_DESCR).setPreferredWidth(255);
       CheckTableCellRenderer checkRenderer = new CheckTableCellRenderer();
       tableAppl.setDefaultRenderer(Boolean.class, checkRenderer);
       // The editor uses a separate checkbox from the renderer, so editing one cell does not change
       // how the other cells are drawn.
-      columnModel.getColumn(0).setCellEditor(new DefaultCellEditor(checkRenderer.checkBoxEdit));
+      columnModel.getColumn(ApplTableModel.COL_CHECK).setCellEditor(new DefaultCellEditor(checkRenderer.checkBoxEdit));
       tableAppl.setDefaultRenderer(String.class, new TextTableCellRenderer());
 		}
     catch(Exception ex) {

@@ -449,9 +449,9 @@ public class PanelParametriPermessi extends PanelDbDetail {
     tableModelPermessi.visualizzaPermessi(getDbTable().getListDuplicate());
 
     TableColumnModel columnModel = tablePermessi.getColumnModel();
-    columnModel.getColumn(0).setPreferredWidth(30);
-    columnModel.getColumn(1).setPreferredWidth(90);
-    columnModel.getColumn(2).setPreferredWidth(90);
+    columnModel.getColumn(PermessiTableModel.COL_ID).setPreferredWidth(30);
+    columnModel.getColumn(PermessiTableModel.COL_TARGA).setPreferredWidth(90);
+    columnModel.getColumn(PermessiTableModel.COL_TELECAMERA).setPreferredWidth(90);
     tablePermessi.setDefaultRenderer(String.class,new TextTableCellRenderer());
     HostTextField textNumero = new HostTextField(true);
     textNumero.addKeyListener(new KeyListener() {
@@ -463,7 +463,7 @@ public class PanelParametriPermessi extends PanelDbDetail {
       public void keyReleased(KeyEvent e) {
       }
     });
-    columnModel.getColumn(1).setCellEditor(new DefaultCellEditor(textNumero));
+    columnModel.getColumn(PermessiTableModel.COL_TARGA).setCellEditor(new DefaultCellEditor(textNumero));
     comboTelecamera.addKeyListener(new KeyListener() {
       public void keyTyped(KeyEvent e) {
       }
@@ -479,7 +479,7 @@ public class PanelParametriPermessi extends PanelDbDetail {
         }
       }
     });
-    columnModel.getColumn(2).setCellEditor(new DefaultCellEditor(comboTelecamera));
+    columnModel.getColumn(PermessiTableModel.COL_TELECAMERA).setCellEditor(new DefaultCellEditor(comboTelecamera));
   }
 
   /**
