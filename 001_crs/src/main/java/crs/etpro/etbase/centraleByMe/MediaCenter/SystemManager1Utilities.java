@@ -140,7 +140,7 @@ public class SystemManager1Utilities {
 
 		// The group index is always 1, whatever groupIndexI and groupNameTypeI hold; both
 		// parameters are ignored.
-		short groupIndexSh = Short.parseShort(Integer.toString(1));
+		short groupIndexSh = Short.parseShort(Integer.toString(GroupIndex.GI_VIDEOINTERPHONE));
 		byte[] groupAddress0000 = { 0, 0 };
 		byte[] groupAddressB = groupAddress0000;
 		int IDLanguage = LanguageManager.getIDLanguage(lingua);
@@ -162,9 +162,9 @@ public class SystemManager1Utilities {
 		}
 		// Video intercom entries always go to application 101, group index type 1, regardless of
 		// which applications caricaXmlSorgente kept in applicazioneDaID.
-		Application applicazione = this.systemManager.getApplicationByID(101);
+		Application applicazione = this.systemManager.getApplicationByID(Application.APP_VIDEOINTERPHONE);
 		GroupIndexTypes tipiIndiceDiGruppo = applicazione.getTipiIndiciDiGruppo();
-		GroupIndexType GroupIndexTypeVideocitofono = tipiIndiceDiGruppo.getGroupIndexType(1);
+		GroupIndexType GroupIndexTypeVideocitofono = tipiIndiceDiGruppo.getGroupIndexType(GroupIndexType.GIT_VIDEOCITOFONO);
 		GroupIndexTypeVideocitofono.addGroupIndex(new GroupIndex(1, groupIndexSh, testoMultilingua, groupObjects));
 	}
 
@@ -185,9 +185,9 @@ public class SystemManager1Utilities {
 		GroupObjects groupObjects;
 		GroupObject curGroupObject;
 
-		applicationLuci = this.getApplication(1);
+		applicationLuci = this.getApplication(Application.APP_LUCIETAPPARELLE);
 		groupIndexTypes = applicationLuci.getTipiIndiciDiGruppo();
-		groupIndexTypeDimmer = groupIndexTypes.getGroupIndexType(2);
+		groupIndexTypeDimmer = groupIndexTypes.getGroupIndexType(GroupIndexType.GIT_DIMMER);
 		dimmerGropIndexes = groupIndexTypeDimmer.getIndiciDiGruppo();
 		// A dimmer type with no group indexes is left untouched.
 		if (dimmerGropIndexes != null) {
@@ -216,7 +216,7 @@ public class SystemManager1Utilities {
 		while (curApplicazioneIter.hasNext()) {
 			Application curApplicazione = (Application) curApplicazioneIter.next();
 			// Only applications 1 and 3 get main device and FB indexes; all others are skipped.
-			if (!((curApplicazione.getID() == 1) || (curApplicazione.getID() == 3))) {
+			if (!((curApplicazione.getID() == Application.APP_LUCIETAPPARELLE) || (curApplicazione.getID() == Application.APP_CLIMA))) {
 				continue;
 			}
 			GroupIndexTypes groupIndexTypes = curApplicazione.getTipiIndiciDiGruppo();
@@ -239,15 +239,15 @@ public class SystemManager1Utilities {
 					// Main datapoint code per application and group index type: application 1 uses
 					// type 1 → "1.001", type 2 → "5.904", type 3 → "1.008"; application 3 uses
 					// "12.901" for every type.
-					if (curApplicazione.getID() == 1) {
-						if (curGroupIndexType.getID() == 1) {
+					if (curApplicazione.getID() == Application.APP_LUCIETAPPARELLE) {
+						if (curGroupIndexType.getID() == GroupIndexType.GIT_RELE) {
 							curMainDataPointTypeCode = "1.001";
-						} else if (curGroupIndexType.getID() == 2) {
+						} else if (curGroupIndexType.getID() == GroupIndexType.GIT_DIMMER) {
 							curMainDataPointTypeCode = "5.904";
-						} else if (curGroupIndexType.getID() == 3) {
+						} else if (curGroupIndexType.getID() == GroupIndexType.GIT_TAPPARELLE) {
 							curMainDataPointTypeCode = "1.008";
 						}
-					} else if (curApplicazione.getID() == 3) {
+					} else if (curApplicazione.getID() == Application.APP_CLIMA) {
 						curMainDataPointTypeCode = "12.901";
 					}
 

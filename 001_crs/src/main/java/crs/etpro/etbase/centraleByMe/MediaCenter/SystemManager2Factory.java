@@ -346,9 +346,9 @@ public class SystemManager2Factory extends SystemManagerAbstractFactory {
 
             //AGGIUNTA DEI DISPOSITIVI FISICI E DEI GROUP_ADDRESS ASSOCIATI AI GI
             //SI CONSIDERANO LE APPLICAZIONI CON INDICE 1, 2 E 3
-            if (applicazione.getIndex() == 1
-                    || applicazione.getIndex() == 3
-                    || applicazione.getIndex() == 2) {
+            if (applicazione.getIndex() == Application.APP_LUCIETAPPARELLE
+                    || applicazione.getIndex() == Application.APP_CLIMA
+                    || applicazione.getIndex() == Application.APP_CONTROLLOCARICHI) {
                 List<ChannelDescriptionRecord> listChannel = null;
                 try {
                     listChannel = tblChannel.dbSelectByGroup(idCentraleByMe, gruppo.getGroupIndex());
@@ -378,9 +378,9 @@ public class SystemManager2Factory extends SystemManagerAbstractFactory {
                         if (fbAbstractInstance != null) {
                             //Il dispositivo con i DPT corrispondenti viene gestito all'interno del System Manager
                             //se il FB corrisponde all'applicazione del GI (attuatore, sensore di corrente, termostato)
-                            if ((applicazione.getIndex() == 1 && fbAbstractInstance.isAttuatore())
-                                    || (applicazione.getIndex() == 2 && fbAbstractInstance.getNome().startsWith("FBConvimarSensoreCorrente"))
-                                    || (applicazione.getIndex() == 3 && fbAbstractInstance.getNome().startsWith("FBConvimarTermostato"))) {
+                            if ((applicazione.getIndex() == Application.APP_LUCIETAPPARELLE && fbAbstractInstance.isAttuatore())
+                                    || (applicazione.getIndex() == Application.APP_CONTROLLOCARICHI && fbAbstractInstance.getNome().startsWith("FBConvimarSensoreCorrente"))
+                                    || (applicazione.getIndex() == Application.APP_CLIMA && fbAbstractInstance.getNome().startsWith("FBConvimarTermostato"))) {
                                 //Aggiungiamo il device al SysDevice
                                 int IDSysDevice = outputXml.addSysDevice(versioneMC, IDSubSystem, dispositivo.getPhysicalAddress(),
                                         dispositivo.getDeviceType());
@@ -420,14 +420,14 @@ public class SystemManager2Factory extends SystemManagerAbstractFactory {
                                     //Aggiungo i GroupObject e i DataPoint relativi al GroupIndexType corrente
                                     //se applicazione attuatore e dpt dello switch
                                     //oppure se l'applicazione clima
-                                    if (((applicazione.getIndex() == 1)
+                                    if (((applicazione.getIndex() == Application.APP_LUCIETAPPARELLE)
                                             && (dataPoint.getDataPointType().equalsIgnoreCase("DPTSwitch")))
-                                            || ((applicazione.getIndex() == 3)
+                                            || ((applicazione.getIndex() == Application.APP_CLIMA)
                                             && ((dataPoint.getDataPointType().equalsIgnoreCase("DPTClimaForcedOff"))))) {
                                         outputXml.addGroupIndex(gruppo.getGroupIndex(), gruppo.getDescription(),
                                                 canale.getFunctionalBlockIndex(), IDSysDevice,
                                                 dataPoint.getCodKNX(), dataPoint.getInstanceCode(),
-                                                outputXml.getApplication(IDSubSystem, 104), groupAddress, HostLang.getLingua());
+                                                outputXml.getApplication(IDSubSystem, Application.APP_INTERFACCIACONTATTI), groupAddress, HostLang.getLingua());
                                     }
                                 }
 
@@ -452,7 +452,7 @@ public class SystemManager2Factory extends SystemManagerAbstractFactory {
         }
         // Application 4 is assumed to exist in the template. Its version is raised to 2.0.0
         // whenever at least one partialization is added.
-        Application applicazione = outputXml.getApplication(IDSubSystem, 4);
+        Application applicazione = outputXml.getApplication(IDSubSystem, Application.APP_SAI);
         applicazione.setVersion(new Version("2.0.0"));
         for (ParzializzazioneRecord parzializzazione : listParzializzazioni) {
             String nomeParzializzazioneStr = "";
@@ -485,7 +485,7 @@ public class SystemManager2Factory extends SystemManagerAbstractFactory {
                 Messaggi.println(e.getMessage());
             }
             Application applicazione = outputXml.getApplication(IDSubSystem, gruppo.getApplication());
-            if (applicazione == null || applicazione.getIndex() != 4) {
+            if (applicazione == null || applicazione.getIndex() != Application.APP_SAI) {
                 continue;
             }
             List<ChannelDescriptionRecord> listChannel = null;
@@ -494,7 +494,7 @@ public class SystemManager2Factory extends SystemManagerAbstractFactory {
             } catch (Exception e) {
             }
             ChannelDescriptionRecord canale = (!Utility.isEmpty(listChannel)) ? listChannel.get(0) : null;
-            if (applicazione.getIndex() == 4 && canale != null) {
+            if (applicazione.getIndex() == Application.APP_SAI && canale != null) {
                 outputXml.addZonaSAI(gruppo.getGroupIndex(), gruppo.getDescription(), applicazione, HostLang.getLingua());
             }
         }
@@ -627,10 +627,10 @@ public class SystemManager2Factory extends SystemManagerAbstractFactory {
             return;
         }
 
-        Application applicazione_sistemiVideo = outputXml.getApplication(IDSubSystem, 106);
+        Application applicazione_sistemiVideo = outputXml.getApplication(IDSubSystem, Application.APP_SISTEMIVIDEO);
         // Application 106 must exist in the template. Its group index type 2 holds the 2-wire
         // system objects.
-        GroupIndexType groupIndexTypeSistema2Fili = applicazione_sistemiVideo.getGroupIndexTypeByIndex(2);
+        GroupIndexType groupIndexTypeSistema2Fili = applicazione_sistemiVideo.getGroupIndexTypeByIndex(GroupIndexType.GIT_SISTEMA_2FILI);
         //aggiunge il groupIndex "sistema 2 fili"
         GroupIndex groupIndex2FiliSystem = outputXml.add2FiliSystem(IDSubSystem, "it", frmModulo);
 

@@ -264,7 +264,7 @@ public class SystemManager2Utilities
         int IDLanguage = LanguageManager.getIDLanguage(lingua);
         String description = groupNameStr;
         // The SAI zone group index type is taken by position 3. Partializations use position 2.
-        GroupIndexType tipoIndiceDiGruppo = applicazione.getGroupIndexTypeByIndex(3);
+        GroupIndexType tipoIndiceDiGruppo = applicazione.getGroupIndexTypeByIndex(GroupIndexType.GIT_ZONE_SAI);
         tipoIndiceDiGruppo.addGroupIndex(groupIndexSh, description, IDLanguage);
     }
     
@@ -272,14 +272,14 @@ public class SystemManager2Utilities
     {
         short idParzializzazioneSh = Short.parseShort(Integer.toString(idParzializzazione));
         int IDLanguage = LanguageManager.getIDLanguage(lingua);
-        GroupIndexType tipoIndiceDiGruppo = applicazione.getGroupIndexTypeByIndex(2);
+        GroupIndexType tipoIndiceDiGruppo = applicazione.getGroupIndexTypeByIndex(GroupIndexType.GIT_PARZIALIZZAZIONI_SAI);
         tipoIndiceDiGruppo.addGroupIndex(idParzializzazioneSh, partializationNameStr, IDLanguage);
     }
     
     public void addGroupIndexVideoInterphone(int curIDGroupIndexTypeVideocitofono, String description, int IDSubSystem, int groupAddress, int IDSysDevice, FB functionalBlock, int functionalBlockIndex, String lingua)
     {
         // Every videointercom group index uses group index number 1.
-        short groupIndexSh = Short.parseShort(Integer.toString(1));
+        short groupIndexSh = Short.parseShort(Integer.toString(GroupIndex.GI_INDEX_VIDEOINTERPHONE));
         byte[] groupAddress0000 = {(byte)0x00,(byte)0x00};
         byte[] groupAddressB = groupAddress0000;
         int IDLanguage = LanguageManager.getIDLanguage(lingua);
@@ -306,7 +306,7 @@ public class SystemManager2Utilities
             groupObjects.addGroupObject(dataPoint.getCodKNX(), dataPoint.getInstanceCode(), IDSysDevice, (byte)(functionalBlockIndex + 1), groupAddressB);
         }
         // Recupero l'Application Base. E' la 101.
-        Application applicazione = systemManager.getApplicationByIndex(IDSubSystem, 101);
+        Application applicazione = systemManager.getApplicationByIndex(IDSubSystem, Application.APP_VIDEOINTERPHONE);
         GroupIndexTypes tipiIndiceDiGruppo = applicazione.getTipiIndiciDiGruppo();
         GroupIndexType GroupIndexTypeVideocitofono = tipiIndiceDiGruppo.getGroupIndexTypeByID(curIDGroupIndexTypeVideocitofono);
         GroupIndexTypeVideocitofono.addGroupIndex(new GroupIndex(1,groupIndexSh,testoMultilingua, groupObjects));
@@ -322,7 +322,7 @@ public class SystemManager2Utilities
     {
         byte[] B16AddressAzzerato = {(byte)0x00, (byte)0x00};
         
-        Application applicationLuci = getApplication(IDSubSystem, 1);
+        Application applicationLuci = getApplication(IDSubSystem, Application.APP_LUCIETAPPARELLE);
         GroupIndexTypes groupIndexTypes = applicationLuci.getTipiIndiciDiGruppo();
         // Within application 1, the dimmer type is found by ID 2. If it is missing,
         // getIndiciDiGruppo throws NullPointerException.
@@ -464,16 +464,16 @@ public class SystemManager2Utilities
             String msgError = CoreUtils.getTranslationAndReplace(RESOURCE_BUNDLE, "MC_ErrorSearcingSubSystem", new String[]{Integer.toString(IDSubSystem)});
             throw new SystemManagerException(msgError);
         }
-        Application applicazioneSistema2Fili = sottosistema.getApplicationByIndex(106);
+        Application applicazioneSistema2Fili = sottosistema.getApplicationByIndex(Application.APP_SISTEMIVIDEO);
         if (applicazioneSistema2Fili == null)
         {
-            String msgError = CoreUtils.getTranslationAndReplace(RESOURCE_BUNDLE, "MC_ErrorSearcingApplication", new String[]{Integer.toString(106)});
+            String msgError = CoreUtils.getTranslationAndReplace(RESOURCE_BUNDLE, "MC_ErrorSearcingApplication", new String[]{Integer.toString(Application.APP_SISTEMIVIDEO)});
             throw new SystemManagerException(msgError);
         }
-        GroupIndexType groupIndexType = applicazioneSistema2Fili.getGroupIndexTypeByIndex(2);
+        GroupIndexType groupIndexType = applicazioneSistema2Fili.getGroupIndexTypeByIndex(GroupIndexType.GIT_SISTEMA_2FILI);
         if (groupIndexType == null)
         {
-            String msgError = CoreUtils.getTranslationAndReplace(RESOURCE_BUNDLE, "MC_ErrorSearcingGroupIndexType", new String[]{Integer.toString(2)});
+            String msgError = CoreUtils.getTranslationAndReplace(RESOURCE_BUNDLE, "MC_ErrorSearcingGroupIndexType", new String[]{Integer.toString(GroupIndexType.GIT_SISTEMA_2FILI)});
             throw new SystemManagerException(msgError);
         }
         // Every call adds a new index 1, with no check for an existing one, so calling it twice

@@ -122,7 +122,7 @@ public class SubSystem implements ISystemManagerToXml
 	 */
 	public boolean isSAIManager(){
 		// 4 = indice dell'applicazione SAI
-		Application applicazioneSAI = applicazioni.getApplicationByIndex(4);
+		Application applicazioneSAI = applicazioni.getApplicationByIndex(Application.APP_SAI);
 		
 		return !applicazioneSAI.isApplicationEmpty();
 	}
