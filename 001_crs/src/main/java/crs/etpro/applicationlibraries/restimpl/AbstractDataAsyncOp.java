@@ -57,8 +57,7 @@ public abstract class AbstractDataAsyncOp<T> implements IAsyncOp<T> {
             if (result.getBodyObject() == null) {
                 return ApplicationLibrariesException.newNull();
             }
-            ApplicationLibrariesException ex = RestUtil.getInstance().createResultException(result);
-            return ex;
+            return RestUtil.getInstance().createResultException(result);
         } catch (JAXBException ex) {
             throw new CommunicationException(ex.getMessage(), ex);
         } catch (IOException ex) {

@@ -41,8 +41,7 @@ public class CadImportDataAsyncOp extends AbstractDataAsyncOp<BaseCommand> {
      * current RestUtil host and port on every call.
      */
     protected DeviceId getProgressIndex(int index) throws JAXBException {
-        final DeviceId request = new DeviceId(RestUtil.host(), RestUtil.port(), index);
-        return request;
+        return new DeviceId(RestUtil.host(), RestUtil.port(), index);
     }
 
 }

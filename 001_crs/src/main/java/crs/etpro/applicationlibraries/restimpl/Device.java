@@ -31,8 +31,7 @@ public class Device implements IDevice
       RestUtil.getInstance().checkStatus(result);
 
       // The cast holds because makeCreateDevice asks for the body to be parsed as DeviceBean.
-      DeviceBean bean = (DeviceBean)result.getBodyObject();
-      return bean;
+      return (DeviceBean)result.getBodyObject();
     }
     catch (JAXBException ex)
     {
@@ -55,8 +54,7 @@ public class Device implements IDevice
       RestResult result = DeviceHelper.getInstance().makeGetDevice(deviceID);
       RestUtil.getInstance().checkStatus(result);
 
-      DeviceBean bean = (DeviceBean)result.getBodyObject();
-      return bean;
+      return (DeviceBean)result.getBodyObject();
     }
     catch (JAXBException ex)
     {
@@ -78,8 +76,7 @@ public class Device implements IDevice
       RestResult result = DeviceHelper.getInstance().makeGetDeviceByAddress(address);
       RestUtil.getInstance().checkStatus(result);
 
-      DeviceBean bean = (DeviceBean)result.getBodyObject();
-      return bean;
+      return (DeviceBean)result.getBodyObject();
     }
     catch (JAXBException ex)
     {

@@ -55,8 +55,7 @@ public class DeviceHelper
     Endpoint.Home.Device restful = new Endpoint.Home.Device(RestUtil.host(), RestUtil.port());
     HtmlRestDataSource resultDs = (HtmlRestDataSource)restful.deleteAsApplicationJson();
     // A delete reply is parsed only as a String, since callers read just the status.
-    RestResult ret = RestBeanUtil.calculateStatusResult(restful, resultDs, String.class);
-    return ret;
+    return RestBeanUtil.calculateStatusResult(restful, resultDs, String.class);
   }
 
   RestResult makeGetDevice(BigInteger id)
@@ -66,8 +65,7 @@ public class DeviceHelper
     Endpoint.Home.Device.Id restful = new Endpoint.Home.Device.Id(RestUtil.host(), RestUtil.port(),
                                                                   id.toString());
     HtmlRestDataSource resultDs = (HtmlRestDataSource)restful.getAsApplicationJson();
-    RestResult ret = RestBeanUtil.calculateStatusResult(restful, resultDs, DeviceBean.class);
-    return ret;
+    return RestBeanUtil.calculateStatusResult(restful, resultDs, DeviceBean.class);
   }
 
   RestResult makeGetDeviceByAddress(int address)
@@ -76,8 +74,7 @@ public class DeviceHelper
     // Address-based calls use the wired item path, not the device id path.
     Endpoint.Home.Item.Wired.Device.Addr restful = new Endpoint.Home.Item.Wired.Device.Addr(RestUtil.host(), RestUtil.port(), address);
     HtmlRestDataSource resultDs = (HtmlRestDataSource)restful.getAsApplicationJson();
-    RestResult ret = RestBeanUtil.calculateStatusResult(restful, resultDs, DeviceBean.class);
-    return ret;
+    return RestBeanUtil.calculateStatusResult(restful, resultDs, DeviceBean.class);
   }
 
   RestResult makeDeleteDevice(BigInteger id)
@@ -86,8 +83,7 @@ public class DeviceHelper
     Endpoint.Home.Device.Id restful = new Endpoint.Home.Device.Id(RestUtil.host(), RestUtil.port(),
                                                                  id.toString());
     HtmlRestDataSource resultDs = (HtmlRestDataSource)restful.deleteAsApplicationJson();
-    RestResult ret = RestBeanUtil.calculateStatusResult(restful, resultDs, String.class);
-    return ret;
+    return RestBeanUtil.calculateStatusResult(restful, resultDs, String.class);
   }
 
   RestResult makeDeleteOrphanDevice(int address)
@@ -95,8 +91,7 @@ public class DeviceHelper
   {
     Endpoint.Home.Item.Wired.Device.Addr restful = new Endpoint.Home.Item.Wired.Device.Addr(RestUtil.host(), RestUtil.port(), address);
     HtmlRestDataSource resultDs = (HtmlRestDataSource)restful.deleteAsApplicationJson();
-    RestResult ret = RestBeanUtil.calculateStatusResult(restful, resultDs, String.class);
-    return ret;
+    return RestBeanUtil.calculateStatusResult(restful, resultDs, String.class);
   }
 
   /**
@@ -107,8 +102,7 @@ public class DeviceHelper
     throws JAXBException, IOException, ApplicationLibrariesException
   {
     String bymeDeviceBeanStr = RestUtil.getInstance().convertJsonObjectToString(bymeDeviceBean);
-    RestResult ret = makeUpdateDevice(bymeDeviceBeanStr);
-    return ret;
+    return makeUpdateDevice(bymeDeviceBeanStr);
   }
 
   /**
@@ -120,16 +114,14 @@ public class DeviceHelper
     Endpoint.Home.Device.Update restful = new Endpoint.Home.Device.Update(RestUtil.host(), RestUtil.port());
     DataSource toPost = RestUtil.getInstance().createDsFromJson(bymeDeviceBeanStr);
     HtmlRestDataSource resultDs = (HtmlRestDataSource)restful.postAsApplicationJson(toPost);
-    RestResult ret = RestBeanUtil.calculateStatusResult(restful, resultDs, DeviceBean.class);
-    return ret;
+    return RestBeanUtil.calculateStatusResult(restful, resultDs, DeviceBean.class);
   }
 
   RestResult makeUpdateDeviceForcingFbChannel(DeviceBean bymeDeviceBean)
     throws JAXBException, IOException, ApplicationLibrariesException
   {
     String bymeDeviceBeanStr = RestUtil.getInstance().convertJsonObjectToString(bymeDeviceBean);
-    RestResult ret = makeUpdateDeviceForcingFbChannel(bymeDeviceBeanStr);
-    return ret;
+    return makeUpdateDeviceForcingFbChannel(bymeDeviceBeanStr);
   }
 
   /**
@@ -141,8 +133,7 @@ public class DeviceHelper
     Endpoint.Home.Device.Channel.Update restful = new Endpoint.Home.Device.Channel.Update(RestUtil.host(), RestUtil.port());
     DataSource toPost = RestUtil.getInstance().createDsFromJson(bymeDeviceBeanStr);
     HtmlRestDataSource resultDs = (HtmlRestDataSource)restful.postAsApplicationJson(toPost);
-    RestResult ret = RestBeanUtil.calculateStatusResult(restful, resultDs, DeviceBean.class);
-    return ret;
+    return RestBeanUtil.calculateStatusResult(restful, resultDs, DeviceBean.class);
   }
 
 
@@ -150,8 +141,7 @@ public class DeviceHelper
     throws JAXBException, IOException, ApplicationLibrariesException
   {
     String bymeDeviceBeanStr = RestUtil.getInstance().convertJsonObjectToString(bymeDeviceBean);
-    RestResult ret = makeUpdateDeviceInvokingPostCreationHooks(bymeDeviceBeanStr);
-    return ret;
+    return makeUpdateDeviceInvokingPostCreationHooks(bymeDeviceBeanStr);
   }
 
   /**
@@ -163,8 +153,7 @@ public class DeviceHelper
     Endpoint.Home.Device.Hooks.Update restful = new Endpoint.Home.Device.Hooks.Update(RestUtil.host(), RestUtil.port());
     DataSource toPost = RestUtil.getInstance().createDsFromJson(bymeDeviceBeanStr);
     HtmlRestDataSource resultDs = (HtmlRestDataSource)restful.postAsApplicationJson(toPost);
-    RestResult ret = RestBeanUtil.calculateStatusResult(restful, resultDs, DeviceBean.class);
-    return ret;
+    return RestBeanUtil.calculateStatusResult(restful, resultDs, DeviceBean.class);
   }
 
   /**

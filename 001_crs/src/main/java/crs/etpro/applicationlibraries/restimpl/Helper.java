@@ -147,15 +147,13 @@ public class Helper {
         public int m_fbid;
         public SupervisedFbPartInfoBean getSupervisedFbPartInfoBean() {
             List<String> choicesList = new ArrayList<String>(Arrays.asList(m_choices));
-            SupervisedFbPartInfoBean bean = new SupervisedFbPartInfoBean(m_address, m_fbid, choicesList);
-            return bean;
+            return new SupervisedFbPartInfoBean(m_address, m_fbid, choicesList);
         }
     }
     public static class AddPinCodeBean extends RequestBean {
         public String m_code;
         public SupervisedInfoBean getSupervisedCodeInfoBean() {
-            SupervisedInfoBean bean = new SupervisedPinInfoBean(SupervisedInfoBean.SupervisedInfoType.PIN_CODE,m_code);
-            return bean;
+            return new SupervisedPinInfoBean(SupervisedInfoBean.SupervisedInfoType.PIN_CODE,m_code);
         }
     }
     public static class KeyBean extends RequestBean {
@@ -164,8 +162,7 @@ public class Helper {
         public SupervisedInfoBean getSupervisedKeyInfoBean() {
             
             List<String> choicesList = new ArrayList<String>(Arrays.asList(m_choices));
-            SupervisedInfoBean bean = new SupervisedKeyInfoBean(m_type, m_key, choicesList);
-            return bean;
+            return new SupervisedKeyInfoBean(m_type, m_key, choicesList);
         }
     }
     /**
@@ -222,8 +219,7 @@ public class Helper {
         if(resultClass != null) {
             // Reparses the same body with the chosen class so the subclass fields are filled.
             Object bean = RestUtil.getInstance().convertStringToJsonObject(body, resultClass);
-            RestResult newResult = new RestResult(restCall,status,body,bean);
-            return newResult;
+            return new RestResult(restCall,status,body,bean);
         } else {
             throw new ApplicationLibrariesException("The required type \""+requestTypeName+"\" can't be converted.");
         }
@@ -293,8 +289,7 @@ public class Helper {
 
         if(resultClass != null) {
             Object bean = RestUtil.getInstance().convertStringToJsonObject(body, resultClass);
-            RestResult newResult = new RestResult(restCall,status,body,bean);
-            return newResult;
+            return new RestResult(restCall,status,body,bean);
         } else {
             throw new ApplicationLibrariesException("The required type \""+requestTypeName+"\" can't be converted.");
         }

@@ -26,8 +26,7 @@ public class LRawAsyncOp implements IAsyncOp<RawMsgBean> {
 		try {
 			RestResult result = LRawAsyncOpHelper.getInstance().makeGetHomeRawProgress(index);
 			RestUtil.getInstance().checkStatus(result);
-			RawMsgBean rmb = (RawMsgBean)result.getBodyObject();
-			return rmb;
+			return (RawMsgBean)result.getBodyObject();
 		} catch (JAXBException ex) {
 			throw new CommunicationException(ex.getMessage(), ex);
 		} catch (IOException ex) {

@@ -32,15 +32,13 @@ public class LRawAsyncOpHelper {
 	int makeGetHomeRawProgress() throws IOException, JAXBException, ApplicationLibrariesException {
 		Endpoint.Home.Raw.Progress request = new Endpoint.Home.Raw.Progress(RestUtil.host(), RestUtil.port());
 		DataSource resultDs = request.getAsApplicationJson();
-		int num = RestUtil.getInstance().estractJsonObject(resultDs, int.class);
-        return num;
+		return RestUtil.getInstance().estractJsonObject(resultDs, int.class);
     }
     
 	RestResult makeGetHomeRawProgress(int index) throws IOException, JAXBException, ApplicationLibrariesException {
 		Endpoint.Home.Raw.Progress.Index request = new Endpoint.Home.Raw.Progress.Index(RestUtil.host(), RestUtil.port(), index);
 		DataSource resultDs = request.getAsApplicationJson();
-		RestResult result = RestBeanUtil.calculateStatusResult(request, resultDs, RawMsgBean.class);
-        return result;
+		return RestBeanUtil.calculateStatusResult(request, resultDs, RawMsgBean.class);
     }
     
 	RestResult makeStop() throws JAXBException, IOException, ApplicationLibrariesException {

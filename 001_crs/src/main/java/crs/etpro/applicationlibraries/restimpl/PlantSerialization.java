@@ -141,8 +141,7 @@ public class PlantSerialization implements IPlantSerialization {
             // The export response carries the CAD database as Base64 text in the stream_data
             // field, so it is decoded back to raw bytes here.
             String dataString = ((PlantSerializationHelper.ImportExportPostObject) result.getBodyObject()).getData();
-            byte[] cadDatabase64 = Base64.getMimeDecoder().decode(dataString);
-            return cadDatabase64;
+            return Base64.getMimeDecoder().decode(dataString);
         } catch (crs.etpro.model.ModelException ex) {
             throw new crs.etpro.model.ApplicationLibrariesException(ex.getMessage(), ex);
         } catch (Exception ex) {

@@ -46,8 +46,7 @@ class PlantSerializationHelper {
         // The set-plant endpoint takes a POST with an empty body; only the id in the path matters.
         DataSource ds = RestUtil.getInstance().createEmptyDs();
         DataSource resultDs = request.postAsApplicationJson(ds);
-        RestResult result = RestBeanUtil.calculateStatusResult(request, resultDs, String.class);
-        return result;
+        return RestBeanUtil.calculateStatusResult(request, resultDs, String.class);
     }
 
     RestResult makeGetPlant(int idPlant)
@@ -56,16 +55,14 @@ class PlantSerializationHelper {
         DataSource resultDs = request.getAsApplicationJson();
         // Decoding into DeviceBean[] is what lets PlantSerialization.getPlant cast the body
         // directly.
-        RestResult result = RestBeanUtil.calculateStatusResult(request, resultDs, DeviceBean[].class);
-        return result;
+        return RestBeanUtil.calculateStatusResult(request, resultDs, DeviceBean[].class);
     }
 
     RestResult makeDeletePlant(int idPlant)
         throws JAXBException, IOException, ApplicationLibrariesException, ModelException {
         Endpoint.Home.Plant.IdPlant request = new Endpoint.Home.Plant.IdPlant(RestUtil.host(), RestUtil.port(), idPlant);
         DataSource resultDs = request.deleteAsApplicationJson();
-        RestResult result = RestBeanUtil.calculateStatusResult(request, resultDs, String.class);
-        return result;
+        return RestBeanUtil.calculateStatusResult(request, resultDs, String.class);
     }
 
     RestResult makeCadImport(byte[] cadData)
@@ -79,8 +76,7 @@ class PlantSerializationHelper {
         DataSource ds = RestUtil.getInstance().createDsFromRawObject(new ImportExportPostObject(
                                                                      cadDatabase64));
         DataSource resultDs = request.postAsApplicationJson(ds);
-        RestResult result = RestBeanUtil.calculateStatusResult(request, resultDs, String.class);
-        return result;
+        return RestBeanUtil.calculateStatusResult(request, resultDs, String.class);
     }
 
     RestResult makeCadExport(List<AdditionalInfoKeyVal> valuesToExport)
@@ -90,10 +86,7 @@ class PlantSerializationHelper {
 
         DataSource ds = RestUtil.getInstance().createDsFromRawObject(valuesToExport);
         DataSource resultDs = request.postAsApplicationJson(ds);
-        RestResult result =
-            RestBeanUtil.calculateStatusResult(request, resultDs, ImportExportPostObject.class);
-
-        return result;
+        return RestBeanUtil.calculateStatusResult(request, resultDs, ImportExportPostObject.class);
     }
 
 

@@ -24,7 +24,6 @@ public class NoCancCentraleTouchException extends ModelException {
     @Override
     public String toLocalizedString(ResourceBundle bundle) {
         // Uses the superclass text unchanged.
-        String description = super.toLocalizedString(bundle);
-        return description;
+        return super.toLocalizedString(bundle);
     }
 }

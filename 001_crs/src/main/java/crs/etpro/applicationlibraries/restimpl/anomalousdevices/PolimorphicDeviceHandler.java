@@ -43,20 +43,17 @@ public class PolimorphicDeviceHandler implements IDevice {
 	
 	@Override
 	public DeviceBean create(int address, int manufacturer, int deviceType, int version) throws ApplicationLibrariesException {
-		DeviceBean deviceBean = deviceHandler.create(address, manufacturer, deviceType, version);
-		return deviceBean;
+		return deviceHandler.create(address, manufacturer, deviceType, version);
 	}
 
 	@Override
 	public DeviceBean get(BigInteger deviceID) throws ApplicationLibrariesException {
-		DeviceBean db = deviceHandler.get(deviceID);
-		return db; //we don't need a further decoration
+		return deviceHandler.get(deviceID); //we don't need a further decoration
 	}
 
 	@Override
 	public DeviceBean getByAddress(int address) throws ApplicationLibrariesException {
-		DeviceBean db = deviceHandler.getByAddress(address);
-		return db; //we don't need a further decoration
+		return deviceHandler.getByAddress(address); //we don't need a further decoration
 	}
 
 	@Override

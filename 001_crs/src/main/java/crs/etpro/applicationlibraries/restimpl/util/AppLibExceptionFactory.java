@@ -1165,8 +1165,7 @@ class AppLibExceptionFactory {
      * the server is lost, only the specific Java type.
      */
     protected ApplicationLibrariesException buildGenericAppLibsExc(RestErrorBean restErr) {
-        ApplicationLibrariesException appLibsExc = new ApplicationLibrariesException(restErr.getType(), restErr.getMsg(), restErr.getBaseEx(), restErr.getTrace());
-        return appLibsExc;
+        return new ApplicationLibrariesException(restErr.getType(), restErr.getMsg(), restErr.getBaseEx(), restErr.getTrace());
     }
 
     /**
@@ -1206,8 +1205,7 @@ class AppLibExceptionFactory {
     protected ApplicationLibrariesException buildAsyncOpException(RestErrorBean restErrorBean) {
         String msg = "RestRequest Fail.\nMsg:" + restErrorBean.getMsg();
         ApplicationLibrariesException internEx = new ApplicationLibrariesException(restErrorBean.getType(), msg, restErrorBean.getBaseEx(), restErrorBean.getTrace());
-        ApplicationLibrariesException exc = new AsyncOpException(restErrorBean.getMsg(), internEx);
-        return exc;
+        return new AsyncOpException(restErrorBean.getMsg(), internEx);
     }
 
 //*************** REST EXTRA classes *********************

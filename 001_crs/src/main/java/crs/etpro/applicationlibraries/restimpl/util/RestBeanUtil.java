@@ -56,16 +56,13 @@ public class RestBeanUtil {
             try {
                 T bodyObject = RestUtil.getInstance().convertStringToJsonObject(body, type);
                 // On success the rest call is not recorded, so getRestCall returns null.
-                RestResult result = new RestResult(null,ds.getResultCode(), body, bodyObject);
-                return result;
+                return new RestResult(null,ds.getResultCode(), body, bodyObject);
             } catch (ApplicationLibrariesException e) {
                 RestErrorBean bodyErrorBean = RestUtil.getInstance().convertStringToJsonObject(body, RestErrorBean.class);
-                RestResult result = new RestResult(restCall, ds.getResultCode(), body, bodyErrorBean);
-                return result;
+                return new RestResult(restCall, ds.getResultCode(), body, bodyErrorBean);
             }
         } else {
-            RestResult result = new RestResult(restCall, ds, RestErrorBean.class);
-            return result;
+            return new RestResult(restCall, ds, RestErrorBean.class);
         }
     }
 

@@ -52,8 +52,7 @@ public class RestInputStream extends InputStream implements IStreamLength {
     @Override
     public int getContentLength() {
         // number of bytes not yet read
-        int result = buffer.remaining();
-        return result;
+        return buffer.remaining();
     }
 
 }

@@ -105,8 +105,7 @@ public class RestResult {
         // the last is reported as the cause.
         for (Class type : typeList) {
             try {
-                Object obj = gson.fromJson(m_body, type);
-                return obj;
+                return gson.fromJson(m_body, type);
             } catch (JsonParseException e) {
                 exception = e;
             }

@@ -315,8 +315,7 @@ public class RestUtil {
             // Locale.ENGLISH keeps case mapping independent of the default locale, so the round
             // trip to upper case in the deserializer gives back the same constant name.
             String typeName = src.name().toLowerCase(Locale.ENGLISH);
-            JsonPrimitive type = new JsonPrimitive(typeName);
-            return type;
+            return new JsonPrimitive(typeName);
         }
     };
 
@@ -326,8 +325,7 @@ public class RestUtil {
         public FunctionalBlockBean.TypeClassification deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext jdc) throws JsonParseException {
             // Any name that is not a constant after upper-casing throws IllegalArgumentException
             // from valueOf.
-            FunctionalBlockBean.TypeClassification type = FunctionalBlockBean.TypeClassification.valueOf(json.getAsString().toUpperCase(Locale.ENGLISH));
-            return type;
+            return FunctionalBlockBean.TypeClassification.valueOf(json.getAsString().toUpperCase(Locale.ENGLISH));
         }
     };
 
@@ -339,8 +337,7 @@ public class RestUtil {
         @SuppressWarnings("override")
         public JsonElement serialize(BusConnectionStatus src, Type typeOfSrc, JsonSerializationContext context) {
             String typeName = src.name();
-            JsonPrimitive type = new JsonPrimitive(typeName);
-            return type;
+            return new JsonPrimitive(typeName);
         }
     };
 
@@ -348,8 +345,7 @@ public class RestUtil {
         @Override
         @SuppressWarnings("override")
         public BusConnectionStatus deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext jdc) throws JsonParseException {
-            BusConnectionStatus type = BusConnectionStatus.valueOf(json.getAsString());
-            return type;
+            return BusConnectionStatus.valueOf(json.getAsString());
         }
     };
 
@@ -361,8 +357,7 @@ public class RestUtil {
         @SuppressWarnings("override")
         public JsonElement serialize(UsbDeviceCommunicationMode src, Type typeOfSrc, JsonSerializationContext context) {
             String typeName = src.name();
-            JsonPrimitive type = new JsonPrimitive(typeName);
-            return type;
+            return new JsonPrimitive(typeName);
         }
     };
 
@@ -370,8 +365,7 @@ public class RestUtil {
         @Override
         @SuppressWarnings("override")
         public UsbDeviceCommunicationMode deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext jdc) throws JsonParseException {
-            UsbDeviceCommunicationMode type = UsbDeviceCommunicationMode.valueOf(json.getAsString());
-            return type;
+            return UsbDeviceCommunicationMode.valueOf(json.getAsString());
         }
     };
 
@@ -383,8 +377,7 @@ public class RestUtil {
         @SuppressWarnings("override")
         public JsonElement serialize(ConfiguratorBean.ConfiguratorType src, Type typeOfSrc, JsonSerializationContext context) {
             String typeName = src.name();
-            JsonPrimitive type = new JsonPrimitive(typeName);
-            return type;
+            return new JsonPrimitive(typeName);
         }
     };
 
@@ -392,8 +385,7 @@ public class RestUtil {
         @Override
         @SuppressWarnings("override")
         public ConfiguratorBean.ConfiguratorType deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext jdc) throws JsonParseException {
-            ConfiguratorBean.ConfiguratorType type = ConfiguratorBean.ConfiguratorType.valueOf(json.getAsString());
-            return type;
+            return ConfiguratorBean.ConfiguratorType.valueOf(json.getAsString());
         }
     };
 
@@ -425,8 +417,7 @@ public class RestUtil {
             } catch (IOException ex) {
                 Logger.getLogger(RestUtil.class.getName()).log(Level.INFO, ex.getMessage(), ex);
             }
-            Pair<Integer, Integer> p = new Pair(array[0], array[1]);
-            return p;
+            return new Pair(array[0], array[1]);
         }
     };
     
@@ -457,8 +448,7 @@ public class RestUtil {
                 Logger.getLogger(RestUtil.class.getName()).log(Level.INFO, ex.getMessage(), ex);
             }
             // Needs at least three ints in the parsed array; extra entries are ignored.
-            Triple<Integer, Integer, Integer> t = new Triple(array[0], array[1], array[2]);
-            return t;
+            return new Triple(array[0], array[1], array[2]);
         }
     };
     
@@ -776,8 +766,7 @@ public class RestUtil {
                 JsonObject jsonAdditionalInfo = dataElement.get("value").getAsJsonObject();
                 data.add(new AdditionalInfoKeyVal(key, additionalInfo(jsonAdditionalInfo)));
             }
-            AdditionalInfoKeyVal[] dataArray = data.toArray(new AdditionalInfoKeyVal[data.size()]);
-            return dataArray;
+            return data.toArray(new AdditionalInfoKeyVal[data.size()]);
         }
 
         private AdditionalInfo additionalInfo(final JsonObject jsonAdditionalInfo) throws JsonParseException {
@@ -785,8 +774,7 @@ public class RestUtil {
             String dataType = jsonAdditionalInfo.get("type").getAsString();
             // The "type" text picks the class the value is parsed into.
             Class dataTypeClass = AdditionaInfoType.fromString(dataType).getMatchingClass();
-            AdditionalInfo additionalInfo = (AdditionalInfo) gson.fromJson(jsonAdditionalInfo, dataTypeClass);
-            return additionalInfo;
+            return (AdditionalInfo) gson.fromJson(jsonAdditionalInfo, dataTypeClass);
         }
     };
     
@@ -922,8 +910,7 @@ public class RestUtil {
             if (this.m_inputString != null) {
                 inString = this.m_inputString;
             }
-            RestInputStream is = new RestInputStream(inString);
-            return is;
+            return new RestInputStream(inString);
         }
         
         /**
@@ -976,8 +963,7 @@ public class RestUtil {
     
     public DataSource makeDsFromString(String contentType, String text) {
         // The text becomes the input string; the output string stays null.
-        RestDataSource ds = new RestDataSource(contentType, text, null);
-        return ds;
+        return new RestDataSource(contentType, text, null);
     }
     
     public <T> T estractJsonObject(DataSource ds, Class<T> jsonClass) throws IOException, ApplicationLibrariesException {
