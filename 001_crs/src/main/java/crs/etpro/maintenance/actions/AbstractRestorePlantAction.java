@@ -153,8 +153,7 @@ public abstract class AbstractRestorePlantAction extends AbstractConfirmableActi
 		Object result = DialogDisplayer.getDefault().notify(confirme);
 		// As with the start prompt, only an explicit YES resumes; closing the dialog falls through
 		// to the new-clone prompt.
-		boolean shouldContinuePreviousCloneData = result.equals(DialogDescriptor.YES_OPTION);
-		return shouldContinuePreviousCloneData;
+		return result.equals(DialogDescriptor.YES_OPTION);
 	}
 
 	private boolean hasPreviousDataToClone() {

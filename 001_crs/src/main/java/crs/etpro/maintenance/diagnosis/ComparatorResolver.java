@@ -43,8 +43,7 @@ public class ComparatorResolver
     public IDiagnosisComparator resolve(String fieldName)
         throws ModelException
     {
-        IDiagnosisComparator comparator = getDiagnosisComparator(fieldName);
-        return comparator;
+        return getDiagnosisComparator(fieldName);
     }
 
     private IDiagnosisComparator getDiagnosisComparator(String name)

@@ -405,9 +405,8 @@ public class Diagnosis {
 
 	private static boolean isWritableChannelProperty(DeviceBean device, DatapointTypeBean dpt, String fieldName) {
 		int idCentrale = DbUtils.getDeviceDescription(device).getIdCentraleByMe();
-		boolean isChProp = m_anomalousDevice.getCustomizedPropertiesHandler().isWritableChannelProperty(idCentrale, device, dpt, fieldName)
+		return m_anomalousDevice.getCustomizedPropertiesHandler().isWritableChannelProperty(idCentrale, device, dpt, fieldName)
 				|| m_anomalousDevice.getCustomizedPropertiesHandler().isWritableRGBChannelProperty(idCentrale, device, dpt, fieldName);
-		return isChProp;
 	}
 
 	private static Collection<Integer> extractFbidFrom(List<FunctionalBlockBean> functionalBlocks) {

@@ -596,8 +596,7 @@ private void btnSkipActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST
      * Returns a new empty list each time; subclasses override it to add their closing buttons.
      */
     protected List<JButton> getClosingOptions() {
-        List<JButton> closingOptions = new ArrayList<JButton>();
-        return closingOptions;
+        return new ArrayList<JButton>();
     }
 
     protected void tryToReread(DeviceBean device, List<ChannelsConfigurationBean> toTryChannelsConfigurations) throws ModelException, InterruptedException {

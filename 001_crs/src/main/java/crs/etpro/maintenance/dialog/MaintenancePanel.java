@@ -222,8 +222,7 @@ public class MaintenancePanel extends JPanel implements IMantainancePanelUpdater
      * Ritorna tutti i device da clonare
      */
     protected List<IMaintenanceDevice> getAllCloneDevicesList() {
-        List<IMaintenanceDevice> listDevicesToClone = m_diagnosticPanel.getBroken();
-        return listDevicesToClone;
+        return m_diagnosticPanel.getBroken();
 
     }
 
@@ -231,9 +230,7 @@ public class MaintenancePanel extends JPanel implements IMantainancePanelUpdater
      * Ritorna tutti i devices da Manuitenere
      */
     protected List<IMaintenanceDevice> getAllMantainDevicesCommandsList() {
-        List<IMaintenanceDevice> listDevicesToMaintain = m_diagnosticPanel.getMismatch();
-
-        return listDevicesToMaintain;
+        return m_diagnosticPanel.getMismatch();
     }
 
     protected List<Command> getCloneCommandsFromDeviceList(List<IMaintenanceDevice> listDevicesToClone) {
@@ -832,9 +829,7 @@ public class MaintenancePanel extends JPanel implements IMantainancePanelUpdater
         }
 
         private IAnomalousDevicesHandler getAnomalousDevicesHandler() {
-            IAnomalousDevicesHandler anomalousDevicesHandler =
-                    CoreUtils.getPlantLibrary().getAnomalousDevicesHandler();
-            return anomalousDevicesHandler;
+            return CoreUtils.getPlantLibrary().getAnomalousDevicesHandler();
         }
     }
 

@@ -273,8 +273,7 @@ public class SettingsPanel extends AbstractSettingsPanel {
         if (!this.ftxtDeviceAddress.isEditValid()) {
             return null;
         }
-        Integer addr = Integer.parseInt(this.ftxtDeviceAddress.getText(), 16);
-        return addr;
+        return Integer.parseInt(this.ftxtDeviceAddress.getText(), 16);
     }
 
     @Override

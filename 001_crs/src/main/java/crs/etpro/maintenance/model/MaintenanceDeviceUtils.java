@@ -49,8 +49,7 @@ public class MaintenanceDeviceUtils {
     
     public List<IMaintenanceDevice> getFromOrphan() {
         final List<Orphan> orphansToClone = new OrphanUtils().getOrphans();
-        final List<IMaintenanceDevice> listByOrphan = listByOrphan(orphansToClone);
-        return listByOrphan;
+        return listByOrphan(orphansToClone);
     }
     
     public List<IMaintenanceDevice> listByDevice(final List<DeviceDescription> devices) {

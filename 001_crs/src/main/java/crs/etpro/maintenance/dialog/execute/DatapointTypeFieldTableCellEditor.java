@@ -215,8 +215,7 @@ public class DatapointTypeFieldTableCellEditor implements TableCellEditor, Chang
 
     private boolean isValidValue(Object val) {
 	AbstractField fieldObject = m_value.getField();
-	boolean valid = fieldObject.getValidator().validate(val);
-	return valid;
+	return fieldObject.getValidator().validate(val);
     }
 
     private boolean isValidFieldType(AbstractField fieldObject) {

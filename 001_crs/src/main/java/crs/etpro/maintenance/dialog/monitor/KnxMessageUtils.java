@@ -17,67 +17,55 @@ public class KnxMessageUtils {
     public static String parseControlField(String knxMsg){
         // Field positions are offsets in hex digits, two per octet. Each parser returns "" when
         // the message is shorter than its threshold.
-        String controlField = knxMsg.length() < 4 ? "" : knxMsg.substring(0, 2);
-        return controlField;
+        return knxMsg.length() < 4 ? "" : knxMsg.substring(0, 2);
     }
 
     public static String parseSourceAddress(String knxMsg){
-        String sourceAddress = knxMsg.length() < 8 ? "" : knxMsg.substring(2, 6);
-        return sourceAddress;
+        return knxMsg.length() < 8 ? "" : knxMsg.substring(2, 6);
     }
 
     public static String parseDestinationAddress(String knxMsg){
-        String destAddress = knxMsg.length() < 12 ? "" : knxMsg.substring(6, 10);
-        return destAddress;
+        return knxMsg.length() < 12 ? "" : knxMsg.substring(6, 10);
     }
 
     public static String parseAddressType(String knxMsg){
         // Bit offsets count from the start of the hex string, 4 per digit. Bit 40 is the top bit
         // of the sixth octet (digits 10..11).
-        String addressType = knxMsg.length() < 14 ? "" : parseOctet(knxMsg, 40, 1);
-        return addressType;
+        return knxMsg.length() < 14 ? "" : parseOctet(knxMsg, 40, 1);
     }
 
     public static String parseNetworkControlField(String knxMsg){
-        String netCtrlField = knxMsg.length() < 14 ? "" : parseOctet(knxMsg, 41, 3);
-        return netCtrlField;
+        return knxMsg.length() < 14 ? "" : parseOctet(knxMsg, 41, 3);
     }
 
     public static String parseDataLength(String knxMsg){
-        String dataLength = knxMsg.length() < 14 ? "" : parseOctet(knxMsg, 44, 4);
-        return dataLength;
+        return knxMsg.length() < 14 ? "" : parseOctet(knxMsg, 44, 4);
     }
 
     public static String parseTransportControlField(String knxMsg){
-        String transportControl = knxMsg.length() < 16 ? "" : parseOctet(knxMsg, 48, 6);
-        return transportControl;
+        return knxMsg.length() < 16 ? "" : parseOctet(knxMsg, 48, 6);
     }
 
     public static String parseAPCI(String knxMsg){
-        String apci = knxMsg.length() < 18 ? "" : parseOctet(knxMsg, 54, 10);
-        return apci;
+        return knxMsg.length() < 18 ? "" : parseOctet(knxMsg, 54, 10);
     }
 
     public static String parseData(String knxMsg){
         // Data runs from digit 16 up to, but not including, the last two digits, which hold the
         // checksum.
-        String data = knxMsg.length() < 20 ? "" : knxMsg.substring(16, knxMsg.length() - 2);
-        return data;
+        return knxMsg.length() < 20 ? "" : knxMsg.substring(16, knxMsg.length() - 2);
     }
 
     public static String parseOctet6(String knxMsg){
-        String oct6 = knxMsg.length() < 16 ? "" : knxMsg.substring(12, 14);
-        return oct6;
+        return knxMsg.length() < 16 ? "" : knxMsg.substring(12, 14);
     }
     
     public static String parseOctet7(String knxMsg){
-        String oct7 = knxMsg.length() < 18 ? "" : knxMsg.substring(14, 16);
-        return oct7;
+        return knxMsg.length() < 18 ? "" : knxMsg.substring(14, 16);
     }
 
     public static String parseChecksum(String knxMsg){
-        String chk = knxMsg.length() < 2 ? "" : knxMsg.substring(knxMsg.length() - 2);
-        return chk;
+        return knxMsg.length() < 2 ? "" : knxMsg.substring(knxMsg.length() - 2);
     }    
     
     private static String parseOctet(String knxMsg, int offset){
@@ -117,8 +105,7 @@ public class KnxMessageUtils {
         
         BitSet result = bits.get(startBitIndex, endBitIndex);
 
-        String resultString = result.toHexString();
-        return resultString;
+        return result.toHexString();
     }
 
     public static String convertHexToReadableString(String hexString){

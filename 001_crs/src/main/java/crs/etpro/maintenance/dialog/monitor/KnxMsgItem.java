@@ -99,8 +99,7 @@ public class KnxMsgItem implements Comparable {
             }
         }
         
-        String line = m_date + PADDING + msgFormatted + "\r\n";
-        return line;
+        return m_date + PADDING + msgFormatted + "\r\n";
     }
 
     
