@@ -111,8 +111,7 @@ public class AutocheckConfig {
      */
     @Override
     public int hashCode() {
-        int hash = 3;
-        return hash;
+        return 3;
     }
 
     public void deIgnoreUpdate(String deignoredUpdate) {

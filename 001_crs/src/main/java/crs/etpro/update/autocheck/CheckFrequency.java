@@ -62,8 +62,7 @@ public class CheckFrequency {
         Calendar cal = Calendar.getInstance();
         cal.setTime(lastCheck);
         cal.add(Calendar.DAY_OF_MONTH, daysSinceLastCheck);
-        long nextTimeToCheck = cal.getTimeInMillis();
-        return nextTimeToCheck;
+        return cal.getTimeInMillis();
     }
 
     public String serialize() {

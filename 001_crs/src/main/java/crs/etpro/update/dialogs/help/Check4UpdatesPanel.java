@@ -195,9 +195,7 @@ public class Check4UpdatesPanel extends javax.swing.JPanel {
 	 * Looked up again on every call; throws MissingResourceException if the bundle is not found.
 	 */
 	private ResourceBundle bundle() throws MissingResourceException {
-		ResourceBundle bundle =
-				NbBundle.getBundle(BUNDLE);
-		return bundle;
+		return NbBundle.getBundle(BUNDLE);
 	}
 
 	private void setVisibleEtproChecks( boolean boo ){
