@@ -22,8 +22,7 @@ public final class ExportToCadAction extends CadBaseAction {
 
     @Override
     public String getNameToDisplay() {
-        String displayName =  Bundle.CTL_ExportToCadAction();
-        return displayName;
+        return Bundle.CTL_ExportToCadAction();
     }
 
     /**

@@ -28,7 +28,6 @@ public final class ImportFromCadAction extends CadBaseAction {
 
     @Override
     public String getNameToDisplay() {
-        String displayName =  Bundle.CTL_ImportFromCadAction();
-        return displayName;
+        return Bundle.CTL_ImportFromCadAction();
     }
 }

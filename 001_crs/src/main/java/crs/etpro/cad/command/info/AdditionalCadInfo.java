@@ -111,8 +111,7 @@ public class AdditionalCadInfo implements AdditionalInfo {
     }
 
     private crs.etpro.model.knx.beans.importcommands.infos.SceneAdditionalInfo getSceneInfo(Address configuratorAddress, int sceneIndex) {
-        crs.etpro.model.knx.beans.importcommands.infos.SceneAdditionalInfo sceneInfo = additionalData.getSceneInfo(configuratorAddress.getPhysicalAddress(), sceneIndex);
-        return sceneInfo;
+        return additionalData.getSceneInfo(configuratorAddress.getPhysicalAddress(), sceneIndex);
     }
 
     @Override

@@ -89,8 +89,7 @@ public class AdditionalInfoQueriesUtils {
         ITopologicDao topologicDao = dbFactory.getTypedDao(ITopologicDao.class);
         TopologicQuery topQuery = new TopologicQuery();
         topQuery.setUuid(uuid);
-        List<Topologic> tops = topologicDao.select(topQuery);
-        return tops;
+        return topologicDao.select(topQuery);
     }
 
     private List<ByMeTipo> selectTipoBy(String labType) throws SQLException {

@@ -111,8 +111,7 @@ public class AdditionalInfoFactoryV1 implements AdditionalInfoFactory {
                 List<Topologic> topologics = topologicDao.select(topologicQuery);
                 // If no row matches the id, get(0) throws IndexOutOfBoundsException, which the SQL
                 // catch does not handle.
-                String uuid = topologics.get(0).getUuid();
-                return uuid;
+                return topologics.get(0).getUuid();
             }
             catch (SQLException ex) {
                 // The SQL error is only printed and the empty uuid is returned, so callers cannot
@@ -291,8 +290,7 @@ public class AdditionalInfoFactoryV1 implements AdditionalInfoFactory {
             return new LinkedList<Integer>();
         }
         String data = sceneDescription.getSceneGroup().getData();
-        List<Integer> extractGroupListenersFrom = groupListenerHandler.extractGroupListenersFrom(data);
-        return extractGroupListenersFrom;
+        return groupListenerHandler.extractGroupListenersFrom(data);
     }
 
     private String notNullString(String s) {
