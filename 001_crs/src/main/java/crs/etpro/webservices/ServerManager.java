@@ -165,8 +165,7 @@ public class ServerManager
     // a module's class loader finds a folder inside its jar only in that form.
     final URL warUrl = getClass().getClassLoader().getResource( siteResource );
     final String warUrlString = warUrl.toExternalForm();
-    final WebAppContext webappContext = new WebAppContext( warUrlString, path );
-    return webappContext;
+    return new WebAppContext( warUrlString, path );
   }
 
   public void closeServer ()

@@ -29,8 +29,7 @@ public final class WebClone extends AbstractRestorePlantAction
   @Override
   protected CloneSessionManager instantiateCloneManager()
   {
-    final WebCloneSessionManager sessionManager = new WebCloneSessionManager();
-    return sessionManager;
+    return new WebCloneSessionManager();
   }
 
   /**

@@ -716,8 +716,7 @@ public class Clone {
 
         @Override
         public int hashCode() {
-            final int hash = 5;
-            return hash;
+            return 5;
         }
     }
 }

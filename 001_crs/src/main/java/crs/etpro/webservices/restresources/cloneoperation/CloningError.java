@@ -41,13 +41,11 @@ public class CloningError {
     }
 
     public static CloningError alreadyCloning(Integer deviceAddress) {
-        CloningError ce = new CloningError(ALREADY_CLONING, "Already cloning device", deviceAddress);
-        return ce;
+        return new CloningError(ALREADY_CLONING, "Already cloning device", deviceAddress);
     }
 
     public static CloningError errorCloning(String msg) {
-        CloningError ce = new CloningError(CLONE_ERROR, msg, null);
-        return ce;
+        return new CloningError(CLONE_ERROR, msg, null);
     }
 
     // Fills the address and device name placeholders of the message
