@@ -112,9 +112,7 @@ public final class MockLookup extends ProxyLookup {
 	}
 
 	private static String getDefaultLookupClassName() {
-		String previousDefaulLookupClassName = System
-				.getProperty(DEFAULT_LOOKUP_SYSTEM_PROPERTY);
-		return previousDefaulLookupClassName;
+		return System.getProperty(DEFAULT_LOOKUP_SYSTEM_PROPERTY);
 	}
 
 	private static Lookup getDefaultLookup() {
