@@ -50,8 +50,7 @@ public class SystemConfigurableFileHandler extends FileHandler {
 	}
 
 	private static String systemPattern() {
-		String pattern = System.getProperty(LOGFILE_SYSTEM_PROPERTY);
-		return pattern;
+		return System.getProperty(LOGFILE_SYSTEM_PROPERTY);
 	}
 
 	private static boolean hasPatternProperty() {
@@ -59,8 +58,7 @@ public class SystemConfigurableFileHandler extends FileHandler {
 	}
 
 	private static String patternProperty() {
-		String pattern = LogManager.getLogManager().getProperty(className() + ".pattern");
-		return pattern;
+		return LogManager.getLogManager().getProperty(className() + ".pattern");
 	}
 
 	private static int getLimit() {
