@@ -440,7 +440,7 @@ public class CommandPanel extends javax.swing.JPanel {
      * @throws SQLException error on database. 
      */
     private Set<GroupDataPointComboBoxItem> listDatapointType(Integer groupIndex) throws ModelException, SQLException {
-        Set<GroupDataPointComboBoxItem> groupDatapointBeansMap = new HashSet<GroupDataPointComboBoxItem>();
+        Set<GroupDataPointComboBoxItem> groupDatapointItems = new HashSet<GroupDataPointComboBoxItem>();
         Setup setup = (Setup) m_setup.getSelectedItem();
         if (setup != null) {
             DeviceFilter filter = new DeviceFilter();
@@ -461,27 +461,27 @@ public class CommandPanel extends javax.swing.JPanel {
                     }
                     Map<GroupDatapointBean, DatapointTypeBean> groupataPointMap = filter.filterFbGroups(deviceBean, fbIndex);
 
-                    for (Map.Entry<GroupDatapointBean, DatapointTypeBean> datapointEntrySet : groupataPointMap.entrySet()) {
-                        GroupDatapointBean groupDatapointBean = datapointEntrySet.getKey();
-                        DatapointTypeBean datapointTypeBean = datapointEntrySet.getValue();
+                    for (Map.Entry<GroupDatapointBean, DatapointTypeBean> datapointEntry : groupataPointMap.entrySet()) {
+                        GroupDatapointBean groupDatapointBean = datapointEntry.getKey();
+                        DatapointTypeBean datapointTypeBean = datapointEntry.getValue();
                         // The Integer groupIndex is unboxed for this comparison.
                         if (groupIndex == GROUP_INDEX_31_VALUE) {
 
                             if (datapointTypeBean.getName().equals("DPTSystemStatus")) {
                                 // HashSet.add keeps the first item whose translated name matches,
                                 // and later duplicates are dropped (see equals).
-                                groupDatapointBeansMap.add(new GroupDataPointComboBoxItem(groupDatapointBean, datapointTypeBean, functionalBlock));
+                                groupDatapointItems.add(new GroupDataPointComboBoxItem(groupDatapointBean, datapointTypeBean, functionalBlock));
                             }
 
                         } else {
-                            groupDatapointBeansMap.add(new GroupDataPointComboBoxItem(groupDatapointBean, datapointTypeBean, functionalBlock));
+                            groupDatapointItems.add(new GroupDataPointComboBoxItem(groupDatapointBean, datapointTypeBean, functionalBlock));
                         }
                     }
 
                 }
             }
         }
-        return groupDatapointBeansMap;
+        return groupDatapointItems;
     }
 
     private void enableFunction(boolean enable) {
