@@ -333,7 +333,7 @@ public class DiagnosticPanel extends JPanel implements IDiagnosticPanelLogic, ID
     @Override
     public boolean isBrokenDeviceUnmaintainable(IMaintenanceDevice dev) {
         // Device types 116 and 106 are never offered for maintenance.
-        if (dev.getDeviceType() == 116  || dev.getDeviceType() == 106) {
+        if (dev.getDeviceType() == DeviceDescription.COMUNICATORE_GSM_DEVICE_TYPE  || dev.getDeviceType() == DeviceDescription.CONVIMAR_4RICEVITORE_IR_DEVICE_TYPE) {
             return true;
         }
         return false;
