@@ -51,7 +51,7 @@ public class SetupConverter implements IConverter<ConfiguratorEntityBean, Setup>
     private ConfiguratorAdditionalInfo getDefaultAdditionalInfo() {
         ConfiguratorAdditionalInfo defaultAdditionalInfo = new ConfiguratorAdditionalInfo();
         defaultAdditionalInfo.setIdTopologic(0);
-        defaultAdditionalInfo.setDeviceType(160);
+        defaultAdditionalInfo.setDeviceType(Setup.CENTRALE_BYME_DEVICE_TYPE);
         defaultAdditionalInfo.setVersion(0);
         return defaultAdditionalInfo;
      }
