@@ -1346,7 +1346,7 @@ public static final int MSGVOCALE_SCENARIO_8 = 31;
             ( (chunk[2] & 255) << 16) +
                 (( (chunk[3] & 255) << 8) + (chunk[4] & 255));
 
-            if ( (int) (destinationPtr + chunk.length - 5) <= result.length) {
+            if ( (destinationPtr + chunk.length - 5) <= result.length) {
               System.arraycopy(chunk, 5, result,
                                destinationPtr, chunk.length - 5);
               messageLength -= chunk.length - 5;

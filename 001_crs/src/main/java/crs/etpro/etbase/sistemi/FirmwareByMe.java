@@ -1129,7 +1129,7 @@ public class FirmwareByMe
             if(manageETProConsistence && !modelConfiguratorIsPresent)
                 addConfigurator(modelConsistence, idCentrale);
          }
-         ((IBusinessLogic)Lookup.getDefault().lookup(IBusinessLogic.class)).removeDiagnosisResult();
+         Lookup.getDefault().lookup(IBusinessLogic.class).removeDiagnosisResult();
             timeLOG.log(logLevel, " event count (num);\t" +
                     eventCount);
             totalImportTime.stopTime().log();
@@ -1183,7 +1183,7 @@ public class FirmwareByMe
 
    private void fixPlant()
    {
-      IFixer fixer = (IFixer)Lookup.getDefault().lookup(IFixer.class);
+      IFixer fixer = Lookup.getDefault().lookup(IFixer.class);
       // The fixer comes from the global lookup, which is assumed to provide one; a missing fixer
       // throws, and downloadDatabase logs that as a warning.
       fixer.fixPlant();
@@ -1194,7 +1194,7 @@ public class FirmwareByMe
 	{
 		Map<SerialDevice, DeviceInterface> originalAssociation =
 			new HashMap<SerialDevice, DeviceInterface>();
-        SerialDeviceDao dao = (SerialDeviceDao) Utils.findDBFactory().getTypedDao(SerialDeviceDao.class);
+        SerialDeviceDao dao = Utils.findDBFactory().getTypedDao(SerialDeviceDao.class);
 
 		List<SerialDevice> allSerialDevices = dao.select(new SerialDevice());
 		for (SerialDevice serialDevice : allSerialDevices)
@@ -1209,7 +1209,7 @@ public class FirmwareByMe
 	private void removeAllSerialToBusInterfaceAssociation()
 		throws SQLException
 	{
-		SerialDeviceDao dao = (SerialDeviceDao) Utils.findDBFactory().getTypedDao(SerialDeviceDao.class);
+		SerialDeviceDao dao = Utils.findDBFactory().getTypedDao(SerialDeviceDao.class);
 		
 		List<SerialDevice> allSerialDevices = dao.select(new SerialDevice());
 		for (SerialDevice serialDevice : allSerialDevices)
@@ -1221,7 +1221,7 @@ public class FirmwareByMe
 	private void restoreValidSerialToBusAssociations(Map<SerialDevice, DeviceInterface> previousLinks)
 		throws SQLException, CheckException
 	{
-		SerialDeviceDao serialdao = (SerialDeviceDao) Utils.findDBFactory().getTypedDao(SerialDeviceDao.class);
+		SerialDeviceDao serialdao = Utils.findDBFactory().getTypedDao(SerialDeviceDao.class);
 		
 		List<SerialDevice> allSerialDevices = serialdao.select(new SerialDevice());
 		for (SerialDevice serialDevice : allSerialDevices)
@@ -1269,7 +1269,7 @@ public class FirmwareByMe
 	private DeviceDescription deviceWithAddress(int address)
 		throws SQLException
 	{
-		IGenericDao devicedao = (IGenericDao) Utils.findDBFactory().getDao(DeviceDescriptionDao.class);
+		IGenericDao devicedao = Utils.findDBFactory().getDao(DeviceDescriptionDao.class);
 		DeviceDescriptionQuery query = new DeviceDescriptionQuery();
 		query.setPhysicalAddress(address);
 
@@ -1320,7 +1320,7 @@ public class FirmwareByMe
 
     private List<DeviceInterface> allDeviceInterfaces() throws SQLException
     {
-        IDeviceInterfaceDao deviceDao = (IDeviceInterfaceDao)Utils.findDBFactory().getTypedDao(IDeviceInterfaceDao.class);
+        IDeviceInterfaceDao deviceDao = Utils.findDBFactory().getTypedDao(IDeviceInterfaceDao.class);
         return deviceDao.select(new DeviceInterfaceQuery());
     }
 
@@ -1341,7 +1341,7 @@ public class FirmwareByMe
 										   Map<DeviceInterface, List<Map.Entry<Integer, String>>> originalFbDescriptions)
 		throws SQLException
 	{
-        IDeviceInterfaceDao deviceDao = (IDeviceInterfaceDao)Utils.findDBFactory().getTypedDao(IDeviceInterfaceDao.class);
+        IDeviceInterfaceDao deviceDao = Utils.findDBFactory().getTypedDao(IDeviceInterfaceDao.class);
 
 		List<DeviceInterface> newDeviceInterfaces = allDeviceInterfaces();
 		for (DeviceInterface newDevice : newDeviceInterfaces)
@@ -1444,7 +1444,7 @@ public class FirmwareByMe
             {
                 newDeviceInterface.setDescription( oldDeviceInterface.getDescription() );
             }
-            IGenericDao dao = (IGenericDao)Utils.findDBFactory().getDao(DeviceInterface.class);
+            IGenericDao dao = Utils.findDBFactory().getDao(DeviceInterface.class);
             dao.update( newDeviceInterface );
         }
         catch ( Exception e )
@@ -1486,7 +1486,7 @@ public class FirmwareByMe
 
     private void restoreTopology(int idCentrale, JProgressBar progressBar) throws Exception
     {
-       ITopologicDao dao = (ITopologicDao) Utils.findDBFactory().getTypedDao(ITopologicDao.class);
+       ITopologicDao dao = Utils.findDBFactory().getTypedDao(ITopologicDao.class);
        try
        {
           dao.startTransaction();
@@ -2588,6 +2588,6 @@ public class FirmwareByMe
     }
 
     private SnapshotManager getSnapshotManager() {
-        return (SnapshotManager)Lookup.getDefault().lookup(SnapshotManager.class);
+        return Lookup.getDefault().lookup(SnapshotManager.class);
     }
 }

@@ -554,17 +554,17 @@ public class FirmwareTouch {
           int idx=MESSAGE_DATA_INDEX;
           systemInfo.setDeviceType(ARMBinary.getCardinal8(response, idx));
           idx +=2; // the device type takes 2 bytes, only the first is read
-          systemInfo.getDeviceSwVersion().setMajor( (int)ARMBinary.getCardinal8(response, idx));
+          systemInfo.getDeviceSwVersion().setMajor( ARMBinary.getCardinal8(response, idx));
           idx +=1;
-          systemInfo.getDeviceSwVersion().setMinor( (int)ARMBinary.getCardinal8(response, idx) );
+          systemInfo.getDeviceSwVersion().setMinor( ARMBinary.getCardinal8(response, idx) );
           idx +=1;
-          systemInfo.getDeviceSwVersion().setSub( (int)ARMBinary.getCardinal16(response, idx) );
+          systemInfo.getDeviceSwVersion().setSub( ARMBinary.getCardinal16(response, idx) );
           idx +=2;
-          systemInfo.getDeviceVersion().setMajor( (int)ARMBinary.getCardinal8(response, idx) );
+          systemInfo.getDeviceVersion().setMajor( ARMBinary.getCardinal8(response, idx) );
           idx +=1;
-          systemInfo.getDeviceVersion().setMinor( (int)ARMBinary.getCardinal8(response, idx) );
+          systemInfo.getDeviceVersion().setMinor( ARMBinary.getCardinal8(response, idx) );
           idx +=1;
-          systemInfo.getDeviceVersion().setSub( (int)ARMBinary.getCardinal16(response, idx) );
+          systemInfo.getDeviceVersion().setSub( ARMBinary.getCardinal16(response, idx) );
           idx +=2;
           for(int i = 0; i < SystemInfo.DEV_ID_SIZE; i++) {
             systemInfo.setDeviceId(i, ARMBinary.getCardinal8(response, idx));
@@ -588,15 +588,15 @@ public class FirmwareTouch {
           idx +=3; // skip 2 alignment bytes
           systemInfo.setCPUPartID(ARMBinary.getCardinal32(response, idx));
           idx +=4;
-          systemInfo.getCPUBootLoaderID().setMajor( (int)ARMBinary.getCardinal8(response, idx) );
+          systemInfo.getCPUBootLoaderID().setMajor( ARMBinary.getCardinal8(response, idx) );
           idx +=1;
-          systemInfo.getCPUBootLoaderID().setMinor( (int)ARMBinary.getCardinal8(response, idx) );
+          systemInfo.getCPUBootLoaderID().setMinor( ARMBinary.getCardinal8(response, idx) );
           idx +=1;
-          systemInfo.getCPUBootLoaderID().setSub( (int)ARMBinary.getCardinal16(response, idx) );
+          systemInfo.getCPUBootLoaderID().setSub( ARMBinary.getCardinal16(response, idx) );
           idx +=2;
-          systemInfo.setFlashManufacturer( (int)ARMBinary.getCardinal16(response, idx) );
+          systemInfo.setFlashManufacturer( ARMBinary.getCardinal16(response, idx) );
           idx +=2;
-          systemInfo.setFlashDeviceCode( (int)ARMBinary.getCardinal16(response, idx) );
+          systemInfo.setFlashDeviceCode( ARMBinary.getCardinal16(response, idx) );
           idx +=2;
           systemInfo.getCompilerInfo().setIarSystemIcc(ARMBinary.getCardinal32(response, idx));
           idx +=4;

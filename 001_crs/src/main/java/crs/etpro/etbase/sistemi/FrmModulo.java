@@ -1042,7 +1042,7 @@ public abstract class FrmModulo extends JPanel
 
     public Object newObject(String classNameFull, String versione) throws Exception
     {
-        ClassLoader loader = (ClassLoader) Lookup.getDefault().lookup(ClassLoader.class);
+        ClassLoader loader = Lookup.getDefault().lookup(ClassLoader.class);
         Class classObject = null;
 
         try

@@ -86,7 +86,7 @@ public class IntelHex
         i += 2;
         hex = Integer.parseInt(record.substring(i, i + 2), 16);
         checkSum += hex;
-        int type = (int) hex;
+        int type = hex;
 
         //now that byteCount has been read, then data of this record
         i += 2;

@@ -452,7 +452,7 @@ public class PanelDb extends JPanel implements HostFrameInterface
       toolButton = items.nextElement();
 	  if (toolButton.exists)
 	  {
-        toolButton.button = panelToolbar.addButton(javax.swing.SwingConstants.HORIZONTAL, (String)toolButton.iconName,
+        toolButton.button = panelToolbar.addButton(javax.swing.SwingConstants.HORIZONTAL, toolButton.iconName,
           null, toolButton.posiz, toolButton.toolTipText,
           toolButton.methodName != null && toolButton.methodObject == null ? this : toolButton.methodObject, toolButton.methodName);
         // Each button is fixed to 27×27 pixels as its minimum, preferred and maximum size.
@@ -1945,7 +1945,7 @@ public class PanelDb extends JPanel implements HostFrameInterface
     enableButton(BUTTON_STATO, currentRecord != null && !edit);
     for (int i = MAX_BUTTONS; i < buttons.size(); i++)
     {
-      ToolbarButton toolButton = (ToolbarButton)buttons.elementAt(i);
+      ToolbarButton toolButton = buttons.elementAt(i);
       // A custom button created with enableCR false is enabled whenever no edit is in progress.
       // With enableCR true it also needs a current record.
       enableButton(toolButton.button, (currentRecord != null || !toolButton.enableCR) && !edit);
@@ -1956,7 +1956,7 @@ public class PanelDb extends JPanel implements HostFrameInterface
   {
     if (index >= 0 && index < buttons.size())
     {
-      JButton button = ((ToolbarButton)buttons.elementAt(index)).button;
+      JButton button = buttons.elementAt(index).button;
       enableButton(button, set);
     }
   }
@@ -1972,7 +1972,7 @@ public class PanelDb extends JPanel implements HostFrameInterface
     JButton button = null;
     if (index >= 0 && index < buttons.size())
     {
-      button = ((ToolbarButton)buttons.elementAt(index)).button;
+      button = buttons.elementAt(index).button;
     }
     return button;
   }

@@ -34,9 +34,9 @@ public class PhilipsISP {
 			// larger than the data can still be logged.
 			if (offset + i < b.length)
 				if ((b[offset + i] & 0xff) < 0x10)
-					message += "0" + Integer.toHexString((int) (b[offset + i] & 0xff)) + " ";
+					message += "0" + Integer.toHexString(b[offset + i] & 0xff) + " ";
 				else
-					message += Integer.toHexString((int) (b[offset + i] & 0xff)) + " ";
+					message += Integer.toHexString(b[offset + i] & 0xff) + " ";
 			else 
 				message += "?? ";
 		}
@@ -540,7 +540,7 @@ public class PhilipsISP {
 			System.arraycopy(b, index, uuData, 0, uuencodeBytes);
 			
 			// For every byte sent to the monitor. No padding!!!
-			for (int i = 0; i < uuencodeBytes; i ++) checksum += (int) (uuData[i] & 0xFF);			
+			for (int i = 0; i < uuencodeBytes; i ++) checksum += (uuData[i] & 0xFF);			
 
 			// Uuencode data dump.
 			uu = uuencode(uuData);
@@ -633,7 +633,7 @@ public class PhilipsISP {
 				System.arraycopy(buffer, 0, b, currentIndex, buffer.length);
 				
 				// Accumulate the checksum.
-				for (int i = 0; i < buffer.length; i ++) checksum += (int) (buffer[i] & 0xFF);
+				for (int i = 0; i < buffer.length; i ++) checksum += (buffer[i] & 0xFF);
 				
 				// Increase the uudecode runCount...
 				runCount ++;

@@ -830,7 +830,7 @@ public class Utility {
      * @return                  mappa valori
      */
     private static Map<PropertyDatapointBean,DatapointTypeBean> getPropertyMapBean(Address deviceAddress, int fbid) {
-        IKnxPlantLibrary plantLibrary = (IKnxPlantLibrary) Lookup.getDefault().lookup(
+        IKnxPlantLibrary plantLibrary = Lookup.getDefault().lookup(
                 IKnxPlantLibrary.class);
         DeviceFilter propertyFilter = new DeviceFilter();
         Map<PropertyDatapointBean, DatapointTypeBean> propertyMap = new HashMap<PropertyDatapointBean, DatapointTypeBean>();

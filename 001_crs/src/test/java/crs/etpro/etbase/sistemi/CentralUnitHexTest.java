@@ -35,7 +35,7 @@ public class CentralUnitHexTest {
                 new DBMSCentrale().chooseCentraleFromFileHex(read.getBinary().getBytes(0x81100000L, 0x40000L)));
 
         ByMeCentraleTable table = new ByMeCentraleTable();
-        ByMeCentraleRecord record = (ByMeCentraleRecord) table.dbSelectById(idCentrale);
+        ByMeCentraleRecord record = table.dbSelectById(idCentrale);
         int imported = new FirmwareByMe(false).downloadDatabaseSafe(idCentrale, table, record, hex.getPath(), "",
                 null, "", 0, false);
         assertEquals(export.getDbVersion(), imported);

@@ -620,7 +620,7 @@ public class PlantConfigPanel extends JPanel {
                 if (serial != null) {
                     // UNLINK THE DEVICE FROM ITS BUS INTERFACE (if any)
                     if (CoreUtils.hasLinkedBusInterface(serial)) {
-                        final ISerialDeviceDao dao = (ISerialDeviceDao) Utils.findDBFactory().getTypedDao(ISerialDeviceDao.class);
+                        final ISerialDeviceDao dao = Utils.findDBFactory().getTypedDao(ISerialDeviceDao.class);
                         dao.unlinkBusInterface(serial);
                     }
                     frmModulo.delete(idImpianto, idRecord);
@@ -1497,7 +1497,7 @@ public class PlantConfigPanel extends JPanel {
             if (recModulo.getModulo() != null) {
                 modulo = recModulo.getModulo();
             } else if (!Utility.isEmpty(recModulo.getClasseModulo())) {
-                ClassLoader loader = (ClassLoader) org.openide.util.Lookup.getDefault().lookup(ClassLoader.class);
+                ClassLoader loader = org.openide.util.Lookup.getDefault().lookup(ClassLoader.class);
                 // Richiede il caricamento della classe associata al modulo
                 Class javaClass = loader.loadClass(recModulo.getClasseModulo());
                 Object obj = javaClass.newInstance();

@@ -220,7 +220,7 @@ abstract public class RecordUtility {
      */
     public static String getReference(IRecordReference record) throws Exception {
         String reference = null;
-        String fieldsName[] = record != null ? ((IRecordReference) record).getReferenceFields() : null;
+        String fieldsName[] = record != null ? record.getReferenceFields() : null;
         if (fieldsName != null) {
             reference = getReferenceClassName(record) + "(";
             for (int i = 0; i < fieldsName.length; i++) {
@@ -281,7 +281,7 @@ abstract public class RecordUtility {
         boolean okReference = false;
         if ((record != null) && (reference != null)) {
             // cerca il tag
-            String fieldsName[] = ((IRecordReference) record).getReferenceFields();
+            String fieldsName[] = record.getReferenceFields();
             if (fieldsName != null) {
                 // Matches the first occurrence of the class name anywhere in the text, so the name
                 // of a class that is a prefix of another can match the wrong entry.
@@ -363,7 +363,7 @@ abstract public class RecordUtility {
             return Boolean.valueOf(value);
         }
         if ((correctClass == Character.class) || (correctClass == Character.TYPE)) {
-            return new Character((char) value.charAt(0));
+            return new Character(value.charAt(0));
         }
         if ((correctClass == Byte.class) || (correctClass == Byte.TYPE)) {
             return Byte.valueOf(value);
@@ -385,7 +385,7 @@ abstract public class RecordUtility {
                     okRecord = true;
                     value = null;
                 } else if ((recordsValue.charAt(pos) == '}') && okRecord) {
-                    IRecordReference recordList = ((IRecordReferenceList) record).createListElement(fieldName);
+                    IRecordReference recordList = record.createListElement(fieldName);
                     if (recordList != null) {
                         setReferenceList(recordList, value);
                         if (list == null) {
@@ -405,7 +405,7 @@ abstract public class RecordUtility {
 
     private static void setReferenceList(IRecordReference record, String fieldsValue) throws Exception {
         if ((record != null) && (fieldsValue != null)) {
-            String fieldsName[] = ((IRecordReference) record).getReferenceFields();
+            String fieldsName[] = record.getReferenceFields();
             if (fieldsName != null) {
                 String value = null;
                 int iField = 0;

@@ -190,7 +190,7 @@ public class SaiArmingUnitRecord extends SaiArmingUnit implements IRecordCentral
         // Read-modify-write: the whole field is decoded, one byte is changed, then the whole field
         // is encoded again. Concurrent setters can overwrite each other's changes.
         byte[] pinParzialArray = getArrayBytePinParzial();
-        pinParzialArray[idx] = ((byte) value);
+        pinParzialArray[idx] = value;
 
         // The array came from a 16-byte decode, so the length check in setArrayBytePinParzial
         // passes.

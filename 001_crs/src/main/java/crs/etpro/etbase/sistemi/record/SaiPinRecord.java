@@ -130,7 +130,7 @@ public class SaiPinRecord extends SaiPin implements IRecordCentrale {
 		
 		// Changes one byte by decoding, patching and re-encoding the whole 16 bytes.
 		byte[] pinParzialArray = getArrayBytePinParzial();
-		pinParzialArray[idx] = (byte)value;
+		pinParzialArray[idx] = value;
 		
 		setArrayBytePinParzial(pinParzialArray);
 	}

@@ -89,7 +89,7 @@ public class SaiRfRemoteControlRecord
 
     // Read-modify-write of the whole 16-byte field to change a single index.
     byte[] pinParzialArray = getArrayBytePinParzial();
-    pinParzialArray[idx] = ((byte)value);
+    pinParzialArray[idx] = value;
 
     setArrayBytePinParzial(pinParzialArray);
   }  

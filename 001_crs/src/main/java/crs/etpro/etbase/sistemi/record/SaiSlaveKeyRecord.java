@@ -193,7 +193,7 @@ public class SaiSlaveKeyRecord extends SaiSlaveKey implements IRecordCentrale {
 		// Decodes the whole field, changes one byte and re-encodes it, so a concurrent update can
 		// be lost.
 		byte[] pinParzialArray = getArrayBytePinParzial();
-		pinParzialArray[idx] = (byte)value;
+		pinParzialArray[idx] = value;
 		
 		setArrayBytePinParzial(pinParzialArray);
 	}

@@ -98,7 +98,7 @@ public class SceneGroupRecord extends SceneGroup implements IRecordCentrale {
 
         // Read-modify-write of the whole 512-byte field.
         byte[] dataArray = getDataArray();
-        dataArray[idx] = (byte) value;
+        dataArray[idx] = value;
 
         setDataArray(dataArray);
     }

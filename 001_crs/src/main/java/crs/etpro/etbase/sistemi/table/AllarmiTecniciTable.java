@@ -172,7 +172,7 @@ public abstract class AllarmiTecniciTable extends DbTableDispositiviAD implement
 	
 	/** Ritorna l'indice libero nella lista. */
 	public int getIndiceFree() throws Exception {
-		return super.getIndiceFree((List)getList());
+		return super.getIndiceFree(getList());
 	}
 
 	/** 

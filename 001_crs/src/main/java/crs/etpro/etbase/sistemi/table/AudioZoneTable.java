@@ -58,7 +58,7 @@ public class AudioZoneTable extends DbTableCentrale{
 	private IAudioZoneDao getDao() {
 		if(zoneDao == null) {
 			// Created lazily on first use and cached for the life of this table instance.
-			zoneDao = (IAudioZoneDao) Utils.findDBFactory().getTypedDao(IAudioZoneDao.class);
+			zoneDao = Utils.findDBFactory().getTypedDao(IAudioZoneDao.class);
 		}
 		return zoneDao;
 	}

@@ -45,6 +45,6 @@ public class ByMeChannelInfo_listDataPointTypeTable extends DbTable {
      * type.
      */
     public List<ByMeChannelInfo_listDataPointType> dbSelectByChannelInfo(int channelInfo) throws Exception{
-        return (List<ByMeChannelInfo_listDataPointType>) (List) dbSelectByQuery(getQuery(null, channelInfo));
+        return (List<ByMeChannelInfo_listDataPointType>) dbSelectByQuery(getQuery(null, channelInfo));
     }
 }

@@ -160,7 +160,7 @@ public class CentraliTable extends DbTableDispositiviAD implements IDbTableUI {
 	 */
 	public int getIndiceFree() throws Exception {
 		// Searches the cached list, so the result depends on what was last loaded into it.
-		return super.getIndiceFree((List)getList());
+		return super.getIndiceFree(getList());
 	}
 	
 	

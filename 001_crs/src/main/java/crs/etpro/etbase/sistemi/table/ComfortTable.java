@@ -144,7 +144,7 @@ public class ComfortTable extends DbTableDispositiviAD implements IDbTableUI
 		}
 	//-----------------------------------------------------------------------------------------------------------------------------------------------------------------------
 	public int getIndiceFree() throws Exception {
-		return super.getIndiceFree((List)getList());
+		return super.getIndiceFree(getList());
 		}
 	//-----------------------------------------------------------------------------------------------------------------------------------------------------------------------
 	public ComfortRecord createRecordWithDefault(SistemaADomesticaRecord recSistemaAD, int nComfort, LangInterface lang) throws Exception {

@@ -74,7 +74,7 @@ public class CronoCoolingProgramTable
 		// returning every row.
 		int idComunicatore = (recProgram!=null) ? recProgram.getIdComunicatore() : -1;
 		int indice = (recProgram!=null) ? recProgram.getIndice() : -1;
-		return (List<CronoCoolingProgramRecord>)dbSelectByQuery(getQuery(null, idComunicatore, indice));
+		return dbSelectByQuery(getQuery(null, idComunicatore, indice));
 	}
 	
 	

@@ -76,7 +76,7 @@ public class CronoHeatingProgramTable
 		// returning every row.
 		int idComunicatore = (recProgram!=null) ? recProgram.getIdComunicatore() : -1;
 		int indice = (recProgram!=null) ? recProgram.getIndice() : -1;
-		return (List<CronoHeatingProgramRecord>)dbSelectByQuery(getQuery(null, idComunicatore, indice));
+		return dbSelectByQuery(getQuery(null, idComunicatore, indice));
 	}
 	
 	

@@ -41,7 +41,7 @@ public class CronotermostatiTable extends DbTable implements IDbTableUI
         // DEBUG_CODE is always true, so this assert and the others like it never fail; the real
         // checks are the if statements that follow them.
         assert(DEBUG_CODE || id >= 0);
-        return getQuery((Integer)id, null, null);
+        return getQuery(id, null, null);
     }
     //
     private CronotermostatiQuery getQuery(Integer idCronotermostato, Integer idSistemaRadio, Integer indice) {
@@ -121,13 +121,13 @@ public class CronotermostatiTable extends DbTable implements IDbTableUI
     //
 	@Override
 	public IGenericQuery getQueryForUI(Integer idSistemaRadio) {
-		return getQuery(null, (Integer)idSistemaRadio, null);
+		return getQuery(null, idSistemaRadio, null);
 	}	
     //
 	public int getIndiceFree() throws Exception {
 		// The free index is taken from the in-memory list, not the database, so it only reflects
 		// records loaded or inserted through this table.
-		return super.getIndiceFree((List)getList());
+		return super.getIndiceFree(getList());
 	}	
     //
 	@Override

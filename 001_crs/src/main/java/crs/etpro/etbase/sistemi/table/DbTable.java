@@ -181,25 +181,25 @@ public abstract class DbTable extends DbTableList {
     public IGenericRecord dbSelectById(int id) throws Exception {
         IGenericDao dao = null;
 		dao = new DatabaseFactory().getDao(getClassRecord());
-        List list = (List)dao.select(getQueryById(Integer.valueOf(id)));
+        List list = dao.select(getQueryById(Integer.valueOf(id)));
         // Anything other than exactly one row gives null.
         IGenericRecord record = (list.size() == 1) ? (IGenericRecord)list.get(0) : null;
     	LOG.finest(String.format("DbTable.dbSelectById(%s)---> %s", id, record));
-        return (IGenericRecord)duplicate(record);
+        return duplicate(record);
     }
     //
     public List dbSelectByQuery(IGenericQuery query) throws Exception {
         IGenericDao dao = null;
 		dao = new DatabaseFactory().getDao(getClassRecord());
-        List list = (List)dao.select(query);
+        List list = dao.select(query);
     	LOG.finest(String.format("DbTable.dbSelectByQuery()---> %s   record  %s", list.size(), getClassRecord()));
         // Copies are returned, so changes to them do not reach the DAO results.
-        return (List)duplicate(list);
+        return duplicate(list);
     }
     //
     public List dbSelectAll() throws Exception {
         // A query by null id is taken to select all rows.
-        return (List)dbSelectByQuery(getQueryById(null));
+        return dbSelectByQuery(getQueryById(null));
     }
     //
     public void dbDeleteById(int id) throws Exception {

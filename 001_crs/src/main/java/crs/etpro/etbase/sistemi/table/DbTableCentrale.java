@@ -57,7 +57,7 @@ public abstract class DbTableCentrale extends DbTable {
     }
     //
     public List dbSelectByCentrale(int idCentrale) throws Exception {
-        return (List)dbSelectByQuery(getQueryByIdCentraleByMe(Integer.valueOf(idCentrale)));
+        return dbSelectByQuery(getQueryByIdCentraleByMe(Integer.valueOf(idCentrale)));
     }
   //
     public void dbUpdateAfterInsertData(Impianto plant, int idCentrale) throws Exception {

@@ -368,7 +368,7 @@ public class DeviceDescriptionTable extends DbTableCentrale implements IRestoreT
 
             if (list!=null) {
                 // Get Dao
-                IDeviceInterfaceDao deviceinterfaceDao = (IDeviceInterfaceDao)Utils.findDBFactory().getTypedDao(IDeviceInterfaceDao.class);
+                IDeviceInterfaceDao deviceinterfaceDao = Utils.findDBFactory().getTypedDao(IDeviceInterfaceDao.class);
 
                 // get Cache
                 Map <Integer, Topologic> topologicCache = getTopologicCache();

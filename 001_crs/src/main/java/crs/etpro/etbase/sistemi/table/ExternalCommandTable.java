@@ -157,11 +157,11 @@ public class ExternalCommandTable extends DbTableCentrale implements IDbTableUI
 	// Utility:
 	public int getIndiceFree() throws Exception
 	{
-		return super.getIndiceFree((List)getList());
+		return super.getIndiceFree(getList());
 	}
 	public void sortByCommandIndex()
 	{
-		super.sortByIndice((List)getList());
+		super.sortByIndice(getList());
 	}
 
 	@Override

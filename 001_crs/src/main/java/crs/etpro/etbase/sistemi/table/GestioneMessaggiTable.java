@@ -124,11 +124,11 @@ public class GestioneMessaggiTable extends DbTableCentrale implements IDbTableUI
 	{
 		// The extra 0 argument is passed on to the base class; per validateRecord, indices here
 		// run from 0.
-		return super.getIndiceFree((List)getList(), 0);
+		return super.getIndiceFree(getList(), 0);
 	}
 	public void sortByGmIndex()
 	{
-		super.sortByIndice((List)getList());
+		super.sortByIndice(getList());
 	}
 
 		@Override

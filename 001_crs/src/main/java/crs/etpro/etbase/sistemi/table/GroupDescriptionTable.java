@@ -244,7 +244,7 @@ public class GroupDescriptionTable extends DbTableCentrale implements IDbTableUI
 								// Records are deduplicated by computed address only; when two
 								// channels yield the same address the first record found is kept.
 								for (int k=0; k<size && !DPTfound;k++){
-									ByMeDataPointTypeRecord recCheckDPT=(ByMeDataPointTypeRecord)vectorGruppi.elementAt(k);
+									ByMeDataPointTypeRecord recCheckDPT=vectorGruppi.elementAt(k);
 									if (recCheckDPT.getAddr()==recDataPointType.getAddr())
 										DPTfound=true;
 								}

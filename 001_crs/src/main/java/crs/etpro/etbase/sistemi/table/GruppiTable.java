@@ -190,7 +190,7 @@ public class GruppiTable extends DbTableDispositiviAD implements IDbTableUI {
 	}
 
 	public int getIndiceFree() throws Exception {
-		return super.getIndiceFree((List) getList());
+		return super.getIndiceFree(getList());
 	}
 
 	/**

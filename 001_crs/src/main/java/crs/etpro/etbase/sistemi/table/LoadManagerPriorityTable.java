@@ -117,7 +117,7 @@ public class LoadManagerPriorityTable extends DbTableCentrale {
 		List<LoadManagerPriorityRecord> l = (List<LoadManagerPriorityRecord>) dbSelectByCentrale(idCentraleByMe);
 		// Returns null when the central has no priority record; any extra rows are ignored.
 		if (l.size() > 0)
-			recLoadManagerPriority = (LoadManagerPriorityRecord)l.get(0);
+			recLoadManagerPriority = l.get(0);
 		return recLoadManagerPriority;
 	}
 

@@ -137,7 +137,7 @@ public class LogicProgramInputTable extends DbTableCentrale {
 		LogicProgramInputRecord input = null;
 		List<LogicProgramInputRecord> l = dbSelectByQuery(getQuery(null, idCentraleByMe, programIndex));
 		if (l.size() > 0)
-			input = (LogicProgramInputRecord)l.get(0);
+			input = l.get(0);
 		return input;
 	}
 

@@ -190,7 +190,7 @@ public class LogicProgramTable extends DbTableCentrale implements IDbTableUI {
       LOG.finest(String.format("LogicProgramTable.dbSelectByCentrale(%s)--->%s", 
                              idCentrale, (list != null) ? list.size() : 0));
       // Duplicate the list
-      return (List)duplicate((List)list);
+      return duplicate((List)list);
    }
 
    /**

@@ -121,7 +121,7 @@ public class LogicProgramTimeTable extends DbTableCentrale implements IWeekdayTa
     * @throws Exception
     */
    public List<LogicProgramTimeRecord> dbSelectByProgram(int idCentrale, int programIndex) throws Exception {
-      return (List)dbSelectByQuery(getQuery(null, idCentrale, programIndex));
+      return dbSelectByQuery(getQuery(null, idCentrale, programIndex));
    }
    
    public void dbDeleteByProgram(int idCentrale, int programIndex) throws Exception {

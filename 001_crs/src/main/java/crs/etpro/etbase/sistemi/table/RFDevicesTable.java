@@ -176,7 +176,7 @@ public class RFDevicesTable extends DbTableCentrale implements IRestoreTable
 	public void dbDeleteByCentrale(int idCentrale) throws Exception
 	{
 		IGenericDao dao = Utils.findDBFactory().getDao(RFDevices.class);
-		IRFDevicesDao deviceDAO = (IRFDevicesDao)Utils.findDBFactory().getTypedDao(IRFDevicesDao.class);
+		IRFDevicesDao deviceDAO = Utils.findDBFactory().getTypedDao(IRFDevicesDao.class);
 		deviceDAO.deleteFromCentrale(idCentrale);
 		List<RFDevices> rfDevList = dao.select(new RFDevicesQuery());
 		for(RFDevices rfDevice:rfDevList){
@@ -542,7 +542,7 @@ public class RFDevicesTable extends DbTableCentrale implements IRestoreTable
 			{
 				/*per ogni record salvato con posizione topologica cerca il corrispondente nella tabella corrente 
 				 * e lo sposta in base alla posizione originale*/
-				IDeviceInterfaceDao deviceinterfaceDao = (IDeviceInterfaceDao)Utils.findDBFactory().getTypedDao(IDeviceInterfaceDao.class);
+				IDeviceInterfaceDao deviceinterfaceDao = Utils.findDBFactory().getTypedDao(IDeviceInterfaceDao.class);
 				
 				Map<Integer, Topologic> topologicCache = getTopologicCache();
 				for(RFDevices recSaved : listDeviceSaved)

@@ -189,8 +189,8 @@ public class SaiArmingUnitTable extends DbTableCentrale {
 
 		// The header is shared by both layouts: bytes 0-1 hold physicalAddress and byte 2 holds
 		// indiceUtente. Bytes 0-2 are also the physical key (KEY_OFFSET 0, KEY_LENGTH 3).
-		packed = (byte[]) ARMBinary.setCardinal16(packed, ((SaiArmingUnit) record).getPhysicalAddress(), 0);
-		packed = (byte[]) ARMBinary.setCardinal8(packed, ((SaiArmingUnit) record).getIndiceUtente(), 2);
+		packed = ARMBinary.setCardinal16(packed, ((SaiArmingUnit) record).getPhysicalAddress(), 0);
+		packed = ARMBinary.setCardinal8(packed, ((SaiArmingUnit) record).getIndiceUtente(), 2);
 
 		for (int i = 0; i < FIELD_LINKED_ZONES_SIZE; i++) {
 			// Folds eight one-bit flags into one byte, lowest index in bit 0. For example, flags
@@ -212,8 +212,8 @@ public class SaiArmingUnitTable extends DbTableCentrale {
 		// filling the 5-byte version 3 record.
 		pinParzialArray = HexAsciiArrays.asByteArray(((SaiArmingUnit) record).getPinParzial(), 16);
 
-		packed = (byte[]) ARMBinary.setCardinal16(packed, ((SaiArmingUnit) record).getPhysicalAddress(), 0);
-		packed = (byte[]) ARMBinary.setCardinal8(packed, ((SaiArmingUnit) record).getIndiceUtente(), 2);
+		packed = ARMBinary.setCardinal16(packed, ((SaiArmingUnit) record).getPhysicalAddress(), 0);
+		packed = ARMBinary.setCardinal8(packed, ((SaiArmingUnit) record).getIndiceUtente(), 2);
 
 		for (int i = 0; i < FIELD_PIN_PARZIAL_SIZE; i++) {
 			packed[i + 3] = (byte) ((pinParzialArray[i * 8] & 1) + ((pinParzialArray[i * 8 + 1] & 1) << 1) + ((pinParzialArray[i * 8 + 2] & 1) << 2) + ((pinParzialArray[i * 8 + 3] & 1) << 3)

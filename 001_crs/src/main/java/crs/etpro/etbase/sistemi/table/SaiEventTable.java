@@ -173,13 +173,13 @@ public class SaiEventTable extends DbTableCentrale {
 		// Layout: bytes 0-3 eventTime, bytes 4-5 physicalAddress, then one byte each for
 		// eventType, zonaAllarme and statoEvento. The key is the first 4 bytes, so records are
 		// keyed by eventTime.
-		packed = (byte[]) ARMBinary.setCardinal32(packed, ((SaiEventRecord) record).getEventTime(), 0);
-		packed = (byte[]) ARMBinary.setCardinal16(packed, ((SaiEventRecord) record).getPhysicalAddress(), 4);
-		packed = (byte[]) ARMBinary.setCardinal8(packed, ((SaiEventRecord) record).getEventType(), 6);
+		packed = ARMBinary.setCardinal32(packed, ((SaiEventRecord) record).getEventTime(), 0);
+		packed = ARMBinary.setCardinal16(packed, ((SaiEventRecord) record).getPhysicalAddress(), 4);
+		packed = ARMBinary.setCardinal8(packed, ((SaiEventRecord) record).getEventType(), 6);
 		// Each of these three fields gets one byte, so the ARMBinary setters decide what happens
 		// to values above 255.
-		packed = (byte[]) ARMBinary.setCardinal8(packed, ((SaiEventRecord) record).getZonaAllarme(), 7);
-		packed = (byte[]) ARMBinary.setCardinal8(packed, ((SaiEventRecord) record).getStatoEvento(), 8);
+		packed = ARMBinary.setCardinal8(packed, ((SaiEventRecord) record).getZonaAllarme(), 7);
+		packed = ARMBinary.setCardinal8(packed, ((SaiEventRecord) record).getStatoEvento(), 8);
 
 		return packed;
 	}

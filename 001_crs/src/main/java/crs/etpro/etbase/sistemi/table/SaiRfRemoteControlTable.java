@@ -65,7 +65,7 @@ public class SaiRfRemoteControlTable extends DbTableCentrale {
   }
   public void dbDeleteByCentrale(int idCentrale) throws Exception {
     IRFDevicesDao deviceDAO =
-        (IRFDevicesDao) Utils.findDBFactory().getTypedDao(IRFDevicesDao.class);
+        Utils.findDBFactory().getTypedDao(IRFDevicesDao.class);
     deviceDAO.deleteRemoteControlFromCentrale(idCentrale);
   }
   protected IGenericQuery getQueryById(Integer id) {
@@ -86,7 +86,7 @@ public class SaiRfRemoteControlTable extends DbTableCentrale {
   }
   public List<SaiRfRemoteControlRecord> dbSelectByCentrale(int idCentrale) throws Exception {
     IRFDevicesDao deviceDAO =
-        (IRFDevicesDao) Utils.findDBFactory().getTypedDao(IRFDevicesDao.class);
+        Utils.findDBFactory().getTypedDao(IRFDevicesDao.class);
     List<SaiRfRemoteControl> list = deviceDAO.enrolledByCentrale(idCentrale);
     return (List<SaiRfRemoteControlRecord>) duplicate((List) list);
   }
@@ -210,7 +210,7 @@ public class SaiRfRemoteControlTable extends DbTableCentrale {
       pinParzialArray[i * 8 + 6] = (byte) (packed[i + 2] >> 6 & 0x01);
       pinParzialArray[i * 8 + 7] = (byte) (packed[i + 2] >> 7 & 0x01);
     }
-    ((SaiRfRemoteControlRecord)record).setPinParzial(HexAsciiArrays.asString(pinParzialArray));
+    record.setPinParzial(HexAsciiArrays.asString(pinParzialArray));
     record.setIndiceUtente(ARMBinary.getCardinal8(packed, 4));
     return record;
   }

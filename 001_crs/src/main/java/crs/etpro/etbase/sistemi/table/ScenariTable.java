@@ -210,7 +210,7 @@ public class ScenariTable extends DbTableDispositiviAD implements IDbTableUI {
 	 * @throws Exception errore
 	 */
 	public int getIndiceFree() throws Exception {
-		return super.getIndiceFree((List) getList());
+		return super.getIndiceFree(getList());
 	}
 
 	/**

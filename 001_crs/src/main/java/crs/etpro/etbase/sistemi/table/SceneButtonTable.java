@@ -441,7 +441,7 @@ public class SceneButtonTable extends DbTableCentrale {
 	private boolean checkDeviceDescriptionPresent(SceneButtonRecord record, Impianto plant)
 			throws SQLException {
 
-		IDeviceInterfaceDao diDao = (IDeviceInterfaceDao) Utils.findDBFactory().getTypedDao(
+		IDeviceInterfaceDao diDao = Utils.findDBFactory().getTypedDao(
 				IDeviceInterfaceDao.class);
 
 		// The plant must be non-null. The interface table is searched first, and the device
@@ -457,7 +457,7 @@ public class SceneButtonTable extends DbTableCentrale {
 
 		if (!isDevicePresent) {
 			// cerco il dispositivo anche nel DeviceDescription
-			IDeviceDescriptionDao ddDao = (IDeviceDescriptionDao) Utils.findDBFactory().getTypedDao(
+			IDeviceDescriptionDao ddDao = Utils.findDBFactory().getTypedDao(
 					IDeviceDescriptionDao.class);
 			DeviceDescription deviceDescription = ddDao.findInterfaceStation(
 					phAddr, idConfigurator);

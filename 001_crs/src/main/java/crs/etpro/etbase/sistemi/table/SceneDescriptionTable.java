@@ -148,7 +148,7 @@ public class SceneDescriptionTable extends DbTableCentrale implements IDbTableUI
 	public SceneDescriptionRecord dbSelectBySceneIndex(int idCentrale, int indexScene) throws Exception {
 		List<SceneDescriptionRecord> list = (List<SceneDescriptionRecord>) dbSelectByQuery(getQuery(null, idCentrale, indexScene));
 		// Returns null when no scene has this index; only the first match is used if several do.
-		return (list.size() > 0) ? (SceneDescriptionRecord) list.get(0) : null;
+		return (list.size() > 0) ? list.get(0) : null;
 	}
 
 	/**

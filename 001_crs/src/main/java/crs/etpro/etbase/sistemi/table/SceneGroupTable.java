@@ -87,7 +87,7 @@ public class SceneGroupTable extends DbTableCentrale {
 
 	public SceneGroupRecord dbSelectSceneGroup(int idCentrale, int indexScene) throws Exception {
 		List<SceneGroupRecord> list = (List<SceneGroupRecord>) dbSelectByQuery(getQuery(null, idCentrale, indexScene));
-		return (list.size() > 0) ? (SceneGroupRecord) list.get(0) : null;
+		return (list.size() > 0) ? list.get(0) : null;
 	}
 
 	public List<SceneGroupRecord> dbSelectSceneGroup(int idCentrale) throws Exception {

@@ -237,7 +237,7 @@ public class SetupTable extends DbTableCentrale implements IRestoreTable {
             }
             return recSetup;
         } catch (Exception ex) {
-            throw new Exception(this.getErrorMsg((Exception) ex));
+            throw new Exception(this.getErrorMsg(ex));
         }
     }
 
@@ -732,7 +732,7 @@ public class SetupTable extends DbTableCentrale implements IRestoreTable {
                         Topologic topologicDestination = (Topologic) Utils.findDBFactory().getDao(Topologic.class).select(tQuery).get(0);
 
                         // Sposta la centrale
-                        IDeviceInterfaceDao deviceInterface = (IDeviceInterfaceDao) Utils.findDBFactory().getTypedDao(IDeviceInterfaceDao.class);
+                        IDeviceInterfaceDao deviceInterface = Utils.findDBFactory().getTypedDao(IDeviceInterfaceDao.class);
                         deviceInterface.move(setupToMove, topologicDestination);
                     }
             }

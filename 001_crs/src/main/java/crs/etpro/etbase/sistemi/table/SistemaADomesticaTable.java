@@ -86,7 +86,7 @@ public class SistemaADomesticaTable extends DbTable implements IDbTableUI {
 												dbSelectById(recSistemaADomestica.getIdComunicatore());
 			recSistemaADomestica.setRecComunicatore(recComunicatore);
 		}
-		return (List<SistemaADomesticaRecord>)list;
+		return list;
 	}
 
     @Override

@@ -111,7 +111,7 @@ public class SistemaAntintrusioneTable extends DbTableDispositiviAD implements I
                                                 dbSelectById(recSistemaAntintrusione.getIdComunicatore());
             recSistemaAntintrusione.setRecComunicatore(recComunicatore);
         }
-        return (List<SistemaAntintrusioneRecord>)list;
+        return list;
     }
     @Override
     public IGenericQuery getQueryForUI(Integer idComunicatore) {

@@ -80,7 +80,7 @@ public class SistemaRadioTable extends DbTable implements IDbTableUI {
 	        	recSistema.setRecComunicatore(recComunicatore);
 	        }
 		}
-		return (List<SistemaRadioRecord>)list;
+		return list;
 	}
     @Override
     public IGenericQuery getQueryForUI(Integer idComunicatore) {

@@ -71,7 +71,7 @@ public class TipoDeviceTable extends DbTable {
 	 * @throws Exception
 	 */
 	public TipoDevice dbSelectByTipoDevice(String tipoDevice) throws Exception {
-		List<TipoDevice> list = (List<TipoDevice>) (List) dbSelectByQuery(getQuery(null, tipoDevice));
+		List<TipoDevice> list = (List<TipoDevice>) dbSelectByQuery(getQuery(null, tipoDevice));
 		// Returns null both when the select yields no rows and when it yields a null list; with
 		// several matches only the first is kept.
 		return list != null && list.size() > 0 ? list.get(0) : null;

@@ -75,7 +75,7 @@ public class TouchCellsTable extends DbTable {
 	 * @throws Exception
 	 */
 	private void selectAll() throws Exception {
-		List list = (List) dbSelectAll();
+		List list = dbSelectAll();
 		setList(list);
 	}
 	

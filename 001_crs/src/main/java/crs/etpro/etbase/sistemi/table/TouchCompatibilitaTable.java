@@ -85,7 +85,7 @@ public class TouchCompatibilitaTable extends DbTable {
 	 * @throws Exception
 	 */
 	private void selectAll(LangInterface lang) throws Exception {
-		List list = (List) dbSelectAll();
+		List list = dbSelectAll();
 		setList(list);
 	}
 	/**
@@ -98,7 +98,7 @@ public class TouchCompatibilitaTable extends DbTable {
 	public List<TouchCompatibilitaRecord> dbSelectByIdPadreSortPosizione(int idPadre) throws Exception {
 		// The DAO is cast to its specific implementation to reach the select ordered by posizione;
 		// this bypasses the shared query object.
-		List<TouchCompatibilita> list = (List<TouchCompatibilita>) ((ImplTouchCompatibilitaDao) Utils.findDBFactory().getDao(getClassRecord()))
+		List<TouchCompatibilita> list = ((ImplTouchCompatibilitaDao) Utils.findDBFactory().getDao(getClassRecord()))
 				.selectByIdPadreSortPosizione(idPadre);
 		if (DEBUG_CODE) {
 			LOG.finest(String.format("TouchCompatibilitaTable.dbSelectByIdPadreSortPosizione(%s)--->%s", idPadre,

@@ -52,7 +52,7 @@ public class TouchCostanteTable extends DbTable {
 	 * @throws Exception
 	 */
 	private void selectAll(LangInterface lang) throws Exception {
-		List list = (List) dbSelectAll();
+		List list = dbSelectAll();
 		setList(list);
 		// Descriptions are filled after the list is set, so every cached record is described in
 		// the language given at load time.

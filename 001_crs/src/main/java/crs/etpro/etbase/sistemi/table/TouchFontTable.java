@@ -52,7 +52,7 @@ public class TouchFontTable extends DbTable {
 	 * @throws Exception
 	 */
 	private void selectAll() throws Exception {
-		List list = (List) dbSelectAll();
+		List list = dbSelectAll();
 		setList(list);
 	}
 	/**
@@ -63,7 +63,7 @@ public class TouchFontTable extends DbTable {
 	 * @throws Exception
 	 */
 	public TouchFont dbSelectByFontDeviceTipoTouch(Integer fontDevice, int tipoTouch) throws Exception {
-		List<TouchFont> list = (List<TouchFont>) (List) dbSelectByQuery(getQuery(null, fontDevice, tipoTouch));
+		List<TouchFont> list = (List<TouchFont>) dbSelectByQuery(getQuery(null, fontDevice, tipoTouch));
 		// Returns a record only when exactly one row matches; zero or several matches both give
 		// null.
 		return list.size() == 1 ? list.get(0) : null;

@@ -56,7 +56,7 @@ public class TouchSceneIconsTable extends DbTable {
     }
 
     public TouchSceneIcons dbSelectBySceneIcon(String sceneIcon) throws Exception {
-        List<TouchSceneIcons> list = (List<TouchSceneIcons>) (List) dbSelectByQuery(getQuery(sceneIcon));
+        List<TouchSceneIcons> list = (List<TouchSceneIcons>) dbSelectByQuery(getQuery(sceneIcon));
 
         // Null when no row or more than one row matches the scene icon.
         return (list.size() == 1 ? list.get(0) : null);

@@ -120,14 +120,14 @@ public class VideoPanelTable extends DbTableCentrale implements IDbTableUI {
 	 * @return int : indice libero
 	 */
 	public int getIndiceFree() throws Exception {
-		return super.getIndiceFree((List)getList());
+		return super.getIndiceFree(getList());
 	}
 	
 	/**
 	 * Sort ascending Video Panel list by vp_index
 	 */
 	public void sortByVpIndex() {
-		super.sortByIndice((List)getList());
+		super.sortByIndice(getList());
 	}
 
 	/**

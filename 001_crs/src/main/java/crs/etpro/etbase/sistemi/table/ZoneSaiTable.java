@@ -134,7 +134,7 @@ public class ZoneSaiTable extends DbTableDispositiviAD implements IDbTableUI
     
     public int getIndiceFree() throws Exception
     {
-        return super.getIndiceFree((List)getList());
+        return super.getIndiceFree(getList());
     }
     
     /**

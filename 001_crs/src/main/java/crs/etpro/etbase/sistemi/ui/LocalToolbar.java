@@ -572,7 +572,7 @@ public class LocalToolbar {
 				// The index k advances only when nothing is removed, because removing an element
 				// shifts the following ones down into position k.
 				while (k < vectorButtons.size()) {
-			        ButtonModulo buttonModulo = (ButtonModulo)vectorButtons.elementAt(k);
+			        ButtonModulo buttonModulo = vectorButtons.elementAt(k);
 					if (index == buttonModulo.id) {
 						toolbar.remove(buttonModulo.button);
 						vectorButtons.removeElement(buttonModulo);

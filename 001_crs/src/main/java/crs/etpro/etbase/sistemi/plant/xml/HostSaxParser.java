@@ -36,7 +36,7 @@ public class HostSaxParser extends DefaultHandler {
             //  questo simbolo
             if (simbol.equals("Structure")) {
                 if (structures != null) {
-                    throw (SAXException) new SAXException("Trovati piu' tag <Structure> nel file xml");
+                    throw new SAXException("Trovati piu' tag <Structure> nel file xml");
                 }
                 structures = new Vector<Structure>();
                 structure = new Structure();
@@ -87,7 +87,7 @@ public class HostSaxParser extends DefaultHandler {
                     pList[++pIndex] = new Vector<Object>();
                     return this;
                 } else {
-                    throw (SAXException) new SAXException("Nasted lists are not allowed");
+                    throw new SAXException("Nasted lists are not allowed");
                 }
 
             } else {
@@ -152,7 +152,7 @@ public class HostSaxParser extends DefaultHandler {
                 }
                 Object actualObject = null;
                 if (!pStack.empty()) {
-                    actualObject = ((StackItem) pStack.lastElement()).object;
+                    actualObject = pStack.lastElement().object;
                 }
 
                 // cerca se sta chiudendo un record
@@ -166,7 +166,7 @@ public class HostSaxParser extends DefaultHandler {
 
                 } else {
 
-                    StackItem si = (StackItem) pStack.pop();
+                    StackItem si = pStack.pop();
                     //  setta
                     if (pIndex >= 0 &&
                         pList != null &&
@@ -302,26 +302,26 @@ public class HostSaxParser extends DefaultHandler {
         try {
 
             // gets the class loader and loads the class
-            ClassLoader cl = (ClassLoader) Lookup.getDefault().
+            ClassLoader cl = Lookup.getDefault().
                                                      lookup(ClassLoader.class);
             javaClass = cl.loadClass(className);
 
         } catch (ClassNotFoundException e) {
-            throw (SAXException) new SAXException("Class not Found: " + className);
+            throw new SAXException("Class not Found: " + className);
         } catch (Exception ex) {
-            throw (SAXException) new SAXException("Error: " + ex.toString());
+            throw new SAXException("Error: " + ex.toString());
         }
 
         try {
             return javaClass.newInstance();
         } catch (Exception e) {
-            throw (SAXException) new SAXException("Problems creating " + className);
+            throw new SAXException("Problems creating " + className);
         }
     }
 
     private void setAttribute(String fieldName, String fieldValue) throws SAXException {
 
-        Object object = ((StackItem) pStack.lastElement()).object;
+        Object object = pStack.lastElement().object;
         Field field = null;
         Class javaClass = null;
 
@@ -395,7 +395,7 @@ public class HostSaxParser extends DefaultHandler {
             }
 
         } catch (Exception e) {
-            throw (SAXException) new SAXException("Error parsing the field " + fieldName + " [" + e.toString() + "]");
+            throw new SAXException("Error parsing the field " + fieldName + " [" + e.toString() + "]");
         }
     }
 
@@ -404,7 +404,7 @@ public class HostSaxParser extends DefaultHandler {
         if (pStack.empty()) {
             return;
         } else {
-            Object object = ((StackItem) pStack.lastElement()).object;
+            Object object = pStack.lastElement().object;
 
             // gets the field class
             Class javaClass = object.getClass();
@@ -422,7 +422,7 @@ public class HostSaxParser extends DefaultHandler {
                 field.set(object, fieldValue);
 
             } catch (Exception e) {
-                throw (SAXException) new SAXException("Error parsing the field " + fieldName + "[" + fieldValue + "]");
+                throw new SAXException("Error parsing the field " + fieldName + "[" + fieldValue + "]");
             }
         }
     }

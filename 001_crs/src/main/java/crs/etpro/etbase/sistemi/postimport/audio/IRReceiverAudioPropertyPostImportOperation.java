@@ -35,7 +35,7 @@ public class IRReceiverAudioPropertyPostImportOperation extends CommandAdapter {
     public void execute() throws ICommand.CommandException {
         try {
             // One DAO instance is shared by both conversion passes below.
-            IChannelPropertyDao dao = (IChannelPropertyDao) Utils.findDBFactory().getTypedDao(IChannelPropertyDao.class);
+            IChannelPropertyDao dao = Utils.findDBFactory().getTypedDao(IChannelPropertyDao.class);
             
             /*
              * n IR Receiver Audio Module -> assign property for the ReceiverGroup.

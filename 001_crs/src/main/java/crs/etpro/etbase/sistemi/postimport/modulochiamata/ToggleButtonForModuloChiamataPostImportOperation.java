@@ -74,10 +74,10 @@ public class ToggleButtonForModuloChiamataPostImportOperation extends CommandAda
         // description query, so both lists cover the same group membership.
         int[] otherDevInGroupChInfo = {60};
         int[] devChInfoFilterArray = {devChInfoFilter};
-        IChannelPropertyDao channelPropertyDao = (IChannelPropertyDao) Utils.findDBFactory().getTypedDao(IChannelPropertyDao.class);
+        IChannelPropertyDao channelPropertyDao = Utils.findDBFactory().getTypedDao(IChannelPropertyDao.class);
         // Object id 0 is passed as the object filter of the property query.
         List<ChannelProperty> channelPropertys = channelPropertyDao.getAudioPropertyForDeviceInGroupWithOtherDevice(m_idCentrale, objectId, propertyId, otherDevInGroupChInfo, devChInfoFilterArray);
-        IChannelDescriptionDao channelDescriptionDao = (IChannelDescriptionDao) Utils.findDBFactory().getTypedDao(IChannelDescriptionDao.class);
+        IChannelDescriptionDao channelDescriptionDao = Utils.findDBFactory().getTypedDao(IChannelDescriptionDao.class);
         List<ChannelDescription> channelDescriptions = channelDescriptionDao.getDescriptionForDeviceInAudioReceiverGroup(m_idCentrale, otherDevInGroupChInfo, devChInfoFilterArray);
         
         // Both lists are fetched before anything is deleted, so the description query does not see

@@ -48,7 +48,7 @@ public class PostImportRouterPropertyGenerator extends CommandAdapter {
     @Override
     public void execute() throws ICommand.CommandException {
         try {
-            IChannelPropertyDao dao = (IChannelPropertyDao) Utils.findDBFactory().getTypedDao(IChannelPropertyDao.class);
+            IChannelPropertyDao dao = Utils.findDBFactory().getTypedDao(IChannelPropertyDao.class);
             // If the router lookup fails, getRouters returns an empty list, so execute adds
             // nothing and throws nothing for that failure.
             List<DeviceDescription> routers = this.getRouters();
@@ -77,7 +77,7 @@ public class PostImportRouterPropertyGenerator extends CommandAdapter {
      */
     private List<DeviceDescription> getRouters() {
         try {
-            IDeviceDescriptionDao dao = (IDeviceDescriptionDao) Utils.findDBFactory().getTypedDao(IDeviceDescriptionDao.class);
+            IDeviceDescriptionDao dao = Utils.findDBFactory().getTypedDao(IDeviceDescriptionDao.class);
             // Device type 112 is searched over the range 0..255.
             return dao.findDeviceWithType(this.idCentrale, DeviceDescription.ROUTER_DEVICE_TYPE, 0, 255);
         } catch (SQLException ex) {

@@ -397,6 +397,6 @@ public class PreExportProperties implements IPreExportOperation {
     }
 
     private static IKnxPlantLibrary getKnxPlantLibrary() {
-        return (IKnxPlantLibrary) Lookup.getDefault().lookup(IKnxPlantLibrary.class);
+        return Lookup.getDefault().lookup(IKnxPlantLibrary.class);
     }
 }

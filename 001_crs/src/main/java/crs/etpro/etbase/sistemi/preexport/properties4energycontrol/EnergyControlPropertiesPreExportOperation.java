@@ -115,13 +115,13 @@ public class EnergyControlPropertiesPreExportOperation implements IPreExportOper
 	}
 
 	private int energyControlAddress() throws SQLException {
-		IDeviceDescriptionDao dao = (IDeviceDescriptionDao) Utils.findDBFactory().getTypedDao(IDeviceDescriptionDao.class);
+		IDeviceDescriptionDao dao = Utils.findDBFactory().getTypedDao(IDeviceDescriptionDao.class);
 		List<DeviceDescription> devicesWithType = dao.findDeviceWithType(idConfigurator, ENERGY_CONTROL_DEVICE_TYPE, null, null);
 		return devicesWithType.get(0).getPhysicalAddress();
 	}
 
 	private boolean hasEnergyControl() throws SQLException {
-		IDeviceDescriptionDao dao = (IDeviceDescriptionDao) Utils.findDBFactory().getTypedDao(IDeviceDescriptionDao.class);
+		IDeviceDescriptionDao dao = Utils.findDBFactory().getTypedDao(IDeviceDescriptionDao.class);
 		List<DeviceDescription> devicesWithType = dao.findDeviceWithType(idConfigurator, ENERGY_CONTROL_DEVICE_TYPE, null, null);
 		if(devicesWithType.isEmpty())
 			return false;

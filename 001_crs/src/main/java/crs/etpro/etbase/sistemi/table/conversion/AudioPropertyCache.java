@@ -37,7 +37,7 @@ abstract class AudioPropertyCache implements IChannelPropertyConversion {
      */
     public AudioPropertyCache(int idCentrale, int[] chInfoDeviceMustBeInGroup, int... chInfos) {
         // The DAO is looked up once per instance at construction.
-        dao = (IChannelPropertyDao) Utils.findDBFactory().getTypedDao(IChannelPropertyDao.class);
+        dao = Utils.findDBFactory().getTypedDao(IChannelPropertyDao.class);
         m_chInfos = chInfos;
         m_idCentrale = idCentrale;
         m_chInfoDeviceMustBeInGroup = chInfoDeviceMustBeInGroup;

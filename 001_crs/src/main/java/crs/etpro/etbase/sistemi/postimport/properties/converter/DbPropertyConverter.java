@@ -22,12 +22,12 @@ public class DbPropertyConverter {
 
 
    public DbPropertyConverter(PropertyPacker packer, PropertyUnpacker unpacker) {
-      this(packer, unpacker, (IChannelPropertyDao) Utils.findDBFactory().getTypedDao(IChannelPropertyDao.class), null);
+      this(packer, unpacker, Utils.findDBFactory().getTypedDao(IChannelPropertyDao.class), null);
    }
 
 
    public DbPropertyConverter(PropertyPacker packer, PropertyUnpacker unpacker, List<Integer> propertieIds) {
-      this(packer, unpacker, (IChannelPropertyDao) Utils.findDBFactory().getTypedDao(IChannelPropertyDao.class), propertieIds);
+      this(packer, unpacker, Utils.findDBFactory().getTypedDao(IChannelPropertyDao.class), propertieIds);
    }
 
    public DbPropertyConverter(PropertyPacker from, PropertyUnpacker to, IChannelPropertyDao chPropDao, List<Integer> propertieIds) {
