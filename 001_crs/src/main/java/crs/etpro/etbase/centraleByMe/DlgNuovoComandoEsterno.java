@@ -292,11 +292,11 @@ public class DlgNuovoComandoEsterno extends HostDialog implements ActionListener
         boolean changeSize = false;
 
         if (sizeHeight<min.height) {
-            sizeHeight = (int)min.height;
+            sizeHeight = min.height;
             changeSize = true;
         }
         if (sizeWidth<min.width) {
-            sizeWidth = (int)min.width;
+            sizeWidth = min.width;
             changeSize = true;
         }
         if (changeSize) {

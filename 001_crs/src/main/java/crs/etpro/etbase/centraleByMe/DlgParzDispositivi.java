@@ -495,7 +495,7 @@ public class DlgParzDispositivi extends HostDialog implements ActionListener {
 				if (row >= listDispositivi.size())
 					return null;
 
-				Dispositivo dispositivo = (Dispositivo) listDispositivi.get(row);
+				Dispositivo dispositivo = listDispositivi.get(row);
 				DeviceDescription record = dispositivo.getRecDevice();
 
 				if (col == COL_INDICE)
@@ -550,7 +550,7 @@ public class DlgParzDispositivi extends HostDialog implements ActionListener {
 			if (listDispositivi == null || row < 0 || row >= listDispositivi.size())
 				return null;
 			else
-				return (Dispositivo) listDispositivi.get(row);
+				return listDispositivi.get(row);
 		}
 	}
 
@@ -659,7 +659,7 @@ public class DlgParzDispositivi extends HostDialog implements ActionListener {
 				if (listParz == null || row >= listParz.size())
 					return null;
 
-				ParzializzazioneRecord record = (ParzializzazioneRecord) listParz.get(row);
+				ParzializzazioneRecord record = listParz.get(row);
 
 				if (col == COL_INDICE)
 					return new Integer(record.getIndice().intValue());
@@ -688,7 +688,7 @@ public class DlgParzDispositivi extends HostDialog implements ActionListener {
 		public void setValueAt(Object aValue, int row, int column) {
 			try {
 				if (column == COL_CHECK && listParz != null && row < listParz.size()) {
-					ParzializzazioneRecord recParz = (ParzializzazioneRecord) listParz.get(row);
+					ParzializzazioneRecord recParz = listParz.get(row);
 					boolean checkValue = aValue != null && aValue instanceof Boolean ? ((Boolean) aValue).booleanValue() : false;
 					// Group rule for inserters: a partition whose byte zone mask for the device
 					// group is non-zero can never be unchecked, so an inserter always keeps at
@@ -699,7 +699,7 @@ public class DlgParzDispositivi extends HostDialog implements ActionListener {
 						// stops there, so at most one extra row changes per edit.
 						if (recParz.getByteZoneMask(groupIndexDevice) == 0) {
 							for (int rowToUpdate = 0; rowToUpdate < listParz.size(); rowToUpdate++) {
-								ParzializzazioneRecord recParzToUpd = (ParzializzazioneRecord) listParz.get(rowToUpdate);
+								ParzializzazioneRecord recParzToUpd = listParz.get(rowToUpdate);
 								if (rowToUpdate != row && recParzToUpd.getByteZoneMask(groupIndexDevice) != 0) {
 									if (!getCheck(recParzToUpd.getIndice()))
 										setCheck(recParzToUpd.getIndice(), true);
@@ -965,7 +965,7 @@ public class DlgParzDispositivi extends HostDialog implements ActionListener {
 				if (listUtenti == null || row >= listUtenti.size())
 					return null;
 
-				SaiArmingUnitRecord record = (SaiArmingUnitRecord) listUtenti.get(row);
+				SaiArmingUnitRecord record = listUtenti.get(row);
 
 				if (col == COL_INDICE)
 					return new Integer(record.getIndiceUtente().intValue());
@@ -994,7 +994,7 @@ public class DlgParzDispositivi extends HostDialog implements ActionListener {
 			if (listUtenti == null || row < 0 || row >= listUtenti.size())
 				return null;
 			else
-				return (SaiArmingUnitRecord) listUtenti.get(row);
+				return listUtenti.get(row);
 		}
 	}
 

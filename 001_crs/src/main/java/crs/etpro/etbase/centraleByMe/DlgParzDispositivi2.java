@@ -374,7 +374,7 @@ public class DlgParzDispositivi2 extends HostDialog implements ActionListener
                 // shrinking afterwards.
                 if (row >= listDispositivi.size())
                   return null;
-                DeviceDescription record = (DeviceDescription) listDispositivi.get(row);
+                DeviceDescription record = listDispositivi.get(row);
                 if (col == COL_INDICE)
                     return new Integer(row + 1);
                 else if (col == COL_ADDR)
@@ -682,7 +682,7 @@ public class DlgParzDispositivi2 extends HostDialog implements ActionListener
     {
         int rowDevice = tableDispositivi.getSelectedRow();
         return rowDevice >= 0 && tableModelDispositivi != null ?
-                    (DeviceDescription) tableModelDispositivi.getDevice(rowDevice) :
+                    tableModelDispositivi.getDevice(rowDevice) :
                     null;
     }
     

@@ -311,7 +311,7 @@ public class DlgParzTelecomando extends HostDialog implements ActionListener  {
 				if (row >= listTelecomandi.size()) {
 					return null;
 				}
-				SaiRfRemoteControlRecord record = (SaiRfRemoteControlRecord) listTelecomandi.get(row);
+				SaiRfRemoteControlRecord record = listTelecomandi.get(row);
 				switch (col) {
 					case COL_INDICE :
 						// Shows the display position (row + 1), not an index stored in the record.
@@ -332,7 +332,7 @@ public class DlgParzTelecomando extends HostDialog implements ActionListener  {
 		/** restituisce l'oggetto della riga passata, nullo se la riga non esiste */
 		public SaiRfRemoteControlRecord getTelecomando(int row) {
 			if (listTelecomandi != null && row >= 0 && row < listTelecomandi.size()) {
-				return (SaiRfRemoteControlRecord) listTelecomandi.get(row);
+				return listTelecomandi.get(row);
 			} else {
 				return null;
 			}
@@ -384,7 +384,7 @@ public class DlgParzTelecomando extends HostDialog implements ActionListener  {
 				if (listParz == null || row >= listParz.size()) {
 					return null;
 				}
-				ParzializzazioneRecord record = (ParzializzazioneRecord) listParz.get(row);
+				ParzializzazioneRecord record = listParz.get(row);
 				switch (col) {
 					case COL_INDICE :
 						return new Integer(record.getIndice().intValue());
@@ -406,7 +406,7 @@ public class DlgParzTelecomando extends HostDialog implements ActionListener  {
 			try {
 				// Rows past the end and other columns are ignored without error.
 				if (column == COL_CHECK && listParz != null && row < listParz.size()) {
-					ParzializzazioneRecord recParz = (ParzializzazioneRecord) listParz.get(row);
+					ParzializzazioneRecord recParz = listParz.get(row);
 					setCheck(recParz.getIndice(), aValue);
 					tableParz.repaint();
 					// Each edit re-derives the "total activation" box from all partition bytes.

@@ -271,7 +271,7 @@ public class FrmParametriCentraleByMe extends FrmModulo
         while (iterTouch.hasNext()) {
           TouchRecord recTouch = (TouchRecord) iterTouch.next();
           Iterator iterTouchPagine = tblTouchPagine.dbSelectByTouch(
-              (Integer) recTouch.getObject().getIdTouch()).iterator();
+              recTouch.getObject().getIdTouch()).iterator();
           while (iterTouchPagine.hasNext()) {
             TouchPagineRecord recTouchPagina = (TouchPagineRecord) iterTouchPagine
                 .next();
@@ -282,8 +282,8 @@ public class FrmParametriCentraleByMe extends FrmModulo
                 // the reference parses does its id get compared to idCentrale.
                 if (RecordUtility.setReferenceValue(recTouchCentrale, 
                     recTouchPagina.getWidgets()[indexWidget].getReference())) {
-                  if (idCentrale == ((Integer) recTouchCentrale
-                      .getIdCentraleByMe()).intValue()) {
+                  if (idCentrale == recTouchCentrale
+                      .getIdCentraleByMe().intValue()) {
                     // The touch description is attached so the caller can say which touch panel
                     // still points at this centrale.
                     NoCancCentraleTouchException exception = new NoCancCentraleTouchException();

@@ -820,7 +820,7 @@ public class PanelParametriComandiEsterni extends PanelDbDetail{
       int col = tableComandi.getEditingColumn();
       Component comp = tableComandi.getEditorComponent();
       if(row >= 0 && col >= 0 && comp != null && comp instanceof JComboBox){
-        Object value = (Object)((JComboBox)comp).getSelectedItem();
+        Object value = ((JComboBox)comp).getSelectedItem();
         tableComandi.setValueAt(value, row, col);
       }
       tableComandi.removeEditor();

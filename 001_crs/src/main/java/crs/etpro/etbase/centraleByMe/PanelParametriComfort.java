@@ -576,7 +576,7 @@ public class PanelParametriComfort extends PanelDbDetail implements IDbEventList
     private void visGraph() throws Exception {
         int currentDay = Integer.parseInt(textDayOfWeek.getText());
         HeatingProgramRecord recHeating = null;
-        for( HeatingProgramRecord record : (List<HeatingProgramRecord>)listRisc ) {
+        for( HeatingProgramRecord record : listRisc ) {
             if( record.getWeekday() == currentDay ) {
                 recHeating = record;
                 break;
@@ -590,7 +590,7 @@ public class PanelParametriComfort extends PanelDbDetail implements IDbEventList
         riscGraph.setObjGraphValue(recHeating);
 
         CoolingProgramRecord recCooling = null;
-        for( CoolingProgramRecord record : (List<CoolingProgramRecord>)listCond ) {
+        for( CoolingProgramRecord record : listCond ) {
             if( record.getWeekday() == currentDay ) {
                 recCooling = record;
                 break;
@@ -972,7 +972,7 @@ public class PanelParametriComfort extends PanelDbDetail implements IDbEventList
             idConfigurator = ((Setup)di).getId();
         }
         if(idConfigurator == null) return false;
-        ClimaticZone cz = (ClimaticZone)event.getValue();
+        ClimaticZone cz = event.getValue();
         if (cz == null) {
             return false;
         }
@@ -990,7 +990,7 @@ public class PanelParametriComfort extends PanelDbDetail implements IDbEventList
      */
     @Override
     public void insert(InsertDbEvent<ClimaticZone> event) {
-        ClimaticZone climaticZone = (ClimaticZone)event.getValue();
+        ClimaticZone climaticZone = event.getValue();
         if(!checkCorrectConfigurator(event)) return;
         // Add row to table
         try {

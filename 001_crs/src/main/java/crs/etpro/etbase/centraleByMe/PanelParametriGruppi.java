@@ -357,7 +357,7 @@ public class PanelParametriGruppi extends PanelDbDetail implements IDbEventListe
             // stored records until salvaGruppi copies them back.
             List<? extends IGenericRecord> list = tblGroup != null ? tblGroup.getListDuplicate() : null;
             try {
-                recordsGruppi = list != null ? (GroupDescriptionRecord[])list.toArray(new GroupDescriptionRecord[0]) : null;
+                recordsGruppi = list != null ? list.toArray(new GroupDescriptionRecord[0]) : null;
                 nrows = recordsGruppi != null ? recordsGruppi.length : 0;
             } catch (Exception ex) {
                 LOG.warning("GruppiTableModel.visualizzaGruppi() ERROR: " + ex.toString());
@@ -1102,7 +1102,7 @@ public class PanelParametriGruppi extends PanelDbDetail implements IDbEventListe
 
     @Override
     public void insert(InsertDbEvent<GroupDescription> event) {
-        GroupDescription t = (GroupDescription) event.getValue();
+        GroupDescription t = event.getValue();
         
         // Events from every configurator arrive here; only those whose idCentraleByMe matches the
         // configurator of the open module may touch this list.
@@ -1132,7 +1132,7 @@ public class PanelParametriGruppi extends PanelDbDetail implements IDbEventListe
 
     @Override
     public void delete(DeleteDbEvent<GroupDescription> event) {
-        GroupDescription removed = (GroupDescription) event.getValue();
+        GroupDescription removed = event.getValue();
         
         if (!checkCorrectConfigurator(event)){
             return;
@@ -1154,7 +1154,7 @@ public class PanelParametriGruppi extends PanelDbDetail implements IDbEventListe
 
     @Override
     public void update(UpdateDbEvent<GroupDescription> event) {
-        GroupDescription updateGroupDescr = (GroupDescription) event.getValue();
+        GroupDescription updateGroupDescr = event.getValue();
         
         if (!checkCorrectConfigurator(event)){
             return;

@@ -152,7 +152,7 @@ public class PanelParametriParzializzazioni extends PanelDbDetail {
         	// Senza canali descritti, verifica i dispositivi RF associati al gruppo
         	if(!res) {
             	List<RFDevices> rfDevices = null;
-            	IRFDevicesDao devDAO = (IRFDevicesDao)Utils.findDBFactory().getTypedDao(IRFDevicesDao.class);
+            	IRFDevicesDao devDAO = Utils.findDBFactory().getTypedDao(IRFDevicesDao.class);
                 // A query failure leaves rfDevices null, so the result stays false and the zone is
                 // treated as having no devices.
                 try {

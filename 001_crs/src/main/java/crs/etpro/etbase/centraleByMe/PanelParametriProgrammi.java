@@ -641,7 +641,7 @@ public class PanelParametriProgrammi extends PanelDbDetail {
 		if (query == null)
 			throw new Exception(ByMeLang.getInstance().getTranslation("MsgNoSpecCentraleByMe"));
 		// Loads the setup record, which holds the group address offset used by getGroupAddress.
-		recSetup = (SetupRecord) tblSetup.dbSelectById(((LogicProgramQuery) query).getIdCentraleByMe());
+		recSetup = tblSetup.dbSelectById(((LogicProgramQuery) query).getIdCentraleByMe());
 	}
 
 	public void startEditRecord() throws Exception {
@@ -680,10 +680,10 @@ public class PanelParametriProgrammi extends PanelDbDetail {
 			textNome.setText(recProgram.getProgramName());
 			textNumero.setText(String.valueOf(recProgram.getProgramIndex()));
 			selectedComboIndex(comboTemporizzazione, recProgram.getTimeType());
-			LogicProgramInputRecord recProgramInput = (LogicProgramInputRecord) tblLogicProgramInput.dbSelectByProgram(recProgram
+			LogicProgramInputRecord recProgramInput = tblLogicProgramInput.dbSelectByProgram(recProgram
 					.getIdCentraleByMe(), recProgram.getProgramIndex());
 			writeProgramInput(recProgramInput);
-			LogicProgramOutputRecord recProgramOutput = (LogicProgramOutputRecord) tblLogicProgramOutput.dbSelectByProgram(
+			LogicProgramOutputRecord recProgramOutput = tblLogicProgramOutput.dbSelectByProgram(
 			    recProgram.getIdCentraleByMe(), recProgram.getProgramIndex());
 			writeProgramOutput(recProgramOutput);
 			listTime = tblLogicProgramTime.dbSelectByProgram(recProgram.getIdCentraleByMe(), recProgram.getProgramIndex());
@@ -1028,10 +1028,10 @@ public class PanelParametriProgrammi extends PanelDbDetail {
 		// that readFields filled.
 		LogicProgramRecord recProgram = (LogicProgramRecord) record;
 		boolean insert = false;
-		LogicProgramInputRecord recProgramInput = (LogicProgramInputRecord) tblLogicProgramInput.dbSelectByProgram(recProgram
+		LogicProgramInputRecord recProgramInput = tblLogicProgramInput.dbSelectByProgram(recProgram
 		    .getIdCentraleByMe(), recProgram.getProgramIndex());
 		if (recProgramInput == null) {
-			recProgramInput = (LogicProgramInputRecord) tblLogicProgramInput.createRecord(recProgram);
+			recProgramInput = tblLogicProgramInput.createRecord(recProgram);
 			insert = true;
 		}
 		recProgramInput.setInput1Type(myRecProgramInput.getInput1Type());
@@ -1045,11 +1045,11 @@ public class PanelParametriProgrammi extends PanelDbDetail {
 			tblLogicProgramInput.dbInsertWithAutoKey(recProgramInput);
 		else
 			tblLogicProgramInput.dbUpdate(recProgramInput);
-		LogicProgramOutputRecord recProgramOutput = (LogicProgramOutputRecord) tblLogicProgramOutput.dbSelectByProgram(
+		LogicProgramOutputRecord recProgramOutput = tblLogicProgramOutput.dbSelectByProgram(
 		    recProgram.getIdCentraleByMe(), recProgram.getProgramIndex());
 		insert = false;
 		if (recProgramOutput == null) {
-			recProgramOutput = (LogicProgramOutputRecord) tblLogicProgramOutput.createRecord(recProgram);
+			recProgramOutput = tblLogicProgramOutput.createRecord(recProgram);
 			insert = true;
 		}
 		recProgramOutput.setOutput1Type(myRecProgramOutput.getOutput1Type());
@@ -1484,7 +1484,7 @@ public class PanelParametriProgrammi extends PanelDbDetail {
 	}
 
 	private boolean checkShutters(int idCentrale, int groupIndex) throws Exception {
-		ChannelDescriptionRecord recChannel = (ChannelDescriptionRecord) tblChannelDescription.dbSelectByChannel(idCentrale, groupIndex, 9);
+		ChannelDescriptionRecord recChannel = tblChannelDescription.dbSelectByChannel(idCentrale, groupIndex, 9);
 		return recChannel != null;
 	}
 

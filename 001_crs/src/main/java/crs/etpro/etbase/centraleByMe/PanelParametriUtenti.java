@@ -444,7 +444,7 @@ public class PanelParametriUtenti extends PanelDbDetail
 			{
 				if(listUtenti == null || row < 0 || row >= listUtenti.size())
 					return null;
-				PasswordRecord record = (PasswordRecord)listUtenti.get(row);
+				PasswordRecord record = listUtenti.get(row);
 				if(col == COL_INDICE)
 					return new Integer(record.getIndice().intValue());
 				else if(col == COL_NOME_UTENTE)
@@ -465,7 +465,7 @@ public class PanelParametriUtenti extends PanelDbDetail
 			{
 				if(listUtenti == null || row < 0 || row >= listUtenti.size())
 					return;
-				PasswordRecord record = (PasswordRecord)listUtenti.get(row);
+				PasswordRecord record = listUtenti.get(row);
 				if(column == COL_NOME_UTENTE)
 					record.setNomeUtente((String)aValue);
 			}
@@ -479,7 +479,7 @@ public class PanelParametriUtenti extends PanelDbDetail
         {
             if (listUtenti == null || row < 0 || row >= listUtenti.size())
                 return null;
-            return (PasswordRecord)listUtenti.get(row);
+            return listUtenti.get(row);
         }
 
         public PasswordRecord getUtenteByIndice(int indice)
@@ -487,7 +487,7 @@ public class PanelParametriUtenti extends PanelDbDetail
             PasswordRecord recUtente = null;
             if (listUtenti != null) {
                 for (Iterator<PasswordRecord> iter = listUtenti.iterator(); iter.hasNext(); ) {
-                    PasswordRecord record = (PasswordRecord)iter.next();
+                    PasswordRecord record = iter.next();
                     if (indice == record.getIndice().intValue()) {
                         recUtente = record;
                         break;
@@ -503,7 +503,7 @@ public class PanelParametriUtenti extends PanelDbDetail
             if (listUtenti == null || recUtente == null)
                 return row;
             for (int i = 0; i < listUtenti.size(); i++) {
-                if (Utility.isEqual(((PasswordRecord)listUtenti.get(i)).getIndice(), recUtente.getIndice())) {
+                if (Utility.isEqual(listUtenti.get(i).getIndice(), recUtente.getIndice())) {
                     row = i;
                     break;
                 }
@@ -564,7 +564,7 @@ public class PanelParametriUtenti extends PanelDbDetail
             // validazione
 			for(int idx1 = 0; idx1 < nrows; idx1++)
 			{
-				PasswordRecord record = (PasswordRecord)listUtenti.get(idx1);
+				PasswordRecord record = listUtenti.get(idx1);
                 if (record.toInsert() || record.toUpdate()) {
                     getDbTable().validateRecord(record, ByMeLang.getInstance());
                   
@@ -573,7 +573,7 @@ public class PanelParametriUtenti extends PanelDbDetail
                         if (!Utility.checkCharacters(nomeUtente, (ISpecialChars)getDbTable()))
                             throw new Exception(ByMeLang.getInstance().getTranslation("MsgErrNomeUtente", new Object[]{nomeUtente}));
                         for(int idx2 = idx1 + 1; idx2 < nrows; idx2++) {
-                            PasswordRecord record2 = (PasswordRecord)listUtenti.get(idx2);
+                            PasswordRecord record2 = listUtenti.get(idx2);
                             if((record2.toInsert() || record2.toUpdate()) && Utility.isEqual(nomeUtente, record2.getNomeUtenteDefault(ByMeLang.getInstance())))
                                 throw new Exception(ByMeLang.getInstance().getTranslation("MsgEsisteUtente", new Object[]{nomeUtente}));
                         }

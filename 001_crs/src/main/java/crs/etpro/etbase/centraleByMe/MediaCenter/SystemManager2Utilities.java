@@ -98,7 +98,7 @@ public class SystemManager2Utilities
         // records 0 as its head device.
         int IDHeadSysDevice = 0;
         String versione = CDEVCentraleByMe_1_13.getSysDeviceVersion(firmwareVersion, databaseVersion);
-        byte[] headDeviceType = (byte[]) (deviceCentrale.getTipoDispositivo());
+        byte[] headDeviceType = deviceCentrale.getTipoDispositivo();
         try
         {
             // The physical address is packed into two bytes by intTo2HexByte.

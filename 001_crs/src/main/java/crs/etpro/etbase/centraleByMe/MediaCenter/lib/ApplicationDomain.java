@@ -27,7 +27,7 @@ public class ApplicationDomain extends AbstractEnum {
      * for this class.
      */
     public static ApplicationDomain[] values() {
-        return (ApplicationDomain[])(ApplicationDomain[]) values0(ApplicationDomain.class,
+        return (ApplicationDomain[]) values0(ApplicationDomain.class,
                                                                   new ApplicationDomain[count(ApplicationDomain.class)]);
         }
 

@@ -190,7 +190,7 @@ public class GroupIndexTypes implements ISystemManagerToXml
 		{
 			// SAI_STATUS è il functionalBlock definito a indice 0.
 				
-			FB functionalBlock=(FB) CDEVCentraleByMe_1_12.getInstance().getFunctionalBlockDaIndex((byte)0);
+			FB functionalBlock=CDEVCentraleByMe_1_12.getInstance().getFunctionalBlockDaIndex((byte)0);
 
 			GroupObjects oggettiDiGruppo=new GroupObjects();
 			
