@@ -200,7 +200,7 @@ public class DlgAssociaPhoneNo extends HostDialog implements ActionListener {
             try {
                 // Out-of-range rows return null instead of throwing.
                 if (listNumeri == null || row >= listNumeri.size()) return null;
-                NumeriTelefonoRecord record = (NumeriTelefonoRecord) listNumeri.get(row);
+                NumeriTelefonoRecord record = listNumeri.get(row);
                 if (col == COL_INDICE) {
                     return new Integer(record.getIndice().intValue());
                 }
@@ -220,7 +220,7 @@ public class DlgAssociaPhoneNo extends HostDialog implements ActionListener {
             try {
                 if (column == COL_CHECK) {
                     if (listNumeri == null || row >= listNumeri.size()) return;
-                    NumeriTelefonoRecord record = (NumeriTelefonoRecord) listNumeri.get(row);
+                    NumeriTelefonoRecord record = listNumeri.get(row);
                     record.setCheck(I_CHECK,aValue);
                     // In single selection mode, checking one row clears every other row; clearing
                     // a check leaves the others as they are.
@@ -229,7 +229,7 @@ public class DlgAssociaPhoneNo extends HostDialog implements ActionListener {
                         int size = listNumeri.size();
                         for (int i=0; i < size; i++) {
                             if (i!=row) {
-                                record = (NumeriTelefonoRecord)listNumeri.get(i);
+                                record = listNumeri.get(i);
                                 record.setCheck(I_CHECK,Boolean.FALSE);
                             }
                         }

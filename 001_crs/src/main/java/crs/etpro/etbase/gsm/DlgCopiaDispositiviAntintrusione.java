@@ -235,7 +235,7 @@ public class DlgCopiaDispositiviAntintrusione extends HostDialog implements Acti
 				  // The bounds check keeps a stale row index from throwing once the list has
 				  // shrunk.
 				  if (listImpianti != null && row < listImpianti.size()) {
-					  retObj = ((Impianto)listImpianti.get(row)).getName();
+					  retObj = listImpianti.get(row).getName();
 				  }
 			  }
 		  } catch (Exception ex) {
@@ -254,7 +254,7 @@ public class DlgCopiaDispositiviAntintrusione extends HostDialog implements Acti
 				  if (((Boolean)value).booleanValue()) {
 					  rowCheck = row;
 					  if (listImpianti != null && row < listImpianti.size()) {
-						  recImpianto = (Impianto)listImpianti.get(row);
+						  recImpianto = listImpianti.get(row);
 					  }
 				  }
 				  else {
@@ -353,7 +353,7 @@ public class DlgCopiaDispositiviAntintrusione extends HostDialog implements Acti
 			  }
 			  else {
 				  if (listSistemiAI != null && row < listSistemiAI.size()) {
-					  retObj = ((SistemaAntintrusioneRecord)listSistemiAI.get(row)).getDescAntintrusione();
+					  retObj = listSistemiAI.get(row).getDescAntintrusione();
 				  }
 			  }
 		  } catch (Exception ex) {

@@ -252,7 +252,7 @@ public class DlgCopiaDispositivoRadioclima extends HostDialog implements ActionL
 					if ((Boolean) aValue) {
 						rowCheck = row;
 						if (listImpianti != null && row < listImpianti.size())
-							recImpianto = (Impianto) listImpianti.get(row);
+							recImpianto = listImpianti.get(row);
 					} else
 						rowCheck = -1;
 					tableImpianti.repaint();
@@ -268,7 +268,7 @@ public class DlgCopiaDispositivoRadioclima extends HostDialog implements ActionL
 		private Impianto getSelected() {
 			Impianto recImpianto = null;
 			if (listImpianti != null && rowCheck >= 0 && rowCheck < listImpianti.size())
-				recImpianto = (Impianto) listImpianti.get(rowCheck);
+				recImpianto = listImpianti.get(rowCheck);
 			return recImpianto;
 		}
 
@@ -338,7 +338,7 @@ public class DlgCopiaDispositivoRadioclima extends HostDialog implements ActionL
 						rowCheck = row;
 						if (listSistemiRadio != null
 								&& row < listSistemiRadio.size())
-							recSistema = (SistemaRadioRecord) listSistemiRadio.get(row);
+							recSistema = listSistemiRadio.get(row);
 					}
 					tableSistemiRadio.repaint();
 					loadDispositivi(recSistema != null ? recSistema
@@ -353,7 +353,7 @@ public class DlgCopiaDispositivoRadioclima extends HostDialog implements ActionL
 		private SistemaRadioRecord getSelected() {
 			SistemaRadioRecord recSistema = null;
 			if (listSistemiRadio != null && rowCheck >= 0 && rowCheck < listSistemiRadio.size())
-				recSistema = (SistemaRadioRecord) listSistemiRadio.get(rowCheck);
+				recSistema = listSistemiRadio.get(rowCheck);
 			return recSistema;
 		}
 	}

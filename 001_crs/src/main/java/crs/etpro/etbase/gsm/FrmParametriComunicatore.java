@@ -393,7 +393,7 @@ public class FrmParametriComunicatore extends FrmModulo {
 					if ((panelGsm == null) || nuovaVersione) {
 						panelGsm = (PanelParametriGsm)newObject(this, getClasseDetail(PANEL_GSM), recComunicatore.getObject().getCodiceVersione());
 					}
-					((PanelParametriGsm)panelGsm).report(print, recComunicatore, this);
+					panelGsm.report(print, recComunicatore, this);
 					//Rubrica
 					if ((panelRubrica == null) || nuovaVersione) {
 						panelRubrica = (PanelParametriRubrica)newObject(this, getClasseDetail(PANEL_RUBRICA), recComunicatore.getObject().getCodiceVersione());
@@ -566,7 +566,7 @@ public class FrmParametriComunicatore extends FrmModulo {
 				SistemaADomesticaTable tblSistemaADomestica = new SistemaADomesticaTable();
 				List<SistemaADomesticaRecord> list = tblSistemaADomestica.dbSelectByComunicatore(recComunicatore.getObject().getIdComunicatore());
 				for (Iterator<SistemaADomesticaRecord> iterator = list.iterator(); iterator.hasNext();) {
-					SistemaADomesticaRecord recSistemaADomestica = (SistemaADomesticaRecord)iterator.next();
+					SistemaADomesticaRecord recSistemaADomestica = iterator.next();
 					nuovaVersione = !Utility.isEqual(precVersione, recSistemaADomestica.getCodiceVersione());
 					precVersione = recSistemaADomestica.getCodiceVersione();
 					recSistemaADomestica.setRecComunicatore(recComunicatore);
@@ -628,7 +628,7 @@ public class FrmParametriComunicatore extends FrmModulo {
 				SistemaAntintrusioneRecord recSistema;
 				List<SistemaAntintrusioneRecord> list = tblSistemaAntintrusione.dbSelectByComunicatore(recComunicatore.getObject().getIdComunicatore());
 				for (Iterator<SistemaAntintrusioneRecord> iterator = list.iterator(); iterator.hasNext();) {
-					recSistema = (SistemaAntintrusioneRecord)iterator.next();
+					recSistema = iterator.next();
 					nuovaVersione = !Utility.isEqual(precVersione, recSistema.getCodiceVersione());
 					precVersione = recSistema.getCodiceVersione();
 					recSistema.setRecComunicatore(recComunicatore);
@@ -741,7 +741,7 @@ public class FrmParametriComunicatore extends FrmModulo {
 			if (maxRecords > 0) {
 				recSms = new SmsRecord[maxRecords];
 				for (int i = 0; i < recSms.length; i++) {
-					recSms[i] = (SmsRecord)panelSms.getDbTable().dbInsertWithDefault(recComunicatore.getObject().getIdComunicatore(), i + 1, GsmLang.getInstance());
+					recSms[i] = panelSms.getDbTable().dbInsertWithDefault(recComunicatore.getObject().getIdComunicatore(), i + 1, GsmLang.getInstance());
 				}
 			}
 			PanelParametriMessaggi panelMessaggi = (PanelParametriMessaggi)newObject(this, getClasseDetail(PANEL_MESSAGGI), recComunicatore.getObject().getCodiceVersione());
@@ -750,7 +750,7 @@ public class FrmParametriComunicatore extends FrmModulo {
 			if (maxRecords > 0) {
 				recVocali = new VocaliRecord[maxRecords];
 				for (int i = 0; i < recVocali.length; i++) {
-					recVocali[i] = (VocaliRecord)panelMessaggi.getDbTable().dbInsertWithDefault(recComunicatore.getObject().getIdComunicatore(), i + 1, GsmLang.getInstance());
+					recVocali[i] = panelMessaggi.getDbTable().dbInsertWithDefault(recComunicatore.getObject().getIdComunicatore(), i + 1, GsmLang.getInstance());
 				}
 			}
 			
@@ -763,7 +763,7 @@ public class FrmParametriComunicatore extends FrmModulo {
 			maxRecords = panelIngressi.getMaxRecords();
 			if (maxRecords > 0) {
 				for (int indice = 1; indice <= maxRecords; indice++) {
-					IngressiDigitaliRecord record = (IngressiDigitaliRecord)panelIngressi.getDbTable().dbInsertWithDefault(recComunicatore.getObject().getIdComunicatore(), indice, GsmLang.getInstance());
+					IngressiDigitaliRecord record = panelIngressi.getDbTable().dbInsertWithDefault(recComunicatore.getObject().getIdComunicatore(), indice, GsmLang.getInstance());
 					// Input n is linked to voice message n and SMS n only when n falls within the
 					// number of fixed messages. For example, with 8 inputs and 4 fixed SMS, inputs
 					// 5..8 get no SMS link.
@@ -787,7 +787,7 @@ public class FrmParametriComunicatore extends FrmModulo {
 			maxRecords = panelProgramma.getMaxRecords();
 			if (maxRecords > 0) {
 				for (int indice = 1; indice <= maxRecords; indice++) {
-					CronoProgramRecord recProgram = (CronoProgramRecord)panelProgramma.getDbTable().dbInsertWithDefault(recComunicatore.getObject().getIdComunicatore(), indice, GsmLang.getInstance());
+					CronoProgramRecord recProgram = panelProgramma.getDbTable().dbInsertWithDefault(recComunicatore.getObject().getIdComunicatore(), indice, GsmLang.getInstance());
 					// Each program row also gets its heating and cooling programs, inserted right
 					// after the row itself.
 					recProgram.dbInsertHeatingProgram();

@@ -377,7 +377,7 @@ public class PanelDispositiviCronotermostati extends PanelDbDetail {
     message.add((byte)53);
     // write and read message
     GsmSerial.writeMessage(message);
-    addpb(pb, (int)(npb/2));
+    addpb(pb, npb/2);
     String etichettaSmsPred = "";
     String etichettaSmsUtente = "";
     int lung1 = (int)message.getDatiResponse(2) - '0';
@@ -422,7 +422,7 @@ public class PanelDispositiviCronotermostati extends PanelDbDetail {
     getDbTable().dbUpdate(recCronotermostato);
 
     // Each half of npb is added once, so an odd npb adds one less than npb in total.
-    addpb(pb, (int)(npb/2));
+    addpb(pb, npb/2);
   }
 
   public void configura(int indice, IGenericRecord record, JProgressBar pb, int npb) throws Exception {
@@ -434,7 +434,7 @@ public class PanelDispositiviCronotermostati extends PanelDbDetail {
     // passo l'etichetta invio messaggio al cronotermostato
 
     if (recCronotermostato == null)
-      addpb(pb, (int)npb);
+      addpb(pb, npb);
     else {
 
       GsmMessage message;
@@ -455,7 +455,7 @@ public class PanelDispositiviCronotermostati extends PanelDbDetail {
       }
 
       GsmSerial.writeMessage(message);
-      addpb(pb, (int)(npb/2));
+      addpb(pb, npb/2);
 
 
       // passo il file vocale associato al cronotermostato
@@ -466,7 +466,7 @@ public class PanelDispositiviCronotermostati extends PanelDbDetail {
                                  getIdVocalFromIndex(recCronotermostato.getIndice().intValue()), msg))
         throw new Exception(frmModulo.getLang().getTranslation("MsgGsmCronoWrite"));
 
-      addpb(pb, (int)(npb/2));
+      addpb(pb, npb/2);
     }
   }
 

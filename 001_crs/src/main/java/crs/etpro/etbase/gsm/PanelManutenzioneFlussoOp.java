@@ -68,7 +68,7 @@ public class PanelManutenzioneFlussoOp extends JPanel implements HostFrameInterf
  }
  public PanelManutenzioneFlussoOp(FrmModulo frame) {
   frmModulo = frame;
-  panelGsm = (PanelDb)frmModulo.getPanelDb(0);
+  panelGsm = frmModulo.getPanelDb(0);
   try {
    jbInit();
    myjbInit();

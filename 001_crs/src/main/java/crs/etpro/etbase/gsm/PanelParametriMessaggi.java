@@ -242,7 +242,7 @@ public class PanelParametriMessaggi extends PanelDbDetail {
         // Rows past the end of the list, or a null list, show as empty cells instead of throwing.
         if (listNumeri == null || row >= listNumeri.size())
           return null;
-        NumeriTelefonoRecord record = (NumeriTelefonoRecord)listNumeri.get(row);
+        NumeriTelefonoRecord record = listNumeri.get(row);
         if (col == COL_INDICE)
           return new Integer(record.getIndice());
         else if (col == COL_CHECK)
@@ -259,7 +259,7 @@ public class PanelParametriMessaggi extends PanelDbDetail {
     public void setValueAt(Object aValue, int row, int column) {
       try {
         if (column == COL_CHECK && listNumeri != null && row < listNumeri.size()) {
-          NumeriTelefonoRecord record = (NumeriTelefonoRecord)listNumeri.get(row);
+          NumeriTelefonoRecord record = listNumeri.get(row);
           record.setCheck(I_CHECK, aValue);
           tableNumeri.repaint();
         }

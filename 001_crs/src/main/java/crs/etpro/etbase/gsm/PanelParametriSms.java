@@ -89,8 +89,8 @@ public class PanelParametriSms extends PanelDbDetail {
 	}
 		
 	public void initialize() {
-		panelGsm = (PanelDb) frmModulo.getPanelDb(0);
-		panelRubrica = (PanelDb) frmModulo.getPanelDb(1);
+		panelGsm = frmModulo.getPanelDb(0);
+		panelRubrica = frmModulo.getPanelDb(1);
 		try {
 			jbInit();
 			myjbInit();
@@ -217,7 +217,7 @@ public class PanelParametriSms extends PanelDbDetail {
     			// Returns null for rows beyond the list, since nrows is not updated if the list
     			// grows or shrinks after the model is built.
     			if (listNumeri == null || row >= listNumeri.size()) return null;
-	   			NumeriTelefonoRecord record = (NumeriTelefonoRecord) listNumeri.get(row);
+	   			NumeriTelefonoRecord record = listNumeri.get(row);
 				if (col == COL_INDICE) return new Integer(record.getIndice().intValue());
 				else if (col == COL_CHECK) return record.getCheck(getICheck());
 				else if (col == COL_DESCR) return record.toString();
@@ -233,7 +233,7 @@ public class PanelParametriSms extends PanelDbDetail {
 			try {
     			if (column == COL_CHECK && listNumeri != null && row < listNumeri.size()) 
     			{
-		   			NumeriTelefonoRecord record = (NumeriTelefonoRecord) listNumeri.get(row);
+		   			NumeriTelefonoRecord record = listNumeri.get(row);
 	    			record.setCheck(getICheck(), aValue);
 	    			tableNumeri.repaint();
     			}
@@ -549,7 +549,7 @@ public class PanelParametriSms extends PanelDbDetail {
 	}
 	
 	public PanelDb getOtherPanelSms() {
-		return (PanelDb) frmModulo.getPanelDb(14);
+		return frmModulo.getPanelDb(14);
 	}
 	
 	public void setDesc(SmsRecord recordSms, String text)

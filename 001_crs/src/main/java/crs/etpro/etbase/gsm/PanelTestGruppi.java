@@ -198,7 +198,7 @@ public class PanelTestGruppi extends PanelDbDetail {
                 if (listTest == null || row >= listTest.size()) {
                     return null;
                 }
-                GruppiRecord record = (GruppiRecord) listTest.get(row);
+                GruppiRecord record = listTest.get(row);
 
                 if (col == COL_INDICE) {
                     return new Integer(record.getIndice().intValue());

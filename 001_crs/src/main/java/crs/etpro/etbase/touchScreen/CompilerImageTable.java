@@ -231,7 +231,7 @@ public class CompilerImageTable {
 		storeSinglePalette(this.globalPalette.addDefaultColor(skinColors));
 		while (indexOffsetPalette < this.palettes.size()) {
 			offsetsPalettes[indexOffsetPalette] = TouchCompiler.deviceRomNextFreeLocation;
-			storeSinglePalette(((GlobalPalette) this.palettes.get(indexOffsetPalette++)).getPaletteOptimized());
+			storeSinglePalette(this.palettes.get(indexOffsetPalette++).getPaletteOptimized());
 		}
 
 		result = TouchCompiler.deviceRomNextFreeLocation;
@@ -385,7 +385,7 @@ public class CompilerImageTable {
 		if (this.nameIconsTables != null && index >= 0 && index < this.nameIconsTables.size())
 
 		{
-			filename = (String) this.nameIconsTables.get(index);
+			filename = this.nameIconsTables.get(index);
 		}
 		return filename;
 	}

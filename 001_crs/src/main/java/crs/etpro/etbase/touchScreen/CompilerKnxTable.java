@@ -75,7 +75,7 @@ public class CompilerKnxTable implements Comparator{
         Enumeration<TouchInfoCompiler> enumScenari = scenari.elements();
         while( enumScenari.hasMoreElements() ){ 
           int[] sceneGroupAddressesElement = null;
-          TouchInfoCompiler infoScenario = (TouchInfoCompiler)enumScenari.nextElement();
+          TouchInfoCompiler infoScenario = enumScenari.nextElement();
           List<TouchInfoPhysicalAddress> physicalAddressesList = infoScenario.getScenePhysicalAddress();
 
           // add if the scene does not exist
@@ -376,12 +376,12 @@ public class CompilerKnxTable implements Comparator{
 				// add if not exists
 				knxTable.add(knxTableElement);
 				// get index of inserted element (use id as ElementIndex)
-				indexKnxTableElement = (int)knxTableElement[0];
+				indexKnxTableElement = knxTableElement[0];
   			// con endTable l'elemento resta in coda, senza riordinare
 				if (!endTable) Collections.sort(knxTable, this);
 			}	else {
 				// get index of existing element (use id as ElementIndex)
-				indexKnxTableElement = (int)knxTable.get(indexKnxTableElement)[0];
+				indexKnxTableElement = knxTable.get(indexKnxTableElement)[0];
 			}
 		}
 		return indexKnxTableElement;
@@ -1121,7 +1121,7 @@ public class CompilerKnxTable implements Comparator{
 		// Scans linearly because ids and positions diverge after sorting. Returns the first match,
 		// 1-based, and throws when the id is absent.
 		while( result<=0 && indexKnx<knxTable.size() ) {
-			result = ((int[])knxTable.get (indexKnx))[0]==idKnx ? indexKnx + 1 : -1;
+			result = knxTable.get (indexKnx)[0]==idKnx ? indexKnx + 1 : -1;
 			indexKnx++;
 		}
 		if (result<=0) throw new Exception("CompilerKnxTable.getNumberDeviceKnx(): knx device not found!");

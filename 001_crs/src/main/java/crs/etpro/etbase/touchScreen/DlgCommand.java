@@ -771,7 +771,7 @@ public class DlgCommand
       try {
          ChannelDescriptionRecord recNoChannel = null;
          ChannelDescriptionRecord recChannel = null;
-         for (ByMeCentraleRecord recCentrale : (List<ByMeCentraleRecord>)(new ByMeCentraleTable()).dbSelectByImpianto(frmModulo.getIdImpianto())) {
+         for (ByMeCentraleRecord recCentrale : (new ByMeCentraleTable()).dbSelectByImpianto(frmModulo.getIdImpianto())) {
             List<ChannelDescriptionRecord> listChannel = tblChannelDescription.dbSelectByIdCentraleSortGroupIndex(recCentrale.getIdCentraleByMe());
             List<GroupDescriptionRecord> listGruppi = tblGroupDescription.dbSelectByCentraleApplicationSortGroupIndex(recCentrale.getIdCentraleByMe(), APPLICATION_LUCI);
             for (GroupDescriptionRecord recGruppo : listGruppi) {

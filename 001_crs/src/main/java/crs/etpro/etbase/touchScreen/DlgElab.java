@@ -186,8 +186,8 @@ public class DlgElab extends HostDialog {
     {
         // Keeps the content at least 200x100: a resize to 150x120 is repacked as 200x120.
         Dimension min = contentPane.getMinimumSize();
-        int sizeHeight = (int)contentPane.getSize().height;
-        int sizeWidth =  (int)contentPane.getSize().width;
+        int sizeHeight = contentPane.getSize().height;
+        int sizeWidth =  contentPane.getSize().width;
         boolean changeSize = false;
 
         if (sizeHeight<min.height){

@@ -847,7 +847,7 @@ public class DlgInsLavagna extends HostDialog  implements ActionListener {
             if(index >= 0 && index < vectorImage.size())
                 indexImage = index;
             if(indexImage >= 0 && indexImage < vectorImage.size()) {
-                TouchStandardIconsRecord recIcon = (TouchStandardIconsRecord) vectorImage.get(indexImage);
+                TouchStandardIconsRecord recIcon = vectorImage.get(indexImage);
                 // An icon not loaded yet is created on demand with the default overload, while
                 // loadImage passes false for the extra flag.
                 if(recIcon.icon == null) {
@@ -1219,7 +1219,7 @@ public class DlgInsLavagna extends HostDialog  implements ActionListener {
                 recIconSelected = null;
                 if(panelImage.isVisible()) {
                     if(indexImage >= 0 && indexImage < vectorImage.size())
-                        recIconSelected = (TouchStandardIconsRecord) vectorImage.get(indexImage);
+                        recIconSelected = vectorImage.get(indexImage);
                 }
                 targaSelected = null;
                 if(panelTarga.isVisible())
@@ -1266,7 +1266,7 @@ public class DlgInsLavagna extends HostDialog  implements ActionListener {
             // icon width instead of the label width. The width is read from the first loaded icon,
             // not from the icon currently selected.
             if (panelImage.isVisible() && !recTouch.isColorVCB()) {
-                descrWidth = ((TouchStandardIconsRecord) vectorImage.get(0)).getWidth(recTouch);
+                descrWidth = vectorImage.get(0).getWidth(recTouch);
             }
             // The margin is subtracted once, so for example a width of 120 with a margin of 8
             // leaves 112 for the text.

@@ -412,24 +412,24 @@ public class DlgInsLavagnaVideo  extends HostDialog implements ActionListener{
      */
     void this_componentResized(ComponentEvent e) {
         Dimension min = contentPane.getMinimumSize();
-        int sizeHeight = (int)contentPane.getSize().height;
-        int sizeWidth = (int)contentPane.getSize().width;
+        int sizeHeight = contentPane.getSize().height;
+        int sizeWidth = contentPane.getSize().width;
         boolean changeSize = false;
         // When the content is made smaller than its minimum, the preferred size is raised back to
         // the minimum and the window is repacked. For example, a 200x150 content pane with a
         // 250x200 minimum is restored to 250x200.
         if (sizeHeight<min.height) {
-            sizeHeight = (int)min.height;
+            sizeHeight = min.height;
             changeSize = true;
         }
         if (sizeWidth<min.width){
-            sizeWidth = (int)min.width;
+            sizeWidth = min.width;
             changeSize = true;
         }
         // pack() runs only when a dimension was clamped, so normal resizes do not trigger another
         // repack.
         if (changeSize){
-            contentPane.setPreferredSize(new Dimension((int)sizeWidth,(int)sizeHeight));
+            contentPane.setPreferredSize(new Dimension(sizeWidth,sizeHeight));
             pack();
         }
     }

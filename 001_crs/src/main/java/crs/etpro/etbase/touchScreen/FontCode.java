@@ -183,7 +183,7 @@ public class FontCode {
         try {
             // A code point with no stored width gives null; the unboxing failure is turned into a
             // translated font map error.
-            return ((Integer) fontWidths.get(new Integer(codePoint))).intValue();
+            return fontWidths.get(new Integer(codePoint)).intValue();
         } catch (Exception ex) {
             throw new Exception(TouchLang.getInstance().getTranslation("MsgErrorFontMap", new Object[] {"codePoint = 0x" + Integer.toHexString(codePoint
             ) + "  fontDevice = " + getFontDevice()}));

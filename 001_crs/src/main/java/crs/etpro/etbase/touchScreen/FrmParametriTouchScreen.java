@@ -299,7 +299,7 @@ public class FrmParametriTouchScreen extends FrmModulo {
                 if (TouchTemplateRecord.isValid(recCompatibilita.getIdTemplate())) {
                     // The page is built in memory with its widgets and inserted afterwards, so the
                     // insert already holds the full widget list.
-                    recPagina = (TouchPagineRecord)tblTouchPagine.createRecord(recTouch.getObject().getIdTouch(), recPadre!=null ? recPadre.getIdPagina().intValue() : -1, null, null, recCompatibilita.getIdTipo(), descrizione, recCompatibilita, cells);
+                    recPagina = tblTouchPagine.createRecord(recTouch.getObject().getIdTouch(), recPadre!=null ? recPadre.getIdPagina().intValue() : -1, null, null, recCompatibilita.getIdTipo(), descrizione, recCompatibilita, cells);
                     //crea i widget della pagina
                     recPagina.addWidgets(TouchScreen.createWidgetFromTemplate(recPagina.getIdPagina().intValue(), recCompatibilita.getIdTemplate().intValue(), recTouch, tblTouchPagineWidgets, cells, getLang()), recTouch);
                     // Type 45 pages also get the partition widgets, built from the central unit

@@ -316,10 +316,10 @@ public class ImageToCompress {
 				// shifted left by the bits still unused, so the row's last byte is padded with
 				// zeros on the right.
 				if ((pixelBitmap + 1) % displayableWidth != 0)
-					newByte = (byte) ((newByte << 1) + (byte) bitmap[pixelBitmap++]);
+					newByte = (byte) ((newByte << 1) + bitmap[pixelBitmap++]);
 				else {
 					// Si arriva al fine linea prima di 8 pixel
-					newByte = (byte) ((newByte << 1) + (byte) bitmap[pixelBitmap++] << currentPixel);
+					newByte = (byte) ((newByte << 1) + bitmap[pixelBitmap++] << currentPixel);
 					currentPixel = -1;
 				}
 			} // Fine ciclo pixel dal singolo pixel

@@ -3163,7 +3163,7 @@ public class PanelParametriTouchScreen extends PanelDbDetail
               // A child page is created only when the compatibility has its own template, no page
               // of that type exists yet and the setup node is in the tree.
               if ((TouchTemplateRecord.isValid(recCompatibilita.getIdTemplate())) && getPaginaTouch(recCompatibilita.getIdTipo()) == null && nodoPadre != null) {
-                TouchPagineRecord recPaginaNew = (TouchPagineRecord)tblTouchPagine.createRecord(recTouch.getObject().getIdTouch(), recPaginaSetup.getIdPagina(), (nodoPrec != null) ? (TouchPagineRecord)nodoPrec.getUserObject() : null, null, recCompatibilita.getIdTipo(), TouchLang.getInstance().getTranslation(recCompatibilita.getDescrizione()), recCompatibilita, recPaginaSetup.getCells());
+                TouchPagineRecord recPaginaNew = tblTouchPagine.createRecord(recTouch.getObject().getIdTouch(), recPaginaSetup.getIdPagina(), (nodoPrec != null) ? (TouchPagineRecord)nodoPrec.getUserObject() : null, null, recCompatibilita.getIdTipo(), TouchLang.getInstance().getTranslation(recCompatibilita.getDescrizione()), recCompatibilita, recPaginaSetup.getCells());
                 recPaginaNew.addWidgets(TouchScreen.createWidgetFromTemplate(recPaginaNew.getIdPagina().intValue(), recCompatibilita.getIdTemplate().intValue(), recTouch, tblTouchPagineWidgets, recPaginaSetup.getCells(), TouchLang.getInstance()), recTouch);
                 // si aggiunge il riferimento
                 recOldWidget.addReference(RecordUtility.getReference(recPaginaNew));
@@ -3445,7 +3445,7 @@ public class PanelParametriTouchScreen extends PanelDbDetail
             if(treeRenderer.getIdPaginaDefault()!=-1){
               Enumeration<DefaultMutableTreeNode> enumer=(Enumeration<DefaultMutableTreeNode>)(Enumeration<?>)((DefaultMutableTreeNode)nodoSel.getRoot()).depthFirstEnumeration();
               while(nodoDefault==null && enumer.hasMoreElements()){
-                DefaultMutableTreeNode nodo=(DefaultMutableTreeNode)enumer.nextElement();
+                DefaultMutableTreeNode nodo=enumer.nextElement();
                 if(treeRenderer.getIdPaginaDefault()==((TouchPagineRecord)nodo.getUserObject()).getIdPagina().intValue())
                   nodoDefault=nodo;
               }
@@ -3790,7 +3790,7 @@ public class PanelParametriTouchScreen extends PanelDbDetail
 			if (touchSAI) {
 				checkGruppiSAI(recTouch);
 
-				SerialDeviceDao sdd = (SerialDeviceDao) Utils
+				SerialDeviceDao sdd = Utils
 						.findDBFactory().getTypedDao(
 								SerialDeviceDao.class);
 				Integer saiPhysicalAddress = sdd
@@ -4253,7 +4253,7 @@ public class PanelParametriTouchScreen extends PanelDbDetail
 																	e3.toString() }));
 								}
 								if (recPagina != null) {
-									TouchInfoAll.add(info, (TouchPagineRecord) recPagina);
+									TouchInfoAll.add(info, recPagina);
 								}
 							}
 						}

@@ -42,7 +42,7 @@ public class TouchInsLavagnaMenu extends TouchInsLavagnaIcon
 
         while (iterator.hasNext())
         {
-          recIdWidget = (TouchTemplate_widgetsRecord)iterator.next();
+          recIdWidget = iterator.next();
           recWidgetType =
             TouchScreen.getTouchWidgetTypeRecord(recIdWidget.getIdWidgetType());
 

@@ -571,7 +571,7 @@ public class TouchScreen
       
       if (recGruppo.getType() == null)
       {
-        recGruppo.setType(((ByMeTipoTable) getTblByMeTipo()).findRecord(recGruppo.getGroupNameType()));
+        recGruppo.setType(getTblByMeTipo().findRecord(recGruppo.getGroupNameType()));
         if ((recGruppo.getType() != null) && (recGruppo.getType().getDescrizione() == null))
         {
           recGruppo.getType().setDescrizione(lang);
@@ -580,7 +580,7 @@ public class TouchScreen
       
       if (recGruppo.getRoom() == null)
       {
-        recGruppo.setRoom(((ByMeStanzaTable) getTblByMeStanza()).findRecord(recGruppo.getGroupNameRoom()));
+        recGruppo.setRoom(getTblByMeStanza().findRecord(recGruppo.getGroupNameRoom()));
         if ((recGruppo.getRoom() != null) && (recGruppo.getRoom().getDescrizione() == null))
         {
           recGruppo.getRoom().setDescrizione(lang);
@@ -589,7 +589,7 @@ public class TouchScreen
       
       if (recGruppo.getZone() == null)
       {
-        recGruppo.setZone(((ByMeZonaTable) getTblByMeZona()).findRecord(recGruppo.getGroupNameZone()));
+        recGruppo.setZone(getTblByMeZona().findRecord(recGruppo.getGroupNameZone()));
         if ((recGruppo.getZone() != null) && (recGruppo.getZone().getDescrizione() == null))
         {
           recGruppo.getZone().setDescrizione(lang);
@@ -886,8 +886,8 @@ public class TouchScreen
         {
           public int compare(Properties o1, Properties o2) 
           {
-            String skin1= (String) o1.getProperty(SKIN_ID);
-            String skin2= (String) o2.getProperty(SKIN_ID);
+            String skin1= o1.getProperty(SKIN_ID);
+            String skin2= o2.getProperty(SKIN_ID);
                 
             return skin1.compareTo(skin2);
           }
@@ -1237,7 +1237,7 @@ public class TouchScreen
       // numbers the widgets receive.
       for (int iWT= 0; iWT < listWidgetTypes.size(); iWT++)
       {
-        TouchWidgetTypeRecord recWidgetType= (TouchWidgetTypeRecord) listWidgetTypes.get(iWT);
+        TouchWidgetTypeRecord recWidgetType= listWidgetTypes.get(iWT);
         // A start-list widget restarts numbering at element 1 and counts ahead how many
         // start-element widgets come before the next end-list. Example: start, elem, x, elem, end
         // gives totElements = 2.

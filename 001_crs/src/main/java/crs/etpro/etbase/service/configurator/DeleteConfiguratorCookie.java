@@ -42,7 +42,7 @@ public class DeleteConfiguratorCookie {
     }
 
     private int getIdCentrale(int address) throws SQLException {
-        IDeviceInterfaceDao dao = (IDeviceInterfaceDao)Utils.findDBFactory().getTypedDao( IDeviceInterfaceDao.class );
+        IDeviceInterfaceDao dao = Utils.findDBFactory().getTypedDao( IDeviceInterfaceDao.class );
         List<DeviceInterface> devList = dao.selectByAddress(address);
         
         // Exactly one device is expected for an address
