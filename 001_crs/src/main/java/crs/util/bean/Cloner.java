@@ -7,7 +7,7 @@ public class Cloner {
     private  com.rits.cloning.Cloner cloner = new com.rits.cloning.Cloner();
 
     public <T> T deepClone(T o) {
-        return (T) cloner.deepClone(o);
+        return cloner.deepClone(o);
     }
 
 }

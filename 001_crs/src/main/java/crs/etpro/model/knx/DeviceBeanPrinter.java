@@ -403,20 +403,20 @@ public class DeviceBeanPrinter {
         String dpid = curDpt.getDpid();
         
         if ("dp_master_keys".equals(dpid) || "dp_slave_keys".equals(dpid)) {
-            dptValue = getPDTFunctionKeys((Map<String, Object>)curDpt.getValue());
+            dptValue = getPDTFunctionKeys(curDpt.getValue());
 
         } else if ("dp_routing_table".equals(dpid)) {
-            dptValue = getPDTFunctionRoutingTable((Map<String, Object>)curDpt.getValue());
+            dptValue = getPDTFunctionRoutingTable(curDpt.getValue());
             
         } else if ("dp_rf_devices".equals(dpid)) {
-            dptValue = getPDTFunctionRF((Map<String, Object>)curDpt.getValue());
+            dptValue = getPDTFunctionRF(curDpt.getValue());
 
         } else if (
                 "dp_fb2_mask_zone_baby_cntrl".equals(dpid) || 
                 "dp_fb2_mask_zone_selective_call".equals(dpid) || 
                 "dp_fb2_mask_zone_ambient_listening".equals(dpid)) {
 
-            dptValue = getPDTFunctionAudioZoneMap((Map<String, Object>)curDpt.getValue());
+            dptValue = getPDTFunctionAudioZoneMap(curDpt.getValue());
         } else {
             dptValue = curDpt.getValue().toString();
         }

@@ -1776,7 +1776,7 @@ public IndexesData addToExistingIndexes(List<InfoBean> infos, KnxPlantKey plantK
       while (it.hasNext())
       {
         // Only the first configurator stored under the key is checked.
-        GroupIndexBean groupIndexBean = (GroupIndexBean) it.next();
+        GroupIndexBean groupIndexBean = it.next();
         if (groupIndexBean.getIndex() == Constants.FIXED_SAI_ZONE_GROUP_INDEX)
           it.remove();
       }

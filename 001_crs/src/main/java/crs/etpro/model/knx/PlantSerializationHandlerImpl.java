@@ -44,7 +44,7 @@ public class PlantSerializationHandlerImpl implements IPlantSerializationHandler
 	 */
 	public void serializePlantAndClearAppLibs(KnxPlantKey plantKey) throws ApplicationLibrariesException {
     
-		m_appLibs.getPlantSerialization().setPlant((Integer)plantKey.get());
+		m_appLibs.getPlantSerialization().setPlant(plantKey.get());
 	}
 
 	public void restoreAppLibsAndDeleteSerialization (KnxPlantKey plantKey)
@@ -53,7 +53,7 @@ public class PlantSerializationHandlerImpl implements IPlantSerializationHandler
     DeviceBean[] devices;
     try
     {
-      devices = m_appLibs.getPlantSerialization().getPlant((Integer)plantKey.get());
+      devices = m_appLibs.getPlantSerialization().getPlant(plantKey.get());
     }
     catch (ApplicationLibrariesException excAppLibs)
     {
@@ -95,6 +95,6 @@ public class PlantSerializationHandlerImpl implements IPlantSerializationHandler
 	@Override
 	public void deletePlant (KnxPlantKey plantKey) throws ApplicationLibrariesException {
     
-    m_appLibs.getPlantSerialization().deletePlant((Integer)plantKey.get());
+    m_appLibs.getPlantSerialization().deletePlant(plantKey.get());
 	}
 }

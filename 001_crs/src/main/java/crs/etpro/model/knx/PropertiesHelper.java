@@ -163,10 +163,10 @@ class PropertiesHelper {
                             infos, device.getAddress(), fbIndex, availPropOi, availPropKnxPid,
                             onDeviceStartIndex, dptBean, dpType, existentRawDataCopy);
                     if (propPartExistentRawData != null) {
-                        PropertyPartSpecification existentPropertPartKey = (PropertyPartSpecification) Pair.get1(propPartExistentRawData);
+                        PropertyPartSpecification existentPropertPartKey = Pair.get1(propPartExistentRawData);
                         // At this moment raw data for Property Part is the whole concerned data
                         String existentPropChunkHexData = existentRawDataCopy.get(existentPropertPartKey);
-                        BitSet existentPropPartRawData = (BitSet) Pair.get2(propPartExistentRawData);
+                        BitSet existentPropPartRawData = Pair.get2(propPartExistentRawData);
                         // The slice taken from storage must be exactly as wide as the DPT. Any
                         // other width means the stored part and the datapoint disagree.
                         assert existentPropPartRawData.numOfSignificativeBits() == dpType.getNumOfBits() : "Invalid data raw with ["
@@ -550,9 +550,9 @@ class PropertiesHelper {
             String curChunkHexData = existingPropParts.get(curChunkPropPart);
             // The first part may not start at a ByMe compliant startIndex: fill the leading gap
             Pair<PropertyPartSpecification, String> adjustedLeadingData = byMeFillLeadingChunkData(curChunkPropPart, curChunkHexData);
-            curChunkPropPart = (PropertyPartSpecification) Pair.get1(adjustedLeadingData);
+            curChunkPropPart = Pair.get1(adjustedLeadingData);
             int curChunkStartIndex = curChunkPropPart.getStartIndex();
-            curChunkHexData = (String) Pair.get2(adjustedLeadingData);
+            curChunkHexData = Pair.get2(adjustedLeadingData);
             // Check if curChunkPropPartKey has more than MAX_ELEMENTS_PER_PROPERTY_PART, in case subdivide in more chunks
             int curChunkSize = curChunkPropPart.getNumOfElements();
             if (curChunkSize > maxNumOfElementsPerPropPart) {
@@ -588,15 +588,15 @@ class PropertiesHelper {
                 String nextPropPartHexData = existingPropParts.get(nextPropPart);
                 Pair<PropertyPartSpecification, String> adjustedCurChunk = byMeComposeNextProp(alignedProps, existingPropParts,
                         curChunkPropPart, curChunkHexData, nextPropPart, nextPropPartHexData);
-                curChunkPropPart = (PropertyPartSpecification) Pair.get1(adjustedCurChunk);
-                curChunkHexData = (String) Pair.get2(adjustedCurChunk);
+                curChunkPropPart = Pair.get1(adjustedCurChunk);
+                curChunkHexData = Pair.get2(adjustedCurChunk);
                 lastAddedChunk = curChunkPropPart;
             }
             String lastAddedChunkHexData = alignedProps.get(lastAddedChunk);
             // The last chunk is padded with "00" up to 4 elements. The spec object is mutated in
             // place, so the old map entry is removed and then re-put.
             Pair<PropertyPartSpecification, String> adjustedTrailingCurChunk = byMeFillTrailingChunkData(lastAddedChunk, lastAddedChunkHexData);
-            if (!((String) Pair.get2(adjustedTrailingCurChunk)).equals(lastAddedChunkHexData)) {
+            if (!Pair.get2(adjustedTrailingCurChunk).equals(lastAddedChunkHexData)) {
                 alignedProps.remove(lastAddedChunk);
                 alignedProps.put(Pair.get1(adjustedTrailingCurChunk), Pair.get2(adjustedTrailingCurChunk));
             }
@@ -706,8 +706,8 @@ class PropertiesHelper {
             // Potential union between two distant chunks (up to the number of BYME_NUM_OF_ELEMENTS_PER_PROP_PART)
             Pair<PropertyPartSpecification, String> newNextChunk = byMeFillMiddleChunkData(alignedProps, curChunkPropPart, curChunkHexData, startIndexesDistance,
                     nextPropPart, nextPartHexData);
-            nextPropPart = (PropertyPartSpecification) Pair.get1(newNextChunk);
-            nextPartHexData = (String) Pair.get2(newNextChunk);
+            nextPropPart = Pair.get1(newNextChunk);
+            nextPartHexData = Pair.get2(newNextChunk);
             // The middle fill returns the current chunk's own start when next was fully absorbed.
             // In that case there is nothing left to place.
             if (nextPropPart.getStartIndex() == curChunkPropPart.getStartIndex()) {
@@ -717,7 +717,7 @@ class PropertiesHelper {
             // Next lies beyond this chunk's 4-element window, so the current chunk is closed by
             // padding it to 4.
             Pair<PropertyPartSpecification, String> adjustedTrailingCurChunk = byMeFillTrailingChunkData(curChunkPropPart, curChunkHexData);
-            if (!((String) Pair.get2(adjustedTrailingCurChunk)).equals(curChunkHexData)) {
+            if (!Pair.get2(adjustedTrailingCurChunk).equals(curChunkHexData)) {
                 alignedProps.remove(curChunkPropPart);
                 alignedProps.put(Pair.get1(adjustedTrailingCurChunk), Pair.get2(adjustedTrailingCurChunk));
             }
@@ -729,8 +729,8 @@ class PropertiesHelper {
                 nextPropPart.getOi(), nextPropPart.getKnxPid(), nextPropPart.getStartIndex()
                 );
         Pair<PropertyPartSpecification, String> adjustedLeadingNewChunk = byMeFillLeadingChunkData(newEmptyChunk, "");
-        curChunkPropPart = (PropertyPartSpecification) Pair.get1(adjustedLeadingNewChunk);
-        curChunkHexData = (String) Pair.get2(adjustedLeadingNewChunk);
+        curChunkPropPart = Pair.get1(adjustedLeadingNewChunk);
+        curChunkHexData = Pair.get2(adjustedLeadingNewChunk);
         int elementsToAdd = nextPropPart.getNumOfElements();
         while (elementsToAdd > 0) {
             int curChunkSize = curChunkPropPart.getNumOfElements();

@@ -110,6 +110,6 @@ public class LocalableListFactory {
 	}
 
 	private static IKnxPersistentPlants getPersistentPlants() {
-		return (IKnxPersistentPlants) Lookup.getDefault().lookup(IKnxPersistentPlants.class);
+		return Lookup.getDefault().lookup(IKnxPersistentPlants.class);
 	}
 }

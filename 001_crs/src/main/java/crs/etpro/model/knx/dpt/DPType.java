@@ -193,7 +193,7 @@ public class DPType {
     private Object getRightFieldValue(String dptName, String resultKeyName, BitSet propRawData) throws DPTypeException {
         for (DatapointTypeBeanTransformer dptTransformer : DatapointTypeBeanTransformer.allTransformers()) {
             if (dptTransformer.canHandle(dptName, resultKeyName)) {
-                return ((DatapointTypeBeanTransformer) dptTransformer).getValue(propRawData);
+                return dptTransformer.getValue(propRawData);
             }
         }
         // dptTransformer for dptName NOT found

@@ -79,7 +79,7 @@ class KnxRouterHandlerImpl extends AbstractSpecialIndexHandler implements IKnxRo
         ListIterator< DeviceBean > it=devicesColl.listIterator();
         while (it.hasNext())
         {
-            DeviceBean device = (DeviceBean)it.next();
+            DeviceBean device = it.next();
             
             if(device.getDescriptor().getDeviceType()!=ROUTER_DEVICE_TYPE) 
             {
@@ -208,7 +208,7 @@ class KnxRouterHandlerImpl extends AbstractSpecialIndexHandler implements IKnxRo
         {
             SortedSet<Integer> groupAddressSet=
                 getGroupAddresses(
-                    (ApplicationType)get1(pair), 
+                    get1(pair), 
                     get2(pair),
                     openGroupIndexSet, 
                     configuratorKey, fbMap);  

@@ -314,7 +314,7 @@ public final class KnxSaiKeysHandlerStub implements IKnxSaiKeysHandler {
     
     // The datapoint value is cast to a string-keyed map without a check, so it must already hold
     // such a map before the first key is added.
-    Map<String, Object> prev_saiKeys = (Map<String, Object>) dp.getValue();
+    Map<String, Object> prev_saiKeys = dp.getValue();
     
     // The new key is the current entry count plus one, so with keys "1" and "2" present the next
     // is "3". This only stays unique while entries are never removed from the middle.

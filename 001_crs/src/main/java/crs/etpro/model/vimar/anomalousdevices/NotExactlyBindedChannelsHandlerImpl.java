@@ -94,7 +94,7 @@ public class NotExactlyBindedChannelsHandlerImpl implements INotExactlyBindedCha
     {
       if (fbName.startsWith(fbPrefix))
       {
-        return (FunctionalBlockBean.AvailableChannels) TO_TRY_CHANNELS_FOR_INDEX.get(fbPrefix);
+        return TO_TRY_CHANNELS_FOR_INDEX.get(fbPrefix);
       }
     }
 
@@ -111,7 +111,7 @@ public class NotExactlyBindedChannelsHandlerImpl implements INotExactlyBindedCha
     {
       if (fbName.equals(fbCompleteName))
       {
-        return (FunctionalBlockBean.AvailableChannels) TO_TRY_CHANNELS_FOR_FB.get(fbName);
+        return TO_TRY_CHANNELS_FOR_FB.get(fbName);
       }
     }
 

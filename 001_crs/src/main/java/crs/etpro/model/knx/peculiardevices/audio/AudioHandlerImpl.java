@@ -320,7 +320,7 @@ public class AudioHandlerImpl implements IAudioHandler
 		assert (activeChDpType.getTypeMap().containsKey(toFindField))
 					: (errMsgHeader+dptMsgHeader
 						+"found related DPType object \""+activeChDpType+"\" with only fields "+activeChDpType.getTypeMap().keySet()+"; expected field \""+toFindField+"\".");
-		AbstractField activeChField = (AbstractField) activeChDpType.getTypeMap().get(toFindField);
+		AbstractField activeChField = activeChDpType.getTypeMap().get(toFindField);
 		IValidator activeChFieldValidator = activeChField.getValidator();
 		assert (activeChFieldValidator instanceof IntNamedChoiceValidator)
 					: (errMsgHeader+dptMsgHeader

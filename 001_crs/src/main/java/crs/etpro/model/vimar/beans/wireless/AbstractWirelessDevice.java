@@ -169,7 +169,7 @@ public abstract class AbstractWirelessDevice<E> implements IWirelessDevice<E>
     {
         // Every key must parse as an int, or parseInt throws NumberFormatException. The map is
         // read, never changed here.
-        Map<String, Object> dict = (Map<String, Object>) dpt.getValue();
+        Map<String, Object> dict = dpt.getValue();
         Set<String> keys = dict.keySet();
         List<Integer> intKeys = new ArrayList<>();
 

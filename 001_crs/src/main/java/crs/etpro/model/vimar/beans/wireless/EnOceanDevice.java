@@ -224,7 +224,7 @@ public class EnOceanDevice extends AbstractWirelessDevice<EnOceanTypes> {
      */
     public static List<EnOceanDevice> getDevices(DatapointTypeBean devices) {
         List<EnOceanDevice> result = new ArrayList<EnOceanDevice>();
-        Map<String, Object> values = (Map<String, Object>) devices.getValue();
+        Map<String, Object> values = devices.getValue();
         // Each value must be a 9-element Object[] in the order written by setDevice: serial,
         // address, type label, index, link1, link2, virtual, rssi, up. The result order follows
         // the map's iteration order.
@@ -269,7 +269,7 @@ public class EnOceanDevice extends AbstractWirelessDevice<EnOceanTypes> {
         list[7] = new BigInteger("0");
         list[8] = ((EnOceanDevice)device).isUpButton();
 
-        Map<String, Object> dict = (Map<String, Object>) dpt.getValue();
+        Map<String, Object> dict = dpt.getValue();
         int key = getKey(dpt);
         dict.put(Integer.toString(key), list);
         return dpt;
@@ -295,7 +295,7 @@ public class EnOceanDevice extends AbstractWirelessDevice<EnOceanTypes> {
         list[7] = new BigInteger("0");
         list[8] = ((EnOceanDevice)device).isUpButton();
 
-        Map<String, Object> dict = (Map<String, Object>) dpt.getValue();
+        Map<String, Object> dict = dpt.getValue();
         int key = getKey(dpt);
         dict.put(Integer.toString(key), list);
         return dpt;

@@ -148,7 +148,7 @@ public class RFDevice extends AbstractWirelessDevice<RFTypes>
      */
     public static List<RFDevice> getDevices(DatapointTypeBean devices) {
         List<RFDevice> result = new ArrayList<RFDevice>();
-        Map<String, Object> values = (Map<String, Object>)devices.getValue();
+        Map<String, Object> values = devices.getValue();
         for (Object value : values.values()) {
             // Each value must be an Object[] laid out as serial, address, type label, index,
             // link1.
@@ -183,7 +183,7 @@ public class RFDevice extends AbstractWirelessDevice<RFTypes>
         list[4] = new BigInteger("0");
 
 
-        Map<String, Object> dict = (Map<String, Object>) dpt.getValue();
+        Map<String, Object> dict = dpt.getValue();
         int key = getKey(dpt);
         dict.put(Integer.toString(key), list);
         return dpt;
@@ -202,7 +202,7 @@ public class RFDevice extends AbstractWirelessDevice<RFTypes>
         // A null link1 throws NullPointerException.
         list[4] = new BigInteger(Integer.toString(link1));
 
-        Map<String, Object> dict = (Map<String, Object>) dpt.getValue();
+        Map<String, Object> dict = dpt.getValue();
         int key = getKey(dpt);
         dict.put(Integer.toString(key), list);
         return dpt;

@@ -152,7 +152,7 @@ public class RadioDevice extends AbstractWirelessDevice<RadioTypes> {
 
             // The order of the result follows the map's iteration order, not the order of the
             // keys.
-            Object[] list = (Object[]) ((Object[]) value);
+            Object[] list = (Object[]) value;
 
             BigInteger serialNumber = (BigInteger) list[0];
             BigInteger address = (BigInteger) list[1];
