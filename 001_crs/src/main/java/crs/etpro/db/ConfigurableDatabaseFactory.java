@@ -183,7 +183,7 @@ public class ConfigurableDatabaseFactory implements IGenericDbFactory {
         // A single weak event manager is shared by all device types; each type gets a wrapper that
         // filters events by class, so a listener on AudioTx only sees AudioTx changes even though
         // deviceDAO is the common source.
-        WeakDbEventManager<DeviceInterface> deviceInterfaceEventManager = new WeakDbEventManager<DeviceInterface>( (IDeviceInterfaceDao) deviceDAO, null );
+        WeakDbEventManager<DeviceInterface> deviceInterfaceEventManager = new WeakDbEventManager<DeviceInterface>( deviceDAO, null );
         eventManagerLookup.addEventManager(DeviceDescription.class, new FilterByTypeDbEventManagerWrapper<DeviceInterface>( deviceInterfaceEventManager, DeviceDescription.class ));
         eventManagerLookup.addEventManager(AudioTx.class, new FilterByTypeDbEventManagerWrapper<DeviceInterface>( deviceInterfaceEventManager, AudioTx.class ));
         eventManagerLookup.addEventManager(SaiRfRemoteControl.class, new FilterByTypeDbEventManagerWrapper<DeviceInterface>( deviceInterfaceEventManager, SaiRfRemoteControl.class ));
@@ -428,7 +428,7 @@ public class ConfigurableDatabaseFactory implements IGenericDbFactory {
     public IGenericDao getDao(@SuppressWarnings("rawtypes") Class tbl) {
 		// Unregistered classes, including null, silently get the default dao, which may itself be
 		// null before setDefaultDao.
-		IGenericDao dao = (IGenericDao) m_daoMap.get(tbl);
+		IGenericDao dao = m_daoMap.get(tbl);
 		if (null != dao)
 			return dao;
 		

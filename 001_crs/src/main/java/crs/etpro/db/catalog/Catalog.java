@@ -60,7 +60,7 @@ public final class Catalog extends CatalogQuery implements IGenericRecord {
 	public int hashCode() {
 		int hash = 7;
 		@SuppressWarnings("static-access")
-		int idColl = (Integer) idCatalog;
+		int idColl = idCatalog;
 		hash = 79 * hash + idColl;
 		return hash;
 	}

@@ -66,7 +66,7 @@ public final class CatalogItem extends CatalogItemQuery implements
 	public int hashCode() {
 		int hash = 5;
 		@SuppressWarnings("static-access")
-		int idColl = (Integer) idCatalogItem;
+		int idColl = idCatalogItem;
 		hash = 79 * hash + idColl;
 		return hash;
 	}

@@ -1378,7 +1378,7 @@ public class ImplDeviceInterfaceDao extends
 	}
 	
 	public void move(DeviceInterface src, Topologic dest) throws SQLException {
-		src = (DeviceInterface) select(new DeviceInterfaceQuery().setId(src.getId())).get(0);
+		src = select(new DeviceInterfaceQuery().setId(src.getId())).get(0);
 		dest = TopologicUtils.reload(dest);
 		
 		// Devices with idTopologic 0 sit at the plant root.
@@ -1391,7 +1391,7 @@ public class ImplDeviceInterfaceDao extends
 	}
 	
 	public void move(DeviceInterface src, Impianto plant) throws SQLException {
-		src = (DeviceInterface) select(new DeviceInterfaceQuery().setId(src.getId())).get(0);
+		src = select(new DeviceInterfaceQuery().setId(src.getId())).get(0);
 		plant = BeanUtils.reloadPlantValue(plant, plant.getId());
 		
 		Topologic srcParent = findDeviceParent(src);

@@ -122,7 +122,7 @@ public class SerialDeviceDao extends WrapperGenericDao<SerialDevice, SerialDevic
     {
         // The device is reloaded by id so that the current parent topologic, and not the caller's
         // possibly stale copy, decides which move path is taken.
-        src = (SerialDevice) select(new SerialDevice().setId(src.getId())).get(0);
+        src = select(new SerialDevice().setId(src.getId())).get(0);
         // id topologico 0: il device e' alla radice dell'impianto
         final boolean parentIsPlant = src.getIdTopologic() == 0;
         // A device at the plant root has no source topologic to notify. Only the destination and
@@ -140,7 +140,7 @@ public class SerialDeviceDao extends WrapperGenericDao<SerialDevice, SerialDevic
     @Override
     public void move(SerialDevice src, Impianto plant) throws SQLException
     {
-        src = (SerialDevice) select(new SerialDevice().setId(src.getId())).get(0);
+        src = select(new SerialDevice().setId(src.getId())).get(0);
         Topologic srcParent = this.findDeviceParent(src);
         move(src, srcParent, null, plant);
     }
@@ -169,7 +169,7 @@ public class SerialDeviceDao extends WrapperGenericDao<SerialDevice, SerialDevic
         try
         {
              
-            final IDbEventManager<Topologic> topologicEventManager = (IDbEventManager<Topologic>) DbEventManagerLookup.getInstance().get(Topologic.class);
+            final IDbEventManager<Topologic> topologicEventManager = DbEventManagerLookup.getInstance().get(Topologic.class);
             if (srcParent != null)
             {
                 topologicEventManager.fireUpdate(new UpdateDbEvent<Topologic>(this, "serialDevices", srcParent, null));
@@ -455,7 +455,7 @@ public class SerialDeviceDao extends WrapperGenericDao<SerialDevice, SerialDevic
         {
             // The device is reloaded so that the event carries the link state that was just
             // written.
-            serialDevice = (SerialDevice) this.select(serialDevice).get(0);
+            serialDevice = this.select(serialDevice).get(0);
             newChild = serialDevice.getLinkedBusInterface();
         }
 

@@ -31,7 +31,7 @@ public class DbEventManagerUtil {
     public <T> IDbEventManager<T> getEventManager(Class<T> typeKey) {
         // Unchecked cast: the lookup stores managers by class key, so the caller must register a
         // manager of matching type for that key or a ClassCastException may surface at use.
-        return (IDbEventManager<T>) DbEventManagerLookup.getInstance().get(typeKey);
+        return DbEventManagerLookup.getInstance().get(typeKey);
     }
 
     /**

@@ -107,7 +107,7 @@ public class ImplAudioZoneDao extends WrapperGenericDao implements IAudioZoneDao
 	private void updateReceiversGroup(AudioZone audioZone, GroupDescription groupDescription, DeviceDescription deviceDescription) throws SQLException {
 		
 		/*reloading the current DB state of the zone */
-		audioZone = (AudioZone) findForId(audioZone.getIdAudioZone());
+		audioZone = findForId(audioZone.getIdAudioZone());
 		
 		// The zone is reloaded before the write, so the old value in the event matches the
 		// database row rather than the caller's copy.
@@ -119,7 +119,7 @@ public class ImplAudioZoneDao extends WrapperGenericDao implements IAudioZoneDao
 		
 		// Read back after the write so listeners get the stored state; the update event carries
 		// old and new, while group events go to both the former and the new zone's group.
-		AudioZone updated = (AudioZone) findForId(audioZone.getIdAudioZone());
+		AudioZone updated = findForId(audioZone.getIdAudioZone());
 		
 		fireUpdate(audioZone, updated);
 		fireUpdateReceiversGroup(Arrays.asList(audioZone, updated));
@@ -134,7 +134,7 @@ public class ImplAudioZoneDao extends WrapperGenericDao implements IAudioZoneDao
 		params.put("AudioZone", audioZone);
 		params.put("idDeviceDescription", (deviceDescription != null) ? deviceDescription.getIdDeviceDescription() : ImplAudioZoneDao.UNDEFINED_MASTER_RECEIVER_DEVICE);
 		m_sqlmap.update("AudioZone.updateMasterReceiver", params);
-		AudioZone updated = (AudioZone) findForId(audioZone.getIdAudioZone());
+		AudioZone updated = findForId(audioZone.getIdAudioZone());
 		fireUpdate(audioZone, updated);
 	}
 

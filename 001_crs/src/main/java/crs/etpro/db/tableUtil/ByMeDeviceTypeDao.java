@@ -46,7 +46,7 @@ public final class ByMeDeviceTypeDao extends StaticWrapper
 		{
 		    return null;
 		}
-		return (ByMeDeviceType)list.get(0);
+		return list.get(0);
     }
    
     /**

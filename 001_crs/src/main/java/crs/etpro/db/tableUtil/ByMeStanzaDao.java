@@ -47,7 +47,7 @@ public final class ByMeStanzaDao extends StaticWrapper
 		{
 		    return null;
 		}
-		return (ByMeStanza)list.get(0);
+		return list.get(0);
     }
    
     public static List<ByMeStanza> select( ByMeStanzaQuery _query )

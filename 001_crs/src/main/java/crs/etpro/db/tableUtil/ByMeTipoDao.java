@@ -46,7 +46,7 @@ public final class ByMeTipoDao extends StaticWrapper
 		{
 		    return null;
 		}
-		return (ByMeTipo)list.get(0);
+		return list.get(0);
     }
    
     public static List<ByMeTipo> select( ByMeTipoQuery _query )

@@ -46,7 +46,7 @@ public final class ByMeZonaDao extends StaticWrapper
 		{
 		    return null;
 		}
-		return (ByMeZona)list.get(0);
+		return list.get(0);
     }
    
     public static List<ByMeZona> select( ByMeZonaQuery _query )

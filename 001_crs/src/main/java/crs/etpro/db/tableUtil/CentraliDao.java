@@ -46,7 +46,7 @@ public final class CentraliDao extends StaticWrapper
 		{
 		    return null;
 		}
-		return (Centrali)list.get(0);
+		return list.get(0);
     }
    
     public static List<Centrali> select( CentraliQuery _query )

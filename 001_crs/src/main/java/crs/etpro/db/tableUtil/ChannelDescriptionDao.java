@@ -46,7 +46,7 @@ public final class ChannelDescriptionDao extends StaticWrapper
 		{
 		    return null;
 		}
-		return (ChannelDescription)list.get(0);
+		return list.get(0);
     }
    
     public static List<ChannelDescription> select( ChannelDescriptionQuery _query )

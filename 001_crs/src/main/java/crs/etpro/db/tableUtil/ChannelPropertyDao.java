@@ -46,7 +46,7 @@ public final class ChannelPropertyDao extends StaticWrapper
 		{
 		    return null;
 		}
-		return (ChannelProperty)list.get(0);
+		return list.get(0);
     }
    
     public static List<ChannelProperty> select( ChannelPropertyQuery _query )

@@ -46,7 +46,7 @@ public final class SetupDao extends StaticWrapper {
       // missing one.
       return null;
     }
-    return (Setup) list.get(0);
+    return list.get(0);
   }
 
   /**

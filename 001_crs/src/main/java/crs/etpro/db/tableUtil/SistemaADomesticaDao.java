@@ -45,7 +45,7 @@ public final class SistemaADomesticaDao extends StaticWrapper {
       // apart.
       return null;
     }
-    return (SistemaADomestica) list.get(0);
+    return list.get(0);
   }
 
   /**

@@ -45,7 +45,7 @@ public final class SistemaAntintrusioneDao extends StaticWrapper {
       // A result of zero rows and a result of several rows both yield null here.
       return null;
     }
-    return (SistemaAntintrusione) list.get(0);
+    return list.get(0);
   }
 
   /**

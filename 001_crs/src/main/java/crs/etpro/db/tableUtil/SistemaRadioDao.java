@@ -43,7 +43,7 @@ public final class SistemaRadioDao extends StaticWrapper {
       // Null is returned for no match and also for a duplicated key.
       return null;
     }
-    return (SistemaRadio) list.get(0);
+    return list.get(0);
   }
 
   /**

@@ -26,7 +26,7 @@ public class SmsUtil
 		_query.setIdSms_sms(_record.getIdSms());
 		List<Sms_numeriTelefono> _list = null;
 		IGenericDao _dao =
-			(IGenericDao) new DatabaseFactory().getDao(Sms_numeriTelefono.class);
+			new DatabaseFactory().getDao(Sms_numeriTelefono.class);
 		try
 		{
 			_list = _dao.select(_query);
@@ -40,7 +40,7 @@ public class SmsUtil
 		// length 3.
 		Sms_numeriTelefono[] _result = new Sms_numeriTelefono[_list.size()];
 		for (int _i = 0; _i < _result.length; _i++)
-			_result[_i] = (Sms_numeriTelefono) _list.get(_i);
+			_result[_i] = _list.get(_i);
 		return _result;
 	}
 }

@@ -49,7 +49,7 @@ public final class Sms_numeriTelefonoDao extends StaticWrapper
 			// Returns null when no row matches and also when several rows share the id.
 			return null;
 		}
-		return (Sms_numeriTelefono) list.get(0);
+		return list.get(0);
 	}
 
 	/**

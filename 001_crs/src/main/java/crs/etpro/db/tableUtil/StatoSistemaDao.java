@@ -45,7 +45,7 @@ public final class StatoSistemaDao extends StaticWrapper {
       // Null when there is no row and also when there are several.
       return null;
     }
-    return (StatoSistema) list.get(0);
+    return list.get(0);
   }
 
   /**

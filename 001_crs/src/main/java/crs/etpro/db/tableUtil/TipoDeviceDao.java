@@ -44,7 +44,7 @@ public final class TipoDeviceDao extends StaticWrapper {
       // Zero matches and duplicate matches both give null.
       return null;
     }
-    return (TipoDevice) list.get(0);
+    return list.get(0);
   }
 
   /**

@@ -44,7 +44,7 @@ public final class TouchCellsDao extends StaticWrapper {
       // Null is returned both for a missing row and for a duplicated id.
       return null;
     }
-    return (TouchCells) list.get(0);
+    return list.get(0);
   }
 
   /**

@@ -23,7 +23,7 @@ public final class TouchTemplate_widgetsDao extends StaticWrapper
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
 		// An empty query object is passed, so the result is whatever the DAO returns for a query
 		// with no criteria set.
-		return (List)ga.select(new TouchTemplate_widgetsQuery());
+		return ga.select(new TouchTemplate_widgetsQuery());
 	}
 	/**
 	 * Looks up by id and returns null both when no row matches and when more than one does, so a
@@ -34,7 +34,7 @@ public final class TouchTemplate_widgetsDao extends StaticWrapper
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
 		final TouchTemplate_widgetsQuery q = new TouchTemplate_widgetsQuery();
 		q.setIdTouchTemplate_widgets(_id);
-		final List<TouchTemplate_widgets> list = (List)ga.select(q);
+		final List<TouchTemplate_widgets> list = ga.select(q);
 		if(list.size() != 1) return null;
 		return list.get(0);
 	}
@@ -42,7 +42,7 @@ public final class TouchTemplate_widgetsDao extends StaticWrapper
 			throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		return (List)ga.select(_query);
+		return ga.select(_query);
 	}
 	public static void insert(TouchTemplate_widgets _toInsert) throws SQLException
 	{

@@ -21,7 +21,7 @@ public final class TouchWidgetTypeDao extends StaticWrapper
 	public static List<TouchWidgetType> selectAll() throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		return (List)ga.select(new TouchWidgetTypeQuery());
+		return ga.select(new TouchWidgetTypeQuery());
 	}
 	/**
 	 * Filters on idWidgetType. Returns null unless exactly one row matches, so zero rows and
@@ -32,7 +32,7 @@ public final class TouchWidgetTypeDao extends StaticWrapper
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
 		final TouchWidgetTypeQuery q = new TouchWidgetTypeQuery();
 		q.setIdWidgetType(_id);
-		final List<TouchWidgetType> list = (List)ga.select(q);
+		final List<TouchWidgetType> list = ga.select(q);
 		if(list.size() != 1) return null;
 		return list.get(0);
 	}
@@ -40,7 +40,7 @@ public final class TouchWidgetTypeDao extends StaticWrapper
 			throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		return (List)ga.select(_query);
+		return ga.select(_query);
 	}
 	public static void insert(TouchWidgetType _toInsert) throws SQLException
 	{

@@ -21,7 +21,7 @@ public final class UtenteDao extends StaticWrapper
 	public static List<Utente> selectAll() throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		return (List)ga.select(new UtenteQuery());
+		return ga.select(new UtenteQuery());
 	}
 	/**
 	 * Filters on the utente field. Returns null when zero rows or more than one row match that
@@ -32,14 +32,14 @@ public final class UtenteDao extends StaticWrapper
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
 		final UtenteQuery q = new UtenteQuery();
 		q.setUtente(_id);
-		final List<Utente> list = (List)ga.select(q);
+		final List<Utente> list = ga.select(q);
 		if(list.size() != 1) return null;
 		return list.get(0);
 	}
 	public static List<Utente> select(UtenteQuery _query) throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		return (List)ga.select(_query);
+		return ga.select(_query);
 	}
 	public static void insert(Utente _toInsert) throws SQLException
 	{

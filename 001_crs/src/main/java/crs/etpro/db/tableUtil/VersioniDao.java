@@ -21,7 +21,7 @@ public final class VersioniDao extends StaticWrapper
 	public static List<Versioni> selectAll() throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		return (List)ga.select(new VersioniQuery());
+		return ga.select(new VersioniQuery());
 	}
 	/**
 	 * Filters on idVersioni. Returns null unless exactly one row matches, so duplicates are
@@ -32,14 +32,14 @@ public final class VersioniDao extends StaticWrapper
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
 		final VersioniQuery q = new VersioniQuery();
 		q.setIdVersioni(_id);
-		final List<Versioni> list = (List)ga.select(q);
+		final List<Versioni> list = ga.select(q);
 		if(list.size() != 1) return null;
 		return list.get(0);
 	}
 	public static List<Versioni> select(VersioniQuery _query) throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		return (List)ga.select(_query);
+		return ga.select(_query);
 	}
 	public static void insert(Versioni _toInsert) throws SQLException
 	{

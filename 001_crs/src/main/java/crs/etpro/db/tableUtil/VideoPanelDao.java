@@ -21,7 +21,7 @@ public final class VideoPanelDao extends StaticWrapper
 	public static List<VideoPanel> selectAll() throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		return (List)ga.select(new VideoPanelQuery());
+		return ga.select(new VideoPanelQuery());
 	}
 	/**
 	 * Filters on idVideoPanel. Returns null when zero rows or more than one row match.
@@ -31,14 +31,14 @@ public final class VideoPanelDao extends StaticWrapper
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
 		final VideoPanelQuery q = new VideoPanelQuery();
 		q.setIdVideoPanel(_id);
-		final List<VideoPanel> list = (List)ga.select(q);
+		final List<VideoPanel> list = ga.select(q);
 		if(list.size() != 1) return null;
 		return list.get(0);
 	}
 	public static List<VideoPanel> select(VideoPanelQuery _query) throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		return (List)ga.select(_query);
+		return ga.select(_query);
 	}
 	public static void insert(VideoPanel _toInsert) throws SQLException
 	{

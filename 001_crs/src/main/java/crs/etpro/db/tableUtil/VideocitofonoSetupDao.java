@@ -21,7 +21,7 @@ public final class VideocitofonoSetupDao extends StaticWrapper
 	public static List<VideocitofonoSetup> selectAll() throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		return (List)ga.select(new VideocitofonoSetupQuery());
+		return ga.select(new VideocitofonoSetupQuery());
 	}
 	/**
 	 * The id is matched against idCentraleByMe. Returns null unless exactly one row has that
@@ -32,7 +32,7 @@ public final class VideocitofonoSetupDao extends StaticWrapper
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
 		final VideocitofonoSetupQuery q = new VideocitofonoSetupQuery();
 		q.setIdCentraleByMe(_id);
-		final List<VideocitofonoSetup> list = (List)ga.select(q);
+		final List<VideocitofonoSetup> list = ga.select(q);
 		if(list.size() != 1) return null;
 		return list.get(0);
 	}
@@ -40,7 +40,7 @@ public final class VideocitofonoSetupDao extends StaticWrapper
 			throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		return (List)ga.select(_query);
+		return ga.select(_query);
 	}
 	public static void insert(VideocitofonoSetup _toInsert) throws SQLException
 	{

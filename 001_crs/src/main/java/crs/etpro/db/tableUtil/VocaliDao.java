@@ -21,7 +21,7 @@ public final class VocaliDao extends StaticWrapper
 	public static List<Vocali> selectAll() throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		return (List)ga.select(new VocaliQuery());
+		return ga.select(new VocaliQuery());
 	}
 	/**
 	 * Filters on idVocale. Returns null when zero rows or more than one row match.
@@ -31,14 +31,14 @@ public final class VocaliDao extends StaticWrapper
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
 		final VocaliQuery q = new VocaliQuery();
 		q.setIdVocale(_id);
-		final List<Vocali> list = (List)ga.select(q);
+		final List<Vocali> list = ga.select(q);
 		if(list.size() != 1) return null;
 		return list.get(0);
 	}
 	public static List<Vocali> select(VocaliQuery _query) throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		return (List)ga.select(_query);
+		return ga.select(_query);
 	}
 	public static void insert(Vocali _toInsert) throws SQLException
 	{

@@ -21,7 +21,7 @@ public final class Vocali_numeriTelefonoDao extends StaticWrapper
 	public static List<Vocali_numeriTelefono> selectAll() throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		return (List)ga.select(new Vocali_numeriTelefonoQuery());
+		return ga.select(new Vocali_numeriTelefonoQuery());
 	}
 	/**
 	 * Filters on idVocali_numeriTelefono, the row's own id and not the parent idVocale. Returns
@@ -32,7 +32,7 @@ public final class Vocali_numeriTelefonoDao extends StaticWrapper
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
 		final Vocali_numeriTelefonoQuery q = new Vocali_numeriTelefonoQuery();
 		q.setIdVocali_numeriTelefono(_id);
-		final List<Vocali_numeriTelefono> list = (List)ga.select(q);
+		final List<Vocali_numeriTelefono> list = ga.select(q);
 		if(list.size() != 1) return null;
 		return list.get(0);
 	}
@@ -40,7 +40,7 @@ public final class Vocali_numeriTelefonoDao extends StaticWrapper
 			throws SQLException
 	{
 		IGenericDao ga = (new DatabaseFactory()).getDao(ELEMENT);
-		return (List)ga.select(_query);
+		return ga.select(_query);
 	}
 	public static void insert(Vocali_numeriTelefono _toInsert) throws SQLException
 	{

@@ -145,7 +145,7 @@ public class ImplTopologicDao extends WrapperGenericDao<Topologic, TopologicQuer
             new DatabaseUtils().findDBFactory().getTypedDao(IDeviceInterfaceDao.class).move(device, plant);
         }
         for (SerialDevice serial : serials) {
-            ((ISerialDeviceDao) new DatabaseUtils().findDBFactory().getTypedDao(ISerialDeviceDao.class)).move(serial, plant);
+            new DatabaseUtils().findDBFactory().getTypedDao(ISerialDeviceDao.class).move(serial, plant);
         }
         IOrphanDao orphanDao = new DatabaseUtils().findDBFactory().getTypedDao(IOrphanDao.class);
         for (Orphan orphan : orphanDao.findByTopologic(node.getIdTopologic())) {

@@ -92,7 +92,7 @@ public class TopologicUtils {
 			
 			final ArrayList<Topologic> zones = new ArrayList<Topologic>();
 	        DatabaseFactory dbFactory = new DatabaseFactory();
-	        ITopologicDao topologicDao = (ITopologicDao) dbFactory.getTypedDao(ITopologicDao.class);
+	        ITopologicDao topologicDao = dbFactory.getTypedDao(ITopologicDao.class);
 			TopologicQuery topQuery = new TopologicQuery();
 			
 	       // An empty query returns every Topologic, not only zones of a given type.

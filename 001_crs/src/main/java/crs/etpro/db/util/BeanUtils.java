@@ -108,7 +108,7 @@ public class BeanUtils {
 
     public static Impianto reloadPlantValue(Impianto plant,int idImpianto) throws SQLException {
         // The plant argument is ignored; only idImpianto decides which row is loaded.
-        return (Impianto) new DatabaseUtils().findDBFactory().getTypedDao(IImpiantoDao.class).select(idImpianto);
+        return new DatabaseUtils().findDBFactory().getTypedDao(IImpiantoDao.class).select(idImpianto);
     }
     
     /**

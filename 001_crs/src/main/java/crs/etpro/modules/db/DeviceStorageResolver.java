@@ -121,7 +121,7 @@ public class DeviceStorageResolver implements Resolver<Integer, IPersistenceDevi
     }
 
     private static IKnxPlantLibrary getPlantLibrary() {
-        return (IKnxPlantLibrary) Lookup.getDefault().lookup(IKnxPlantLibrary.class);
+        return Lookup.getDefault().lookup(IKnxPlantLibrary.class);
     }
 
     private static IPersistenceDevice buildSensoreCorrenteStorage() {

@@ -256,7 +256,7 @@ public class GatewayStorage implements IPersistenceGateway {
 		}
 		// After the per-device deletion, every RF device still listed for the gateway is unlinked
 		// from it. Failures here are only logged and do not stop the loop.
-		IDeviceDescriptionDao ddDao = (IDeviceDescriptionDao) Utils
+		IDeviceDescriptionDao ddDao = Utils
 				.findDBFactory().getTypedDao(IDeviceDescriptionDao.class);
 		for (RFDevices device : gateway.getRFDevices())
 			try {
@@ -293,7 +293,7 @@ public class GatewayStorage implements IPersistenceGateway {
 			if (rf.getBaseStations().size() > 1) {
 				continue;
 			}
-			DeviceDescription base = (DeviceDescription) rf.getBaseStations().get(0);
+			DeviceDescription base = rf.getBaseStations().get(0);
 			// A device is kept only if the first base station of its RF row has the device's own
 			// address.
 			if (base.getPhysicalAddress().equals(dev.getAddress())) {
@@ -908,7 +908,7 @@ public class GatewayStorage implements IPersistenceGateway {
 		Integer fbid = 1;
 		Integer channelInfo = 53;
 		boolean scene = false;
-		switch ((EnOceanTypes) device.getType()) {
+		switch (device.getType()) {
 		case COMANDO_SCENARIO_DESTRO:
 		case TASTO_PER_ON_OFF_DESTRO:
 		case TASTO_PER_DIMMER_DESTRO:
@@ -929,7 +929,7 @@ public class GatewayStorage implements IPersistenceGateway {
 		// The property data is chosen by button function: scenes 03, dimmer 01, shutter 02, and
 		// everything else 00. A scene type also switches storage from channel description to scene
 		// button.
-		switch ((EnOceanTypes) device.getType()) {
+		switch (device.getType()) {
 		case COMANDO_SCENARIO_DESTRO:
 		case COMANDO_SCENARIO_SINISTRO:
 			propertyData = "03000000";
@@ -1126,7 +1126,7 @@ public class GatewayStorage implements IPersistenceGateway {
 	public List<DeviceDescription> findBaseStations(int configurator)
 			throws PersistenceException {
 		try {
-			IDeviceDescriptionDao dao = (IDeviceDescriptionDao) Utils
+			IDeviceDescriptionDao dao = Utils
 					.findDBFactory().getTypedDao(IDeviceDescriptionDao.class);
 			return dao.findBaseStations(configurator);
 		} catch (SQLException ex) {

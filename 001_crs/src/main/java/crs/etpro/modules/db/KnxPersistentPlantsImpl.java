@@ -87,7 +87,7 @@ public class KnxPersistentPlantsImpl implements IKnxPersistentPlants {
 		List<ConfiguratorBean> resultList = new ArrayList<ConfiguratorBean>();
 		IGenericDao<Setup, SetupQuery> dao = dbFactory.getDao(Setup.class);
 		SetupQuery query = new SetupQuery();
-		query.setIdImpianto((Integer) plantKey.get());
+		query.setIdImpianto(plantKey.get());
 		List<Setup> list;
 		try {
 			list = dao.select(query);
@@ -461,7 +461,7 @@ public class KnxPersistentPlantsImpl implements IKnxPersistentPlants {
 	public List<Pair<KnxDeviceKey, Integer>> getDeviceKey(KnxPlantKey plantKey, int deviceAddress)
 			throws PersistenceException {
 		DeviceDescriptionQuery q = new DeviceDescriptionQuery();
-		q.setIdImpianto((Integer) plantKey.get());
+		q.setIdImpianto(plantKey.get());
 		q.setPhysicalAddress(deviceAddress);
 		IGenericDao<DeviceDescription, DeviceDescriptionQuery> deviceDAO = dbFactory.getDao(DeviceDescription.class);
 		List<DeviceDescription> devices = new ArrayList<DeviceDescription>();

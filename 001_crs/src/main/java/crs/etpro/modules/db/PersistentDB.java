@@ -1262,8 +1262,8 @@ public class PersistentDB {
             ModelException {
         List<ChannelDescription> channelDescription = new ArrayList<>();
         for (Pair<Integer, Integer> fbIndex : indexBean.getFbIndexes()) {
-            int fbId = (Integer) Pair.get2(fbIndex);
-            int address = (Integer) Pair.get1(fbIndex);
+            int fbId = Pair.get2(fbIndex);
+            int address = Pair.get1(fbIndex);
             // An empty DeviceBean may come back here, and the later lookups then run on a device
             // with no blocks.
             DeviceBean device = getDevice(updatedDevices, address, fbId);
@@ -1277,7 +1277,7 @@ public class PersistentDB {
                 channelDesc.setIdCentraleByMe(idCentraleByMe);
                 // Rows keep the original block id given by the index for channel info, while the
                 // stored block index is the customized one.
-                channelDesc.setPhysicalAddress((Integer) Pair.get1(fbIndex));
+                channelDesc.setPhysicalAddress(Pair.get1(fbIndex));
 
                 channelDescription.add(channelDesc);
             }
@@ -1315,9 +1315,9 @@ public class PersistentDB {
         int idCentraleByMe = configurator.getConfiguratorKey();
         List<SceneButton> sceneButtons = new ArrayList<>();
         for (Triple<Integer, Integer, Integer> fb : indexBean.getFbActivators()) {
-            int address = (Integer) Triple.get1(fb);
-            int fbIndex = (Integer) Triple.get2(fb);
-            int fbPart = (Integer) Triple.get3(fb);
+            int address = Triple.get1(fb);
+            int fbIndex = Triple.get2(fb);
+            int fbPart = Triple.get3(fb);
             // Both values start at -1, so a device at an address missing from the list is detected
             // below and aborts the whole index update.
             int deviceType = -1;

@@ -298,7 +298,7 @@ public class Utils {
     {
         // The key's value is cast to Integer. A key holding another type throws
         // ClassCastException, and a null value throws NullPointerException on unboxing.
-        DeviceInterface result = getDeviceInterface((Integer) knxDeviceKey.get());
+        DeviceInterface result = getDeviceInterface(knxDeviceKey.get());
         if ( result instanceof DeviceDescription) {
             return (DeviceDescription) result;
         }

@@ -137,7 +137,7 @@ public class FixSerialDeviceToBusAssociations implements IDbFix {
           DeviceInterface deviceInterface = deviceInterfaceDao.selectById(item.getDeviceInterfaceId());
           // A device whose lookup throws SQLException is left out of the snapshot, so its link is
           // removed and never restored.
-          crs.etpro.db.device.SerialDevice serialDevice = (SerialDevice) serialDeviceDao.select(new SerialDevice().setId(item.getSerialDeviceId())).get(0);
+          crs.etpro.db.device.SerialDevice serialDevice = serialDeviceDao.select(new SerialDevice().setId(item.getSerialDeviceId())).get(0);
           originalAssociation.put(serialDevice, deviceInterface);
         } catch (SQLException ex) {
           logger.log(ex.getLocalizedMessage());

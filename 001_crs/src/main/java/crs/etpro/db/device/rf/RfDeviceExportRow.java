@@ -40,7 +40,7 @@ public class RfDeviceExportRow
 		// a wireless gateway.
 		row.put("type", fixWirelessType (device));
 		// TODO: consider the situation when there are multiple idCentraleByMe
-		row.put("idCentraleByMe", ((DeviceDescription) device.getBaseStations().get(0)).getIdCentraleByMe());
+		row.put("idCentraleByMe", device.getBaseStations().get(0).getIdCentraleByMe());
 		row.put("groupIndex", groupIndex);
 		row.put("interfacePhysicalAddress", interfacePhysicalAddress);
 		
@@ -57,7 +57,7 @@ public class RfDeviceExportRow
 	{
 		// Reads the same first base station as buildRow, with the same failure on an empty list or
 		// a wrong element type.
-		final int bsDeviceType = ((DeviceDescription) dev.getBaseStations().get(0)).getDeviceType();
+		final int bsDeviceType = dev.getBaseStations().get(0).getDeviceType();
 		final int type = dev.getType();
 		
 		// actually we just switch on the base station deviceType

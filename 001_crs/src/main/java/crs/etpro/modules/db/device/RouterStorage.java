@@ -168,6 +168,6 @@ public class RouterStorage implements IPersistenceDevice {
     }
 
     private IDeviceDescriptionDao getDeviceDescriptionDao() {
-        return (IDeviceDescriptionDao) dbFactory.getTypedDao(IDeviceDescriptionDao.class);
+        return dbFactory.getTypedDao(IDeviceDescriptionDao.class);
     }
 }

@@ -93,7 +93,7 @@ public class SaiReaderStorage implements IPersistenceDevice {
     }
 
     private IDeviceInterfaceDao getDeviceInterfaceDao() {
-        return (IDeviceInterfaceDao)
+        return 
                 dbFactory.getTypedDao(IDeviceInterfaceDao.class);
     }
 

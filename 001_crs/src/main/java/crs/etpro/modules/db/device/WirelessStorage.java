@@ -98,7 +98,7 @@ public class WirelessStorage implements IPersistenceDevice {
     }
 
     private IDeviceDescriptionDao getDeviceDescriptionDao() {
-        return (IDeviceDescriptionDao)
+        return 
                 dbFactory.getTypedDao(IDeviceDescriptionDao.class);
     }
 }

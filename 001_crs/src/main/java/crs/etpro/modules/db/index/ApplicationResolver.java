@@ -50,7 +50,7 @@ public class ApplicationResolver implements Resolver<ApplicationType, IApplicati
      * Lookups run during class loading, so the providers must be registered by then or class
      * initialisation fails.
      */
-    private static final IKnxPersistentPlants PERSISTENT_PLANTS = ((IKnxPersistentPlants) Lookup.getDefault().lookup(IKnxPersistentPlants.class));
+    private static final IKnxPersistentPlants PERSISTENT_PLANTS = Lookup.getDefault().lookup(IKnxPersistentPlants.class);
     private static final IKnxPlantLibrary PLANT_LIBRARY = Lookup.getDefault().lookup(IKnxPlantLibrary.class);
     private static final IPropertyService PROPERTY_SERVICE = new ChannelPropertyService(
             PLANT_LIBRARY.getAnomalousDevicesHandler().getPolymorphicFbsHandler());

@@ -87,7 +87,7 @@ public abstract class BaseDevicePropertyExtractor implements IExtractor<List<Dev
 
     protected IKnxPlantLibrary getPlantLibrary() {
         // Resolved through the global Lookup on every call.
-        return (IKnxPlantLibrary) Lookup.getDefault().lookup(IKnxPlantLibrary.class);
+        return Lookup.getDefault().lookup(IKnxPlantLibrary.class);
     }
 
     private boolean isPropertyInDevice(DeviceProperty property, DeviceBean device) throws ModelException {

@@ -92,7 +92,7 @@ public class DeviceDescriptionService implements IDeviceService {
     }
 
     private IDeviceInterfaceDao getDeviceDao() {
-        return ((DatabaseFactory) Lookup.getDefault().lookup(DatabaseFactory.class))
+        return Lookup.getDefault().lookup(DatabaseFactory.class)
                 .getTypedDao(IDeviceInterfaceDao.class);
     }
 
@@ -130,7 +130,7 @@ public class DeviceDescriptionService implements IDeviceService {
     }
 
     private IAudioHandler getAudioHandler() {
-        return ((IKnxPlantLibrary)Lookup.getDefault().lookup(IKnxPlantLibrary.class)).getPeculiarDevicesHandler().getAudioHandler();
+        return Lookup.getDefault().lookup(IKnxPlantLibrary.class).getPeculiarDevicesHandler().getAudioHandler();
     }
 
     private static boolean isRadioDevice(DeviceBean deviceBean) {
