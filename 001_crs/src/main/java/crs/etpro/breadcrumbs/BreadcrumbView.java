@@ -177,7 +177,7 @@ public class BreadcrumbView extends JComponent {
         // The weak wrappers are kept in fields so the same instance can be removed and re-added in
         // breadcrumbPathEvent. Weak wrapping also stops the manager from holding this view.
         m_manager.addPropertyChangeListener(wlpc = WeakListeners.propertyChange(m_managerListener, m_manager));
-		m_model.addPathListener((wlbp = (BreadcrumbPathListener)WeakListeners.create(BreadcrumbPathListener.class, m_managerListener, m_model)));
+		m_model.addPathListener((wlbp = WeakListeners.create(BreadcrumbPathListener.class, m_managerListener, m_model)));
 
         final Node rootNode = m_manager.getExploredContext();
         ((NodeCallback) m_breadcrumb.getCallback()).setRoot(rootNode);

@@ -113,7 +113,7 @@ public class DetailsListView extends JPanel implements ExplorerManager.Provider,
             Node n = nodes[0];
             // A node found in the selected node's lookup is used as the root in place of the
             // selected node.
-            Node origNode = (Node) n.getLookup().lookup(Node.class);
+            Node origNode = n.getLookup().lookup(Node.class);
             if (origNode != null) {
                 n = origNode;
             }
@@ -160,7 +160,7 @@ public class DetailsListView extends JPanel implements ExplorerManager.Provider,
 
         @Override
         public Image getIcon(int type) {
-            return (Image) getLookup().lookup(Image.class);
+            return getLookup().lookup(Image.class);
         }
 
         @Override

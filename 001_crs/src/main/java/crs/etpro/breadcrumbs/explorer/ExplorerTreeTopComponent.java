@@ -168,7 +168,7 @@ public class ExplorerTreeTopComponent extends TopComponent
         Node newRoot = (Node) evt.getNewValue();
 
         // Se è di tipo Impianto visibilizzo la radice del modello
-        Impianto plant = (Impianto)newRoot.getLookup().lookup(Impianto.class);
+        Impianto plant = newRoot.getLookup().lookup(Impianto.class);
         // The root row is shown only when the new root carries an Impianto in its lookup, so a
         // plant appears as the visible top of the tree; any other root stays hidden.
         m_view.setRootVisible(plant!=null);
@@ -188,7 +188,7 @@ public class ExplorerTreeTopComponent extends TopComponent
         if (CoreUtils.getCurrentPlant()!=null) {
      		// Runs on each change of the diagnosis results, and only while a plant is current, so
      		// that plant gets refreshed.
-     		ICurrentPlantOperations opBl =  (ICurrentPlantOperations) 
+     		ICurrentPlantOperations opBl =  
     			org.openide.util.Lookup.getDefault().lookup(ICurrentPlantOperations.class);
 	        opBl.updateCurrentPlant();
         }

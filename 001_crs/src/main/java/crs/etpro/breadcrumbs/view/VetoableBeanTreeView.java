@@ -21,7 +21,7 @@ public class VetoableBeanTreeView extends BeanTreeView {
         
         for (final Node node : nodes) {
             final IVetoSelectionCookie vetoCookie =
-                    (IVetoSelectionCookie) node.getLookup().lookup(IVetoSelectionCookie.class);
+                    node.getLookup().lookup(IVetoSelectionCookie.class);
             
             if (vetoCookie != null) {
                 for(Node nodescan: nodes){

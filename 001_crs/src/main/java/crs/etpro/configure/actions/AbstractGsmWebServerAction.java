@@ -60,7 +60,7 @@ public class AbstractGsmWebServerAction extends AbstractConfirmableAction {
         Node[] nodes = manager.getSelectedNodes();
         if (nodes.length > 0) {
             // Only the first selected node is considered; further selections are ignored.
-            IConfigureCookie ck = (IConfigureCookie) nodes[0].getLookup().lookup(
+            IConfigureCookie ck = nodes[0].getLookup().lookup(
                 IConfigureCookie.class);
             if (ck != null) {
                 idCentrale = ck.getIdCentrale();

@@ -61,7 +61,7 @@ public final class NewRouterAction extends AbstractConfirmableAction {
         Node[] nodes = manager.getSelectedNodes();
         // Only the first selected node decides the target idCentrale.
         if (nodes.length > 0) {
-            IConfigureCookie ck = (IConfigureCookie) nodes[0].getLookup().lookup(
+            IConfigureCookie ck = nodes[0].getLookup().lookup(
                 IConfigureCookie.class);
             if (ck != null) {
                 idCentrale = ck.getIdCentrale();

@@ -33,7 +33,7 @@ public class UpdateInfoGroupCommand extends CommandAdapter {
 
 		try {
 			/* Estrazione del GroupDescription dal Dao */
-			IGroupDescriptionDao gdDao = (IGroupDescriptionDao) Utils.findDBFactory().getTypedDao(IGroupDescriptionDao.class);
+			IGroupDescriptionDao gdDao = Utils.findDBFactory().getTypedDao(IGroupDescriptionDao.class);
 			GroupDescriptionQuery gdQuery = new GroupDescriptionQuery();
 			gdQuery.setIdCentraleByMe(m_bean.getIdCentrale());
 			gdQuery.setGroupIndex(m_bean.getGroupIndex());

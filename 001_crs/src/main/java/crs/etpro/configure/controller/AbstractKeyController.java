@@ -268,7 +268,7 @@ public abstract class AbstractKeyController<T extends Key> implements IKeyContro
 
     //----- Helpers
     protected IDeviceDescriptionDao getDeviceDescriptionDao() {
-        return (IDeviceDescriptionDao) Utils.findDBFactory().getTypedDao(IDeviceDescriptionDao.class);
+        return Utils.findDBFactory().getTypedDao(IDeviceDescriptionDao.class);
     }
 
     protected List<DeviceDescription> readKeyDevicesFromDB() {

@@ -401,7 +401,7 @@ public final class KeyController extends AbstractKeyController<NormalKey> {
 
     @Override
     protected List<DeviceDescription> findDBDevicesHelper(Impianto plant) throws SQLException {
-        IDeviceDescriptionDao dao = (IDeviceDescriptionDao) Utils.findDBFactory().getTypedDao(IDeviceDescriptionDao.class);
+        IDeviceDescriptionDao dao = Utils.findDBFactory().getTypedDao(IDeviceDescriptionDao.class);
         return dao.findSAIKeyAwareDevices(plant);
     }
 

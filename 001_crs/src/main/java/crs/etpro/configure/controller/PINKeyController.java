@@ -118,7 +118,7 @@ public final class PINKeyController extends AbstractKeyController<PINKey> {
 
     @Override
     protected List<DeviceDescription> findDBDevicesHelper(Impianto plant) throws SQLException {
-        IDeviceDescriptionDao dao = (IDeviceDescriptionDao) Utils.findDBFactory().getTypedDao(IDeviceDescriptionDao.class);
+        IDeviceDescriptionDao dao = Utils.findDBFactory().getTypedDao(IDeviceDescriptionDao.class);
         return dao.findPINKeyAwareDevices(plant);
     }
 

@@ -82,7 +82,7 @@ public class FunctionalBlockSceneListener implements IListenerManager<FbInIndexP
     }
 
     private List<Integer> getSceneIndexOfGroup(Integer idCentraleByMe, Integer groupIndex) throws SQLException {
-        ISceneGroupDao dao = (ISceneGroupDao) dbFactory.getTypedDao(ISceneGroupDao.class);
+        ISceneGroupDao dao = dbFactory.getTypedDao(ISceneGroupDao.class);
         return dao.sceneListenersForGroup(groupIndex, idCentraleByMe);
     }
 
@@ -121,7 +121,7 @@ public class FunctionalBlockSceneListener implements IListenerManager<FbInIndexP
     private Setup getConfigurator(int configuratorId) throws SQLException, PersistenceException {
         SetupQuery query = new SetupQuery();
         query.setId(configuratorId);
-        List<DeviceInterface> select = ((IDeviceInterfaceDao) dbFactory.getTypedDao(IDeviceInterfaceDao.class)).select(query);
+        List<DeviceInterface> select = dbFactory.getTypedDao(IDeviceInterfaceDao.class).select(query);
 
         if (!select.isEmpty() && isSetup(select.get(0))) {
             return (Setup) select.get(0);

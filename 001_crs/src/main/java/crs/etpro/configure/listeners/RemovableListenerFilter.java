@@ -92,7 +92,7 @@ public class RemovableListenerFilter implements IFilterCriteria<FbInIndexParams>
         SceneGroupQuery query = new SceneGroupQuery();
         query.setSceneIndex(sceneIndex);
         query.setIdCentraleByMe(idCentraleByMe);
-        List<SceneGroup> select = ((ISceneGroupDao) dbFactory.getTypedDao(ISceneGroupDao.class)).select(query);
+        List<SceneGroup> select = dbFactory.getTypedDao(ISceneGroupDao.class).select(query);
         // A scene without a SceneGroup row is a persistence error rather than "no other groups".
         if (select.isEmpty()) {
             throw new PersistenceException("Not found SceneGroup with idCentraleByMe = " + idCentraleByMe + " and sceneIndex = " + sceneIndex+".");

@@ -115,7 +115,7 @@ abstract public class AbstractGsmWebServerIterator extends AbstractGenericIterat
 
         // The array is rebuilt on every call, so the summary description reflects the error state
         // at that moment.
-        return (WizardDescriptor.Panel[]) list.toArray(
+        return list.toArray(
                 new WizardDescriptor.Panel[list.size()]);
     }
 

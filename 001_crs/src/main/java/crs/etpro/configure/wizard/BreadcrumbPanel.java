@@ -146,7 +146,7 @@ public class BreadcrumbPanel extends JPanel {
     public void addPathListener(BreadcrumbPathListener m_pathListener) {
         // Only the last listener added is kept; a second call overwrites the wrapper and the first
         // can no longer be removed.
-        wlbp = (BreadcrumbPathListener) WeakListeners.create(BreadcrumbPathListener.class, m_pathListener, m_model);
+        wlbp = WeakListeners.create(BreadcrumbPathListener.class, m_pathListener, m_model);
         m_model.addPathListener(wlbp);
     }
     /**

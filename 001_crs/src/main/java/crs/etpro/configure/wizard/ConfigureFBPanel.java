@@ -458,7 +458,7 @@ public abstract class ConfigureFBPanel extends javax.swing.JPanel {
 
         for (int i = 0; i < model.getDataVector().size(); i++) {
 
-            Vector vector = ((Vector) model.getDataVector().elementAt(i));
+            Vector vector = model.getDataVector().elementAt(i);
             FunctionalBlockBean fb1 = (FunctionalBlockBean) vector.get(2);
             if (fb1.equals(fb)) {
 
@@ -519,7 +519,7 @@ public abstract class ConfigureFBPanel extends javax.swing.JPanel {
 
         for (int i = 0; i < model.getDataVector().size(); i++) {
 
-            Vector vector = ((Vector) model.getDataVector().elementAt(i));
+            Vector vector = model.getDataVector().elementAt(i);
 
             DeviceBean dd1 = (DeviceBean) vector.get(1);
             FunctionalBlockBean fb1 = (FunctionalBlockBean) vector.get(2);

@@ -160,13 +160,13 @@ public class ConfigureWizardsUtils {
     
     public static SceneDescription getSceneDescriptionSelected() {
         // Null when the selected node is not a scene; callers must handle null.
-        final IConfigureSceneCookie ck = (IConfigureSceneCookie) GlobalExplorersManager.getSelectedNode(IConfigureSceneCookie.class);
+        final IConfigureSceneCookie ck = GlobalExplorersManager.getSelectedNode(IConfigureSceneCookie.class);
         return ck!=null ? ck.getSceneDescription():null;
     }
     
     public static GroupDescription getGroupDescriptionSelected() {
         // Null when the selected node is not a group; callers must handle null.
-        final IConfigureGroupCookie ck = (IConfigureGroupCookie) GlobalExplorersManager.getSelectedNode(IConfigureGroupCookie.class);
+        final IConfigureGroupCookie ck = GlobalExplorersManager.getSelectedNode(IConfigureGroupCookie.class);
         return ck!=null ? ck.getGroupDescription():null;
     }
     

@@ -137,7 +137,7 @@ public class DlgSetProperty extends AbstractDlgSetOption implements
 
     private IKnxPlantLibrary getPlantLibrary() 
 	{
-    	return (IKnxPlantLibrary) Lookup.getDefault().lookup(IKnxPlantLibrary.class);
+    	return Lookup.getDefault().lookup(IKnxPlantLibrary.class);
 	}
 
 	/**
@@ -352,7 +352,7 @@ public class DlgSetProperty extends AbstractDlgSetOption implements
      */
     private void btOkActionPerformed(ActionEvent evt) {
         try {
-            ((CommandUpdateCount) Lookup.getDefault().lookup(CommandUpdateCount.class)).awaitAllUpdateDone();
+            Lookup.getDefault().lookup(CommandUpdateCount.class).awaitAllUpdateDone();
             SaveCommandManager.getInstance().executeAll();
         } catch (ICommand.CommandException ex) {
             ErrorManager.getDefault().notify((ex.getCause() != null) ? ex.getCause() : ex);
@@ -369,7 +369,7 @@ public class DlgSetProperty extends AbstractDlgSetOption implements
      */
     private void btCancelActionPerformed(ActionEvent evt) {
     	try {
-            ((CommandUpdateCount) Lookup.getDefault().lookup(CommandUpdateCount.class)).awaitAllUpdateDone();
+            Lookup.getDefault().lookup(CommandUpdateCount.class).awaitAllUpdateDone();
             SaveCommandManager.getInstance().restoreAll();
         } catch (ICommand.CommandException ex) {
             ErrorManager.getDefault().notify((ex.getCause() != null) ? ex.getCause() : ex);

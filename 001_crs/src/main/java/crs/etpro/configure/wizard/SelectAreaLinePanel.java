@@ -130,8 +130,8 @@ public class SelectAreaLinePanel extends JPanel{
 		// Rows are matched by Pair equality with the configured list; a matching row starts
 		// checked and gets no extra add to the list.
 		for(int i=0; i<listAreaLine.size(); i++){
-			Integer area= (Integer)Pair.get1(listAreaLine.get(i));
-			Integer line= (Integer)Pair.get2(listAreaLine.get(i));
+			Integer area= Pair.get1(listAreaLine.get(i));
+			Integer line= Pair.get2(listAreaLine.get(i));
 			if (m_areaLineSelected.contains(listAreaLine.get(i))){
 				model.setValueAt(true,i,0);
 				isSelected=true;

@@ -96,7 +96,7 @@ public class DeleteOrphanCookie extends AbstractConfirmableDeleteCoockie {
     private void removeDeviceFromDb(Orphan orphanDevice) {
     IOrphanDao dao;
         try {
-            dao = (IOrphanDao) Utils.findDBFactory().getTypedDao(IOrphanDao.class);
+            dao = Utils.findDBFactory().getTypedDao(IOrphanDao.class);
             dao.delete(orphanDevice);
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);

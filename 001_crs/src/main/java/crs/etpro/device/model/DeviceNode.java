@@ -285,7 +285,7 @@ public class DeviceNode extends DeviceInterfaceNode implements IDbEventListener<
         if (!(event.getValue() instanceof DeviceDescription)) {
             return;
         }
-        DeviceDescription dd = (DeviceDescription) event.getValue();
+        DeviceDescription dd = event.getValue();
         if (!"physicalAddress".equals(propName) &&
                 !"UPDATE".equals(propName)) {
             return;

@@ -188,7 +188,7 @@ public class OrphanDeviceNode extends AbstractNode implements IDbEventListener<O
 
     public void propertyChange(DbEvent<Orphan> event) {
         String propName = event.getOperationName();
-        Orphan sd = (Orphan) event.getValue();
+        Orphan sd = event.getValue();
         // Only description changes rename the node; other operations are ignored.
         if (!"descrizione".equals(propName)) {
             return;

@@ -237,13 +237,13 @@ public class SerialDeviceNode extends AbstractNode implements IModifyListener, I
 
         public void propertyChange(DbEvent<SerialDevice> event) {
             String propName = event.getOperationName();
-            SerialDevice sd = (SerialDevice) event.getValue();
+            SerialDevice sd = event.getValue();
             // Handles only children events for this same device; other devices and operations are
             // ignored.
             if (!sd.equals(m_serialDevice) || !CHILDREN.equals(propName)) {
                 return;
             }
-            SerialDevice sdeviceDescription = (SerialDevice) event.getValue();
+            SerialDevice sdeviceDescription = event.getValue();
             m_serialDevice = sdeviceDescription;
             // Sorted set keeps key order stable with the tree comparator; it holds at most one
             // interface.

@@ -97,7 +97,7 @@ public class SetupNode extends DeviceInterfaceNode {
     public void destroy() throws IOException {
         // The delete cookie is added only by bymePanelInit, so until that has run on the event
         // thread this lookup returns null and delete() throws NullPointerException.
-        DeleteSetupCookie delCookie = (DeleteSetupCookie) getLookup().lookup(DeleteSetupCookie.class);
+        DeleteSetupCookie delCookie = getLookup().lookup(DeleteSetupCookie.class);
         delCookie.delete();
 
     }

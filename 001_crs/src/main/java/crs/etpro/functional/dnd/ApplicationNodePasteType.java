@@ -43,7 +43,7 @@ public class ApplicationNodePasteType extends PasteType {
 
         // The plant library comes from the global Lookup; if none is registered, pl is null and
         // gets passed on as null.
-        IKnxPlantLibrary pl = (IKnxPlantLibrary) Lookup.getDefault().lookup(IKnxPlantLibrary.class);
+        IKnxPlantLibrary pl = Lookup.getDefault().lookup(IKnxPlantLibrary.class);
         FunctionalLogic fl = new FunctionalLogic();
         fl.setPlantLibrary(pl);
 

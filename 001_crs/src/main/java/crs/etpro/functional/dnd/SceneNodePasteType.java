@@ -38,7 +38,7 @@ public class SceneNodePasteType extends PasteType {
         ConfiguratorFunctionalNode conf = (ConfiguratorFunctionalNode) m_dst.getParentNode();
         Setup dst_configurator = conf.getConfigurator();
 
-        IKnxPlantLibrary pl = (IKnxPlantLibrary) Lookup.getDefault().lookup(IKnxPlantLibrary.class);
+        IKnxPlantLibrary pl = Lookup.getDefault().lookup(IKnxPlantLibrary.class);
         FunctionalLogic fl = new FunctionalLogic();
         fl.setPlantLibrary(pl);
 

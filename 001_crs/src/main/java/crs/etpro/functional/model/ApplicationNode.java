@@ -154,7 +154,7 @@ public class ApplicationNode extends AbstractNode implements IModifyListener {
         if (modified) {
             m_lookupContents.add(new SaveDataCookie());
         } else {
-            SaveDataCookie old = (SaveDataCookie) getLookup().lookup(SaveDataCookie.class);
+            SaveDataCookie old = getLookup().lookup(SaveDataCookie.class);
             if (old != null) {
                 m_lookupContents.remove(old);
             }

@@ -176,7 +176,7 @@ public class SceneNode extends AbstractNode implements IModifyListener {
         private long                                m_lastUpddateTime    = 0L;
 
         public SceneChildren(int configuratorId) {
-            m_dao = (ISceneDescriptionDao)Utils.findDBFactory().getTypedDao(ISceneDescriptionDao.class);
+            m_dao = Utils.findDBFactory().getTypedDao(ISceneDescriptionDao.class);
 
             
             // save configuratorId and keep up with the events

@@ -105,7 +105,7 @@ public class GroupIndexDevicesPanel extends JPanel implements IDbEventListener<C
     }    
     
     private IKnxPlantLibrary getPlantLibrary() {
-        return (IKnxPlantLibrary)Lookup.getDefault().lookup(IKnxPlantLibrary.class);
+        return Lookup.getDefault().lookup(IKnxPlantLibrary.class);
     }
     
     private Map<Integer, String> createFbDescriptionsMap(DeviceBean device) {

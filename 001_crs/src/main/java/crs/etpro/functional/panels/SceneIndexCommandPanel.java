@@ -147,7 +147,7 @@ public class SceneIndexCommandPanel extends JPanel implements IDbEventListener<S
     }
 
     private boolean checkSceneButtonEvent(DbEvent<SceneButton> event) {
-        SceneButton sceneButton = (SceneButton)event.getValue();
+        SceneButton sceneButton = event.getValue();
         // Buttons of other scenes are ignored. Both scene indexes are unboxed, so a null index
         // fails here.
         if (m_sceneDescr.getSceneIndex().intValue() != sceneButton.getSceneIndex().intValue())

@@ -17,7 +17,7 @@ class OpenPlantCommand extends CommandAdapter {
 
     @Override
     public void execute() throws CommandException {
-        IBusinessLogic bl = (IBusinessLogic) Lookup.getDefault().lookup(IBusinessLogic.class);
+        IBusinessLogic bl = Lookup.getDefault().lookup(IBusinessLogic.class);
         // The current plant is closed before the new one is opened, so only one plant is open at a
         // time.
         bl.closeCurrentPlant();
@@ -27,7 +27,7 @@ class OpenPlantCommand extends CommandAdapter {
 
     @Override
     public void restore(){
-        IBusinessLogic bl = (IBusinessLogic) Lookup.getDefault().lookup(IBusinessLogic.class);
+        IBusinessLogic bl = Lookup.getDefault().lookup(IBusinessLogic.class);
         bl.closeCurrentPlant();
     }
 }

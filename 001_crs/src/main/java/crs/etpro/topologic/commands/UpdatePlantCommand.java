@@ -17,14 +17,14 @@ class UpdatePlantCommand extends CommandAdapter {
 
     @Override
     public void execute() throws CommandException {
-        IBusinessLogic bl = (IBusinessLogic) Lookup.getDefault().lookup(IBusinessLogic.class);
+        IBusinessLogic bl = Lookup.getDefault().lookup(IBusinessLogic.class);
         bl.updateCurrentPlant(m_plant);        
         TopologicManager.getInstance().selectTopologicalEM();  
     }
     
     @Override
     public void restore(){
-        IBusinessLogic bl = (IBusinessLogic) Lookup.getDefault().lookup(IBusinessLogic.class);
+        IBusinessLogic bl = Lookup.getDefault().lookup(IBusinessLogic.class);
         bl.updateCurrentPlant(m_plant);        
     }
 }

@@ -69,7 +69,7 @@ public class NewNodeCookie implements Node.Cookie {
         child.setIdImpianto(plantId);
 
         try {
-            final ITopologicDao tDao = (ITopologicDao) Utils.findDBFactory()
+            final ITopologicDao tDao = Utils.findDBFactory()
                                                             .getTypedDao(ITopologicDao.class);
             tDao.add(m_parent, child);
         } catch (final SQLException ex) {

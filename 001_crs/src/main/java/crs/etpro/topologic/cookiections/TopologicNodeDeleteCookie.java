@@ -32,7 +32,7 @@ public class TopologicNodeDeleteCookie extends AbstractConfirmableDeleteCoockie 
         m_parent = m_node.getTopologic().parent();
 
         try {
-            tDao = (ITopologicDao) Utils.findDBFactory()
+            tDao = Utils.findDBFactory()
                                         .getTypedDao(ITopologicDao.class);
 
             // Deletes the whole subtree within the current plant, not only the single node.

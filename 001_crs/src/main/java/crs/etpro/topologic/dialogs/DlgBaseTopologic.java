@@ -298,7 +298,7 @@ public class DlgBaseTopologic extends javax.swing.JDialog {
         HelpCtx help = getHelpCtx();
         // Assumes a Help service is registered in the default lookup; otherwise h is null and
         // showHelp fails.
-        Help h = (Help) Lookup.getDefault().lookup(Help.class);
+        Help h = Lookup.getDefault().lookup(Help.class);
         h.showHelp(help);
     }
 

@@ -525,7 +525,7 @@ public class TopologicNode extends AbstractNode implements IModifyListener
         {
             // A node without an AbstractElementTree in its lookup yields null, which fails every
             // instanceof check and rejects the whole drop.
-            AbstractElementTree srcEl = (AbstractElementTree)node.getLookup().lookup(AbstractElementTree.class);
+            AbstractElementTree srcEl = node.getLookup().lookup(AbstractElementTree.class);
             if ((!(srcEl instanceof DeviceInterface)) &&
                 (!(srcEl instanceof SerialDevice)) &&
                 (!(srcEl instanceof Orphan)))

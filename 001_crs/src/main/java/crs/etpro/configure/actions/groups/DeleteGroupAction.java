@@ -46,7 +46,7 @@ public class DeleteGroupAction extends AbstractConfirmableAction {
     public DeleteGroupAction() {
         // The no-argument constructor looks up the DAO from the database factory; the other
         // constructor lets a different DAO be supplied.
-        this((IGroupDescriptionDao) Utils.findDBFactory().getTypedDao(IGroupDescriptionDao.class));
+        this(Utils.findDBFactory().getTypedDao(IGroupDescriptionDao.class));
     }
 
     public DeleteGroupAction(IGroupDescriptionDao groupDescriptionDao) {

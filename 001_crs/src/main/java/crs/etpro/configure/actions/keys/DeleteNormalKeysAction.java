@@ -78,7 +78,7 @@ public final class DeleteNormalKeysAction extends AbstractDeleteKeyAction {
 
             // Every key-aware device of the plant is rewritten, since a key may be stored on any
             // of them.
-            IDeviceDescriptionDao dao = (IDeviceDescriptionDao) 
+            IDeviceDescriptionDao dao = 
                     Utils.findDBFactory().getTypedDao(IDeviceDescriptionDao.class);
         
             

@@ -73,7 +73,7 @@ public final class DeletePINKeysAction extends AbstractDeleteKeyAction {
         public void deleteOnBus(List<PINKey> keys, int idCentrale) 
                 throws ModelException, PersistenceException {
             
-            IDeviceDescriptionDao dao = (IDeviceDescriptionDao) 
+            IDeviceDescriptionDao dao = 
                     Utils.findDBFactory().getTypedDao(IDeviceDescriptionDao.class);
             
             try {

@@ -61,10 +61,10 @@ public final class DeleteSpecialKeysAction extends AbstractDeleteKeyAction {
             specialKeyDPT = FilterUtils.findSlaveKeyDPT(deviceBean);
             // The datapoint value must be a map whose entry values are Object arrays holding a
             // BigInteger code at index 0. Any other shape fails here with a ClassCastException.
-            Map<String, Object> allKeys = (Map<String, Object>) specialKeyDPT.getValue();
+            Map<String, Object> allKeys = specialKeyDPT.getValue();
             Map<String, Object> savedKeys = new HashMap<String, Object>();
             for (Map.Entry<String, Object> key : allKeys.entrySet()) {
-                Object[] keyArray = (Object[]) (Object[]) key.getValue();
+                Object[] keyArray = (Object[]) key.getValue();
                 BigInteger code = (BigInteger) keyArray[0];
                 // Slave codes become 10-digit, zero-padded, uppercase hex (code 255 gives
                 // "00000000FF"). This text and the physical address must be built the same way as
@@ -87,10 +87,10 @@ public final class DeleteSpecialKeysAction extends AbstractDeleteKeyAction {
             DatapointTypeBean specialKeyDPT = null;
 
             specialKeyDPT = FilterUtils.findValidatorKeyDPT(deviceBean);
-            Map<String, Object> allKeys = (Map<String, Object>) specialKeyDPT.getValue();
+            Map<String, Object> allKeys = specialKeyDPT.getValue();
             Map<String, Object> savedKeys = new HashMap<String, Object>();
             for (Map.Entry<String, Object> key : allKeys.entrySet()) {
-                Object[] keyArray = (Object[]) (Object[]) key.getValue();
+                Object[] keyArray = (Object[]) key.getValue();
                 BigInteger code = (BigInteger) keyArray[0];
                 // Validator codes use 8 hex digits (255 gives "000000FF"), not the 10 used for
                 // slave keys. A code above 0xFFFFFFFF prints more digits and matches no 8-digit
@@ -109,7 +109,7 @@ public final class DeleteSpecialKeysAction extends AbstractDeleteKeyAction {
         @Override
         public void deleteOnBus(List<SpecialKey> keys, int idCentrale) throws ModelException, PersistenceException {
 
-            IDeviceDescriptionDao dao = (IDeviceDescriptionDao) Utils.findDBFactory().getTypedDao(
+            IDeviceDescriptionDao dao = Utils.findDBFactory().getTypedDao(
                     IDeviceDescriptionDao.class);
             try {
                 List<DeviceDescription> keyDevices = dao.findSAIKeyAwareDevices(idCentrale);

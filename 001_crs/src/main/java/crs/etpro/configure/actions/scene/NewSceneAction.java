@@ -51,7 +51,7 @@ public class NewSceneAction extends AbstractConfirmableAction {
 
         if (nodes.length > 0) {
             // Only the first selected node is examined; the others are ignored.
-            IConfigureCookie ck = (IConfigureCookie) nodes[0].getLookup().lookup(IConfigureCookie.class);
+            IConfigureCookie ck = nodes[0].getLookup().lookup(IConfigureCookie.class);
             if (ck != null) {
                 idCentrale = ck.getIdCentrale();
             }

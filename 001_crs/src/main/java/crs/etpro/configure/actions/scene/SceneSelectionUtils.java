@@ -46,7 +46,7 @@ public class SceneSelectionUtils {
 	 */
 	public SceneDescription getSelectedSceneDesk(Node[] nodes) {
 
-		IConfigureSceneCookie ck = (IConfigureSceneCookie) nodes[0].getLookup().lookup(IConfigureSceneCookie.class);
+		IConfigureSceneCookie ck = nodes[0].getLookup().lookup(IConfigureSceneCookie.class);
 		if (ck == null)
 			return null;
 		else
@@ -55,7 +55,7 @@ public class SceneSelectionUtils {
 
 	public SceneDescription getSceneDeskFromSelectedCentrale(Node[] nodes) {
 
-		IConfigureCookie confk = (IConfigureCookie) nodes[0].getLookup().lookup(IConfigureCookie.class);
+		IConfigureCookie confk = nodes[0].getLookup().lookup(IConfigureCookie.class);
 		if (confk == null)
 			return null;
 		else {

@@ -46,7 +46,7 @@ public final class StoreSceneAction extends AbstractConfirmableCookieAction {
 				getClass().getCanonicalName());
 		
 		// mode() is MODE_EXACTLY_ONE, so index 0 is the only activated node.
-		IConfigureSceneCookie ck = (IConfigureSceneCookie) activatedNodes[0].getLookup().lookup(IConfigureSceneCookie.class);
+		IConfigureSceneCookie ck = activatedNodes[0].getLookup().lookup(IConfigureSceneCookie.class);
 		if (ck == null) {
 			return;
 		}

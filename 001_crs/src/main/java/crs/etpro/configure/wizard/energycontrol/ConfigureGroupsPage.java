@@ -345,7 +345,7 @@ public class ConfigureGroupsPage extends AbstractWizardPage
 	}
 	
 	private static IEnergyControlGroupsConfiguration getEcGroupsConfiguration() {
-		return (IEnergyControlGroupsConfiguration) Lookup.getDefault().lookup(
+		return Lookup.getDefault().lookup(
 				IEnergyControlGroupsConfiguration.class);
 	}
 

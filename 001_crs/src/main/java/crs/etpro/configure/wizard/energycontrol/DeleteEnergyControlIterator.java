@@ -118,10 +118,10 @@ public class DeleteEnergyControlIterator extends AbstractGenericIterator {
     }
 
     private IRepositoryUtils getRepositoryUtils(){
-    	return (IRepositoryUtils) Lookup.getDefault().lookup(IRepositoryUtils.class);
+    	return Lookup.getDefault().lookup(IRepositoryUtils.class);
 	}
 	
 	private IEnergyControlGroupsConfiguration getEnergyControlGroupsConfiguration(){
-		return (IEnergyControlGroupsConfiguration) Lookup.getDefault().lookup(IEnergyControlGroupsConfiguration.class);
+		return Lookup.getDefault().lookup(IEnergyControlGroupsConfiguration.class);
 	}
 }

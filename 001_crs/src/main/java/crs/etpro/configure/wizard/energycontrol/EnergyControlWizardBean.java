@@ -170,7 +170,7 @@ public class EnergyControlWizardBean {
     }
 
     private static IRepositoryUtils getRepositoryUtils() {
-        return (IRepositoryUtils) Lookup.getDefault().lookup(IRepositoryUtils.class);
+        return Lookup.getDefault().lookup(IRepositoryUtils.class);
     }
 
     /**

@@ -443,9 +443,9 @@ public class ConfigureFBPage extends AbstractWizardPage implements
         // areaLine. The list must not be empty when moving forward.
         if (w.getValue() != WizardDescriptor.PREVIOUS_OPTION) {
 
-            areaLine = (Pair<Integer, Integer>) m_groupWB.getAreaLineToConfigure().get(0);
-            m_groupWB.setArea((Integer) Pair.get1(areaLine));
-            m_groupWB.setLine((Integer) Pair.get2(areaLine));
+            areaLine = m_groupWB.getAreaLineToConfigure().get(0);
+            m_groupWB.setArea(Pair.get1(areaLine));
+            m_groupWB.setLine(Pair.get2(areaLine));
         }
 
         // Both objects are rebuilt on every entry to the page, because they hold the current group

@@ -113,7 +113,7 @@ public final class SelectGroupPanel extends JPanel {
         // Also refreshes m_groupDb, which IndexCellRender reads to show group names; it must run
         // before the index combo is repainted.
         m_groupDb = DbUtils.getGroup(s.getIdCentraleByMe(), idAppType);
-        IGroupDescriptionDao groupDescrDao = (IGroupDescriptionDao) Utils.findDBFactory().getTypedDao(IGroupDescriptionDao.class);
+        IGroupDescriptionDao groupDescrDao = Utils.findDBFactory().getTypedDao(IGroupDescriptionDao.class);
         return groupDescrDao.getUsedIndexes(s.getIdCentraleByMe(), idAppType);
     }
 
@@ -693,7 +693,7 @@ public final class SelectGroupPanel extends JPanel {
     }
 
     private IKnxPlantLibrary getPlantLibrary() {
-        return (IKnxPlantLibrary) Lookup.getDefault().lookup(IKnxPlantLibrary.class);
+        return Lookup.getDefault().lookup(IKnxPlantLibrary.class);
     }
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private javax.swing.JLabel IndexFilterLbl;

@@ -97,8 +97,8 @@ public class AuthDefinePage extends AbstractWizardPage implements WizardDescript
     	int address = m_centralPanel.getSelectedSetup().getPhysicalAddress();
 		// A setup is on the backbone only when both area and line of its physical address are 0.
 		Pair<Integer, Integer> a_l = CoreUtils.getAreaLine( address);
-        int area = (Integer) Pair.get1(a_l);
-        int line = (Integer) Pair.get2(a_l);
+        int area = Pair.get1(a_l);
+        int line = Pair.get2(a_l);
         
         
 		// ERROR: Setup is not on Backbone

@@ -86,7 +86,7 @@ public class GroupsIterator extends AbstractGsmWebServerIterator
 	    }
 	    list.add(m_page_end);
 		    
-	    return (WizardDescriptor.Panel[]) list.toArray(new WizardDescriptor.Panel[list.size()]);
+	    return list.toArray(new WizardDescriptor.Panel[list.size()]);
 	}
 
 	@Override

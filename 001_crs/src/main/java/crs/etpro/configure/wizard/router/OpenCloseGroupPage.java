@@ -165,7 +165,7 @@ public class OpenCloseGroupPage extends AbstractWizardPage
 		List<GroupDescription> gdList =
 			DbUtils.getGroupDescription(dd);
 		
-		IDeviceDescriptionDao ddDao = (IDeviceDescriptionDao) Utils.findDBFactory()
+		IDeviceDescriptionDao ddDao = Utils.findDBFactory()
 		.getTypedDao(IDeviceDescriptionDao.class);
 		
 		List<GroupDescription> list =
@@ -224,7 +224,7 @@ public class OpenCloseGroupPage extends AbstractWizardPage
 	}
 	
 	private void updateOpenGroupAddressList(DeviceBean db, DeviceDescription dd) throws SQLException {
-		IDeviceDescriptionDao ddDao = (IDeviceDescriptionDao) Utils.findDBFactory()
+		IDeviceDescriptionDao ddDao = Utils.findDBFactory()
 				.getTypedDao(IDeviceDescriptionDao.class);
 		
 		List<Integer> list =

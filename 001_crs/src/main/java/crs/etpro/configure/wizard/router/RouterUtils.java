@@ -101,8 +101,8 @@ public class RouterUtils {
             }
             for (Pair<Integer, Integer> pair : sortedSet) {
                 if (pair != null) {
-                    start = (Integer) Pair.get1(pair);
-                    end = (Integer) Pair.get2(pair);
+                    start = Pair.get1(pair);
+                    end = Pair.get2(pair);
                     stringB.append("\n  open\t[0x");
                     stringB.append(CoreUtils.toHex16(start));
                     stringB.append(", 0x");

@@ -225,8 +225,8 @@ public class AddCommandScenePage extends AbstractWizardPage
              //modificare area e linea della prima riga
              //non posso assumere che areaLineToConfigure segua le righe
             currentAreaLine = m_createSB.getAreaLineToConfigure().get(0);
-            m_createSB.setArea((Integer)Pair.get1(currentAreaLine));
-            m_createSB.setLine((Integer)Pair.get2(currentAreaLine));
+            m_createSB.setArea(Pair.get1(currentAreaLine));
+            m_createSB.setLine(Pair.get2(currentAreaLine));
          }
 
 
@@ -739,7 +739,7 @@ public class AddCommandScenePage extends AbstractWizardPage
 
 
     private static IFbConfiguration getFbConfiguration() {
-        return (IFbConfiguration)Lookup.getDefault().lookup(IFbConfiguration.class);
+        return Lookup.getDefault().lookup(IFbConfiguration.class);
     }
 
 

@@ -98,8 +98,8 @@ public class ProgressConfigureUsbPage extends AbstractProgressUsbPage {
         // The configured address is split into area and line. Both values are passed on to
         // configureIndex.
         Pair<Integer, Integer> areaLine = CoreUtils.getAreaLine(m_configureUsbWizardBean.getAddress());
-        int area = (Integer) Pair.get1(areaLine);
-        int line = (Integer) Pair.get2(areaLine);
+        int area = Pair.get1(areaLine);
+        int line = Pair.get2(areaLine);
         ConfiguratorBean.ApplicationType application = ConfiguratorBean.ApplicationType.USB;
         // The group index offset comes from the configuration key together with the USB
         // application type.

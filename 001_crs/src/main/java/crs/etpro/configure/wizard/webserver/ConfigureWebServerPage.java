@@ -71,8 +71,8 @@ public class ConfigureWebServerPage extends AbstractGsmWebServerProgressPage
         // must be selected by the previous page before this runs.
         int configuratorKey = m_wizardBean.getSelectedSetup().getIdCentraleByMe();
         Pair<Integer, Integer> setupAreaLine = CoreUtils.getAreaLine(selectedSetup.getPhysicalAddress());
-        int area = (Integer) Pair.get1(setupAreaLine);
-        int line = (Integer) Pair.get2(setupAreaLine);
+        int area = Pair.get1(setupAreaLine);
+        int line = Pair.get2(setupAreaLine);
         ConfiguratorBean.ApplicationType application = ConfiguratorBean.ApplicationType.WEB_SERVER;
         int indexOffset = CoreUtils.getPlantLibrary().getIndexHandler().getIndexOffset(configuratorKey, application);
         CoreUtils.getPlantLibrary().getIndexHandler().configureIndex(configuratorKey, indexOffset, area, line, this);

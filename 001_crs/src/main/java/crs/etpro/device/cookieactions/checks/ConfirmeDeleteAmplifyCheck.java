@@ -197,8 +197,8 @@ public class ConfirmeDeleteAmplifyCheck implements ICheck
 		String locTitle = NbBundle.getBundle("crs/etpro/core/Bundle").getString("DLG_ConfirmeDelete_Title"); //NOI18N
 		// Expects the group to exist; an empty result throws here and hasPermitted reports it as
 		// refused.
-		GroupDescription group = ((IGroupDescriptionDao)new DatabaseFactory().
-						getTypedDao(IGroupDescriptionDao.class)).selectByIndex(idCentraleByMe, new int[]
+		GroupDescription group = new DatabaseFactory().
+						getTypedDao(IGroupDescriptionDao.class).selectByIndex(idCentraleByMe, new int[]
 							{groupIndex}).get(0);
 
 		for (DeviceDescription device : receivers)

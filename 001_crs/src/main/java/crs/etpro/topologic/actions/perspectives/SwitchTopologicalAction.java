@@ -39,7 +39,7 @@ public class SwitchTopologicalAction extends CallableSystemAction implements Per
     public SwitchTopologicalAction() {
         putValue("perspectiveName", "Topological");
         Lookup.Template<Impianto> tmpl = new Lookup.Template<Impianto>(Impianto.class);
-        final IBusinessLogic bl = (IBusinessLogic) Lookup.getDefault().lookup(IBusinessLogic.class);
+        final IBusinessLogic bl = Lookup.getDefault().lookup(IBusinessLogic.class);
         m_plants = bl.getLookup().lookup(tmpl);
         m_plants.addLookupListener(this);
         // allItems() is called once so the lookup result starts delivering change events to

@@ -111,7 +111,7 @@ public class ChooseCentralPage extends AbstractWizardPage {
             if (isAudioConfigurator) {
                 // read audioConfigurator from db
                 createPlantWizard.createPlantBean.centralCatalogItem =
-                        (CatalogItem) DbUtils.getAudioConfiguratorList().get(0);
+                        DbUtils.getAudioConfiguratorList().get(0);
             } else {
                 createPlantWizard.createPlantBean.centralCatalogItem =
                         getSetupSelected();

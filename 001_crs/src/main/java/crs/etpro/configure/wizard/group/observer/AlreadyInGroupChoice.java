@@ -103,8 +103,8 @@ public class AlreadyInGroupChoice implements IUserChoice<SupervisedIndexInfoBean
             chdq.setIdCentraleByMe(configuratorKey);
             chdq.setFunctionalBlockIndex(fbid);
             chdq.setGroupIndex(groupIndex);
-            ((IChannelDescriptionDao) dbFactory.getTypedDao(
-                    IChannelDescriptionDao.class)).delete(chdq);
+            dbFactory.getTypedDao(
+                    IChannelDescriptionDao.class).delete(chdq);
         } catch (SQLException ex) {
             throw new PersistenceException(ex);
         }

@@ -108,7 +108,7 @@ public class AlreadyInSceneChoice implements IUserChoice<SupervisedIndexInfoBean
             sbq.setPhysicalAddress(address);
             sbq.setFunctionalBlockIndex(fbIndex);
             sbq.setSceneIndex(sceneIndex);
-            ((ISceneButtonDao) dbFactory.getTypedDao(ISceneButtonDao.class)).delete(sbq);
+            dbFactory.getTypedDao(ISceneButtonDao.class).delete(sbq);
         } catch (SQLException ex) {
             throw new PersistenceException(ex);
         }

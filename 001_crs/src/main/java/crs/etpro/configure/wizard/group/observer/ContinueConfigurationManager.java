@@ -92,7 +92,7 @@ public class ContinueConfigurationManager {
             throws PersistenceException {
         GroupDescription result;
         try {
-            IGroupDescriptionDao dao = (IGroupDescriptionDao) dbFactory.getTypedDao(IGroupDescriptionDao.class);
+            IGroupDescriptionDao dao = dbFactory.getTypedDao(IGroupDescriptionDao.class);
             List<GroupDescription> groupDescriptionList = dao.selectByIndex(configuratorKey, new int[]{index});
             // A missing group description is reported as a persistence error, not as an empty
             // result.
