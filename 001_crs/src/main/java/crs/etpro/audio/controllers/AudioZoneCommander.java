@@ -100,7 +100,7 @@ class AudioZoneCommander<T> extends DptCommander<T> {
 
 		// The result is cast unchecked to T, so the value handler given to the constructor must
 		// produce values of the type this commander was built for.
-		return (T) m_dptValueHandler.requireDptValue(relatedDptData, relatedDptData.m_relatedDpt);
+		return m_dptValueHandler.requireDptValue(relatedDptData, relatedDptData.m_relatedDpt);
 	}
 
 	/**

@@ -75,7 +75,7 @@ public class SingleFieldTransmitterCommander<T> extends TransmitterCommander<T> 
                                toFindFieldName);
     // The unchecked cast relies on the handler returning a value of type T for this DP; a mismatch
     // fails only where the caller uses the result.
-    return (T) m_dptValueHandler.requireDptValue(relatedDptData, relatedDptData.m_relatedDpt);
+    return m_dptValueHandler.requireDptValue(relatedDptData, relatedDptData.m_relatedDpt);
 	}
 
   /** Requires the given property field value from the audio transmitter.
@@ -101,7 +101,7 @@ public class SingleFieldTransmitterCommander<T> extends TransmitterCommander<T> 
                               toFindFieldName);
 		// Same unchecked cast as for group requests; the property DP is read through the same
 		// handler.
-		return (T) m_dptValueHandler.requireDptValue(relatedDptData, relatedDptData.m_relatedDpt);
+		return m_dptValueHandler.requireDptValue(relatedDptData, relatedDptData.m_relatedDpt);
 	}
 	
 	/**

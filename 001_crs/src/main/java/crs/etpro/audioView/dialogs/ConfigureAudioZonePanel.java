@@ -316,7 +316,7 @@ public abstract class ConfigureAudioZonePanel extends JPanel {
     protected List<GroupDescription> getAudioReciverGroups(int configuratorKey) throws SQLException {
 
         // the audio elements can be used only in AUDIO group.
-        IGroupDescriptionDao groupDao = (IGroupDescriptionDao) Utils.findDBFactory().getTypedDao(IGroupDescriptionDao.class);
+        IGroupDescriptionDao groupDao = Utils.findDBFactory().getTypedDao(IGroupDescriptionDao.class);
         List<GroupDescription> groups = groupDao.selectByCentraleApplicationSortGroupIndex(configuratorKey, ConfiguratorBean.ApplicationType.AUDIO.ordinal());
 
         // The list is filtered in place, so this method returns the same list object the DAO

@@ -65,7 +65,7 @@ public class DeleteAudioZonePanel extends ConfigureAudioZonePanel {
      */
     @Override
     protected List getIndexesZone(int configuratorKey) throws SQLException {
-        IAudioZoneDao audioZoneDao = (IAudioZoneDao) Utils.findDBFactory().getTypedDao(IAudioZoneDao.class);
+        IAudioZoneDao audioZoneDao = Utils.findDBFactory().getTypedDao(IAudioZoneDao.class);
         // For deleting, the selectable indexes are the zones already in the configurator, given as
         // AudioZone objects, not bare numbers.
         return audioZoneDao.findForConfigurator(configuratorKey);

@@ -60,7 +60,7 @@ public class NewAudioZonePanel extends ConfigureAudioZonePanel {
     @Override
     protected List getIndexesZone(int configuratorKey) throws SQLException {
         // ricarico le zone dal database in modo da togliere tutti quelli già utilizzati
-        IAudioZoneDao dao = (IAudioZoneDao) Utils.getTypedDao(IAudioZoneDao.class);
+        IAudioZoneDao dao = Utils.getTypedDao(IAudioZoneDao.class);
         return dao.getFreeZoneIndexes(configuratorKey);
     }
 
@@ -91,7 +91,7 @@ public class NewAudioZonePanel extends ConfigureAudioZonePanel {
                     int zoneIndex = (Integer) cbZoneIndex.getSelectedItem();
                     GroupDescription rxGroup = (GroupDescription) cbRxGroup.getSelectedItem();
                     IAudioObserver asyncOpObs = new AddZoneObserver(doneSignal);
-                    IAudioZoneController controller = (IAudioZoneController) Lookup.getDefault().lookup(IAudioZoneController.class);
+                    IAudioZoneController controller = Lookup.getDefault().lookup(IAudioZoneController.class);
                     // The zone key is kept in a field because the observer callbacks later read it
                     // to verify or roll back the created zone.
                     m_zonekey = controller.createZone(m_idCentraleByMe, zoneIndex,
@@ -126,7 +126,7 @@ public class NewAudioZonePanel extends ConfigureAudioZonePanel {
 
     private void deleteZona(Integer idZona) {
         try {
-            IAudioZoneDao dao = (IAudioZoneDao) Utils.getTypedDao(IAudioZoneDao.class);
+            IAudioZoneDao dao = Utils.getTypedDao(IAudioZoneDao.class);
             // A null key means creation never returned a zone, so there is nothing to delete.
             if (idZona != null) {
                 dao.delForId(new int[]{idZona});
@@ -261,13 +261,13 @@ public class NewAudioZonePanel extends ConfigureAudioZonePanel {
                 }
             };
 
-            IAudioZoneController controller = (IAudioZoneController) Lookup.getDefault().lookup(IAudioZoneController.class);
+            IAudioZoneController controller = Lookup.getDefault().lookup(IAudioZoneController.class);
             controller.removeZone(m_zonekey, setup.getIdCentraleByMe(), asyncOpObs);
         }
 
         private boolean isCorrectCreate() {
             try {
-                IAudioZoneDao dao = (IAudioZoneDao) Utils.getTypedDao(IAudioZoneDao.class);
+                IAudioZoneDao dao = Utils.getTypedDao(IAudioZoneDao.class);
                 if (m_zonekey != null) {
                     AudioZone audioZone = dao.findForId(m_zonekey);
                     // A zone saved without a master receiver counts as a failed creation and is

@@ -932,7 +932,7 @@ public class AudioZonePanel extends javax.swing.JPanel implements IAudioObserver
      * is then rebuilt from that list. A null payload is ignored.
      */
     public void delete(DeleteDbEvent<AudioTx> event) {
-        AudioTx audioTx = (AudioTx)event.getValue();
+        AudioTx audioTx = event.getValue();
         if (audioTx != null) {
             LOG.finest(String.format("Delete audio Tx group: %s", audioTx));
             List<AudioTx> allowedTx = this.curConfiguration.getTransmitters();
@@ -955,7 +955,7 @@ public class AudioZonePanel extends javax.swing.JPanel implements IAudioObserver
      * than once if several updates arrive.
      */
     public void update(UpdateDbEvent<AudioTx> event) {
-       AudioTx audioTx = (AudioTx)event.getValue();
+       AudioTx audioTx = event.getValue();
        if (audioTx.getGroupDescription() != null) {
            List<AudioTx> allowedTx = this.curConfiguration.getTransmitters();
            allowedTx.add(audioTx);

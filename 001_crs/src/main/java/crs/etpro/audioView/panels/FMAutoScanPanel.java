@@ -88,7 +88,7 @@ public class FMAutoScanPanel extends javax.swing.JPanel
         m_deviceKey = deviceKey;
         m_isAsincOpRunning = false;
         // get FM Radio Controller instance.
-        m_fmRadioController = (IFMRadioController) Lookup.getDefault().lookup(IFMRadioController.class);
+        m_fmRadioController = Lookup.getDefault().lookup(IFMRadioController.class);
         // create editor list for JCombox in cell.
         m_memNumEditor = new DefaultCellEditor(new JComboBox(new Object[]{null, 1, 2, 3, 4, 5, 6, 7, 8}));
         // define listener to update the free memory numbers after editing.

@@ -140,7 +140,7 @@ public class SaveCommandManager
         for (ICommand command : commands) {
             if (command instanceof SavePropertyCommand
                     && newValue instanceof IField) {
-                ((SavePropertyCommand) command).update((IField) newValue);
+                ((SavePropertyCommand) command).update(newValue);
             }
         }
     }

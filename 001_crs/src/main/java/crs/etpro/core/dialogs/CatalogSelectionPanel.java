@@ -90,7 +90,7 @@ public class CatalogSelectionPanel extends javax.swing.JPanel{
             // already holds the filtered map, so the color lookup finds the same keys.
             cbSerie.setModel(new DefaultComboBoxModel(m_serieColors.keySet().toArray()));
             
-            String defaultSerie = (String)NbPreferences.root().get("default_serie","");
+            String defaultSerie = NbPreferences.root().get("default_serie","");
             // An empty preference falls back to the first series in the map's order. getItemAt(0)
             // is null when no series remains, and toString then throws.
             defaultSerie = defaultSerie.isEmpty() ? cbSerie.getItemAt(0).toString() : defaultSerie;
@@ -101,7 +101,7 @@ public class CatalogSelectionPanel extends javax.swing.JPanel{
             
             // The key read here is "defult_color", spelled as it stands. Any code that writes this
             // preference must use the same key.
-            String defaultColor = (String)NbPreferences.root().get("defult_color","");
+            String defaultColor = NbPreferences.root().get("defult_color","");
             // This needs a non-empty color set for the selected series, otherwise getItemAt(0)
             // returns null.
             defaultColor = defaultColor.isEmpty() ? cbColor.getItemAt(0).toString() : defaultColor;

@@ -203,7 +203,7 @@ public class PropertyFbTable extends JTable {
                 if (m_fieldsState != null) {
                     setIcon(getIcon(value));
                 }
-                setText((value == null) ? "" : CoreUtils.getResourceBundleString(((String) value.toString())));
+                setText((value == null) ? "" : CoreUtils.getResourceBundleString(value.toString()));
                 // Here the key must match a read-only entry exactly, unlike the substring match in
                 // isReadOnlyCell.
                 if (m_fieldsReadOnly != null && !m_fieldsReadOnly.isEmpty() && m_fieldsReadOnly.contains(value.toString())) {
@@ -223,7 +223,7 @@ public class PropertyFbTable extends JTable {
 
             private Image getIcon(Object value) {
                 String key = (value).toString();
-                return (Image) m_fieldsState.get(key);
+                return m_fieldsState.get(key);
             }
 
             // Every state image is scaled to a fixed 20x20 ARGB bitmap, whatever its source size.

@@ -145,7 +145,7 @@ public class TactilLedCopyBuilder {
 
                 }
 
-                ((ICurrentPlantOperations) Lookup.getDefault().lookup(ICurrentPlantOperations.class)).updateCurrentPlant();
+                Lookup.getDefault().lookup(ICurrentPlantOperations.class).updateCurrentPlant();
 
 
             } catch (ModelException ex) {

@@ -102,7 +102,7 @@ public class PerspectiveSwitchOperation {
         for (FileObject foAction : perspActions) {
             try {
                 DataObject dob = DataObject.find(foAction);
-                InstanceCookie ic = (InstanceCookie) dob.getCookie(InstanceCookie.class);
+                InstanceCookie ic = dob.getCookie(InstanceCookie.class);
                 PerspectiveSwitchAction act = (PerspectiveSwitchAction) ic.instanceCreate();
                 String locName = getLocalizedName(foAction);
                 act.putValue(Action.NAME,locName);

@@ -139,7 +139,7 @@ public class CoreUtils
     public static List<GroupDescription> getGroupDescriptionList(final int idCentraleByMe, final int groupIndex) throws RuntimeException, SQLException
     {
 
-        final IGroupDescriptionDao dao = (IGroupDescriptionDao) Utils.findDBFactory().getTypedDao(IGroupDescriptionDao.class);
+        final IGroupDescriptionDao dao = Utils.findDBFactory().getTypedDao(IGroupDescriptionDao.class);
 
         return dao.selectByIndex(idCentraleByMe, new int[]
                 {
@@ -170,7 +170,7 @@ public class CoreUtils
 
     public static Map<Pair<Integer, Integer>, Integer> getPlantRelatedConfigurator()
     {
-        ReletedConfigurator releted = (ReletedConfigurator) getBusinessLogic().getLookup().lookup(ReletedConfigurator.class);
+        ReletedConfigurator releted = getBusinessLogic().getLookup().lookup(ReletedConfigurator.class);
         Map<Pair<Integer, Integer>, Integer> result = null;
         if (releted != null) {
             result = releted.getCurrentPlantMap();
@@ -188,7 +188,7 @@ public class CoreUtils
 
     public static Impianto getCurrentPlant()
     {
-        return (Impianto) getBusinessLogic().getLookup().lookup(Impianto.class);
+        return getBusinessLogic().getLookup().lookup(Impianto.class);
     }
 
     public static Impianto getCurrentPlantOrOpenChoiceDialog()
@@ -476,7 +476,7 @@ public class CoreUtils
             }
             // The fresh plant row read from the database replaces the one held by the business
             // logic.
-            final IBusinessLogic bl = (IBusinessLogic) Lookup.getDefault().lookup(IBusinessLogic.class);
+            final IBusinessLogic bl = Lookup.getDefault().lookup(IBusinessLogic.class);
             bl.updateCurrentPlant(updatePlant.get(0));
         } catch (SQLException ex) {
             throw new RuntimeException(ex);
@@ -485,17 +485,17 @@ public class CoreUtils
 
     public static DiagnosisResult getDiagnosisResult()
     {
-        return (DiagnosisResult) getBusinessLogic().getLookup().lookup(DiagnosisResult.class);
+        return getBusinessLogic().getLookup().lookup(DiagnosisResult.class);
     }
 
     public static IBusinessLogic getBusinessLogic()
     {
-        return (IBusinessLogic) Lookup.getDefault().lookup(IBusinessLogic.class);
+        return Lookup.getDefault().lookup(IBusinessLogic.class);
     }
 
     public static IKnxPersistentPlants getKnxPersistentPlants()
     {
-        return (IKnxPersistentPlants) Lookup.getDefault().lookup(IKnxPersistentPlants.class);
+        return Lookup.getDefault().lookup(IKnxPersistentPlants.class);
     }
 
     public static CatalogItem getCatalogItem(final SerialDevice dev)
@@ -619,7 +619,7 @@ public class CoreUtils
         // The library is cached after the first lookup; resetCaches() clears it so the next call
         // looks it up again. A null lookup result is not cached.
         if (s_plantService == null) {
-            s_plantService = (IKnxPlantLibrary) Lookup.getDefault().lookup(IKnxPlantLibrary.class);
+            s_plantService = Lookup.getDefault().lookup(IKnxPlantLibrary.class);
         }
         return s_plantService;
     }

@@ -382,7 +382,7 @@ public class DbUtils {
         }
         // get(0) runs even after a SQLException or an empty result. Either case throws
         // IndexOutOfBoundsException rather than returning null.
-        return (ByMeCentrale)listByMeCentrale.get(0);
+        return listByMeCentrale.get(0);
     }
 
     public static DeviceDescription getDeviceDescription(DeviceBean device){
@@ -404,7 +404,7 @@ public class DbUtils {
         // Zero matches and multiple matches for the address in the current plant both give null,
         // so callers cannot tell them apart.
         if (devices!=null && devices.size()==1)
-            return (DeviceDescription)devices.get(0);
+            return devices.get(0);
         else
             return null;
     }
@@ -425,7 +425,7 @@ public class DbUtils {
             IGenericDao dao = Utils.findDBFactory().getDao(InterfacciaComunicatore.class);
             List<InterfacciaComunicatore> devices = dao.select(q);
             if (devices!=null && devices.size()==1)
-                return (InterfacciaComunicatore)devices.get(0);
+                return devices.get(0);
             else
                 return null;
         } catch (SQLException ex) {
@@ -686,7 +686,7 @@ public class DbUtils {
     }
     
     public static void removeSceneListener(int idCentrale, int groupIndex, int sceneIndex) throws SQLException {
-        ISceneGroupDao dao = (ISceneGroupDao) Utils.findDBFactory().getTypedDao(ISceneGroupDao.class);
+        ISceneGroupDao dao = Utils.findDBFactory().getTypedDao(ISceneGroupDao.class);
         SceneGroupQuery q = new SceneGroupQuery();
         q.setIdCentraleByMe(idCentrale);
         q.setSceneIndex(sceneIndex);
@@ -723,14 +723,14 @@ public class DbUtils {
         // These two counts use a new DatabaseFactory rather than Utils.findDBFactory(), and they
         // load full lists only to take their size.
         IGenericDbFactory dbFactory = new DatabaseFactory();
-        return ((IChannelPropertyDao) dbFactory.getTypedDao(IChannelPropertyDao.class)).select(chPropQuery);
+        return dbFactory.getTypedDao(IChannelPropertyDao.class).select(chPropQuery);
     }
 
     public static List<ChannelDescription> getAllChannelDescriptionsInByMeCentrale(int idCentraleByme) throws SQLException {
         ChannelDescriptionQuery chDescrQuery = new ChannelDescriptionQuery();
         chDescrQuery.setIdCentraleByMe(idCentraleByme);
         IGenericDbFactory dbFactory = new DatabaseFactory();
-        return ((IChannelDescriptionDao) dbFactory.getTypedDao(IChannelDescriptionDao.class)).select(chDescrQuery);
+        return dbFactory.getTypedDao(IChannelDescriptionDao.class).select(chDescrQuery);
     }
     
     public boolean isMaxNumOfDevicesReached(int area, int line) throws SQLException{

@@ -110,7 +110,7 @@ public class ModelConsistence implements IModelConsistence {
             int i = 0;
             for( KnxDeviceKey deviceKey : deviceKeys ) {
                 // Assumes each key holds an Integer; any other type throws ClassCastException.
-                res[i++] = ( Integer ) deviceKey.get();
+                res[i++] = deviceKey.get();
             }
             return res;
         } catch( PersistenceException ex ) {

@@ -69,7 +69,7 @@ public final class ConfigureActionsVisualPanel extends JPanel {
      * Looked up once at construction; recording and stopping a capture both go through this
      * controller.
      */
-    private final IIRModuleController irModuleController = (IIRModuleController) Lookup.getDefault().lookup(IIRModuleController.class);
+    private final IIRModuleController irModuleController = Lookup.getDefault().lookup(IIRModuleController.class);
     /**
      * Set by any capture or delete failure and never reset, so one failure in the page's lifetime
      * marks the whole wizard as having errors.
@@ -307,7 +307,7 @@ public final class ConfigureActionsVisualPanel extends JPanel {
     }
 
     private void btnRecodeActionPerformed(ActionEvent evt) {
-        String actionSel = (String) listActions.getSelectedValue().toString();
+        String actionSel = listActions.getSelectedValue().toString();
         // Resets the dialog text and stop button that an earlier stop may have changed, before the
         // dialog opens again.
         initCaptureIRMessageWaitingDialog();
@@ -329,7 +329,7 @@ public final class ConfigureActionsVisualPanel extends JPanel {
     }
 
     private void btnCancelActionPerformed(ActionEvent evt) {
-        String actionSel = (String) listActions.getSelectedValue().toString();
+        String actionSel = listActions.getSelectedValue().toString();
         deleteAction(actionSel);
     }
 

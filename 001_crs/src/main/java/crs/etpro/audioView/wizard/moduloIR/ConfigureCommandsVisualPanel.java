@@ -56,7 +56,7 @@ public final class ConfigureCommandsVisualPanel extends JPanel {
     /**
      * Ir module controller: lookup for it from Default lookup.
      */
-    private final IIRModuleController irModuleController = (IIRModuleController) Lookup.getDefault().lookup(IIRModuleController.class);
+    private final IIRModuleController irModuleController = Lookup.getDefault().lookup(IIRModuleController.class);
     /**
      * Device key.
      */
@@ -460,7 +460,7 @@ public final class ConfigureCommandsVisualPanel extends JPanel {
         m_errors = false;
         initCommands(commands);
         initConfigActions(activeAction);
-        String command = (String) cbCommands.getItemAt(0);
+        String command = cbCommands.getItemAt(0);
         initActionsToCommand(command);
     }
 

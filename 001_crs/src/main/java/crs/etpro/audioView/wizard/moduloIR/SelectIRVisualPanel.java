@@ -172,7 +172,7 @@ public final class SelectIRVisualPanel extends JPanel {
      * module belongs to no group, the label stays empty.
      */
     private void initGroupsInfo(DeviceDescription moduleIR) throws SQLException {
-        IDeviceDescriptionDao dao = (IDeviceDescriptionDao) Utils.findDBFactory().getTypedDao(IDeviceDescriptionDao.class);
+        IDeviceDescriptionDao dao = Utils.findDBFactory().getTypedDao(IDeviceDescriptionDao.class);
         List<GroupDescription> groups = dao.findGroupDescriptions(moduleIR);
         if (!groups.isEmpty()) {
             GroupDescription groupDescription = groups.get(0);

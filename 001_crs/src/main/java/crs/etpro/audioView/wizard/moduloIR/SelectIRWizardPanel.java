@@ -32,7 +32,7 @@ public class SelectIRWizardPanel extends AbstractWizardPage implements WizardDes
     public SelectIRWizardPanel() {
         // The lookup runs in the constructor, once per panel. If a query throws, the modules found
         // so far are kept and the error is printed, not thrown.
-        IDeviceDescriptionDao dao = (IDeviceDescriptionDao) Utils.getTypedDao(IDeviceDescriptionDao.class);
+        IDeviceDescriptionDao dao = Utils.getTypedDao(IDeviceDescriptionDao.class);
         m_moduleIRs = new ArrayList<DeviceDescription>();
         try {
             for (Setup setup : CoreUtils.getCurrentPlant().getCentrali()) {

@@ -264,7 +264,7 @@ public class EnergyControlConfiguration implements IEnergyControlConfiguration {
             }
         }
 
-        return (EnergyControlGroup[]) resultAsList.toArray(new EnergyControlGroup[resultAsList.size()]);
+        return resultAsList.toArray(new EnergyControlGroup[resultAsList.size()]);
     }
 
     private static IEnergyControlGroupsConfiguration getEnergyControlGroupsConfiguration() {

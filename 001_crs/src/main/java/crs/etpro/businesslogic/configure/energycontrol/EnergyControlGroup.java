@@ -191,7 +191,7 @@ public class EnergyControlGroup {
             isConfigured = false;
             for (GroupDescription group : allGroupDescriptions) {
 
-                if (((Setup) CoreUtils.getSetups(group.getIdCentraleByMe()).get(0)).getPhysicalAddress().intValue() == confAddress.getPhysicalAddress()
+                if (CoreUtils.getSetups(group.getIdCentraleByMe()).get(0).getPhysicalAddress().intValue() == confAddress.getPhysicalAddress()
                     && group.getGroupIndex().intValue() == groupIndex) {
                     //il gruppo è stato già configurato
                     isConfigured = true;

@@ -309,7 +309,7 @@ public class EnergyControlGroupFactory {
     }
     
       private static IRepositoryUtils getRepositoryUtils() {
-        return (IRepositoryUtils) Lookup.getDefault().lookup(IRepositoryUtils.class);
+        return Lookup.getDefault().lookup(IRepositoryUtils.class);
     }
 
 

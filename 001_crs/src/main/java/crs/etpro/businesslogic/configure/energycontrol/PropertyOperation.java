@@ -157,7 +157,7 @@ public class PropertyOperation implements IPropertyUtils{
     }
     
     private IRepositoryUtils getRepositoryUtils() {
-        return (IRepositoryUtils) Lookup.getDefault().lookup(IRepositoryUtils.class);
+        return Lookup.getDefault().lookup(IRepositoryUtils.class);
     }
     
     private static IKnxPlantLibrary getPlantLibrary() {

@@ -20,8 +20,8 @@ public abstract class PlantOpenedOnlyAction extends AbstractAction implements Co
 	 * listener is added.
 	 */
 	protected Lookup.Result<Impianto> m_lookupResult = 
-                                ((IBusinessLogic) Lookup.getDefault()
-                                    .lookup(IBusinessLogic.class))
+                                Lookup.getDefault()
+                                    .lookup(IBusinessLogic.class)
                                     .getLookup()
                                     .lookup(new Lookup.Template(Impianto.class));
 

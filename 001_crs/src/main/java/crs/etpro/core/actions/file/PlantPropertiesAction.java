@@ -50,7 +50,7 @@ public class PlantPropertiesAction extends AbstractAction
 
         // Uses the business-logic lookup, then sets NAME, which the private constructor does not
         // set.
-        this(((IBusinessLogic) Lookup.getDefault().lookup(IBusinessLogic.class)).getLookup());
+        this(Lookup.getDefault().lookup(IBusinessLogic.class).getLookup());
 
         String name = NbBundle.getBundle("crs/etpro/core/Bundle").
                       getString("CTL_PlantPropertiesAction");

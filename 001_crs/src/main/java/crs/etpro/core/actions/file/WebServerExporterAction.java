@@ -179,7 +179,7 @@ public final class WebServerExporterAction extends PlantOpenedOnlyAction {
         chooser.setCurrentDirectory(workspace);
 
         // Default file name
-        Impianto impianto = (Impianto) CoreUtils.getBusinessLogic().getLookup().lookup(Impianto.class);
+        Impianto impianto = CoreUtils.getBusinessLogic().getLookup().lookup(Impianto.class);
         chooser.setSelectedFile(new File(impianto.getName() + "." + "xml"));
 
         return chooser;

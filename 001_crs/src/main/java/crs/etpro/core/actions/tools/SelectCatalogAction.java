@@ -40,7 +40,7 @@ public final class SelectCatalogAction implements ActionListener {
         // The device-specific dialog opens only when exactly one selected node carries a
         // DeviceInterface. Any other selection opens the dialog for the defaults.
         if (nodes != null && nodes.length == 1) {
-            DeviceInterface device = (DeviceInterface) nodes[0].getLookup().lookup(DeviceInterface.class);
+            DeviceInterface device = nodes[0].getLookup().lookup(DeviceInterface.class);
             if (device != null) {
             	showDeviceSelectCatalogoDialog(locTitle, device);
                 return;
@@ -62,7 +62,7 @@ public final class SelectCatalogAction implements ActionListener {
 			    String serie = formPanel.getSelSerie();
 			    String color = formPanel.getSelColor();
 			    
-			    IDeviceInterfaceDao dao = (IDeviceInterfaceDao) Utils.findDBFactory().getTypedDao(IDeviceInterfaceDao.class);
+			    IDeviceInterfaceDao dao = Utils.findDBFactory().getTypedDao(IDeviceInterfaceDao.class);
 			    ICatalogItemDao catalogDao = (ICatalogItemDao) Utils.findDBFactory().getDao(CatalogItem.class);
 			    List<CatalogItem> catalogItems = catalogDao.select(device.getDeviceType(),device.getVersion(),serie,color);
 			    // Takes the first match for the device type, version, series and colour. An empty

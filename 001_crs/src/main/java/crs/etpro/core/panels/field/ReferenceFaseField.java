@@ -245,8 +245,8 @@ public class ReferenceFaseField implements IField, Localable, Cloneable {
         Cloner cloner = new Cloner();
         // The address is shared, not cloned, while the block and datapoint are deep-copied so the
         // clone's edits stay separate.
-        return new ReferenceFaseField(deviceAddress, (FunctionalBlockBean) cloner.deepClone(fbBean),
-                (DatapointTypeBean) cloner.deepClone(dptBean), propertyName);
+        return new ReferenceFaseField(deviceAddress, cloner.deepClone(fbBean),
+                cloner.deepClone(dptBean), propertyName);
     }
 
     @Override

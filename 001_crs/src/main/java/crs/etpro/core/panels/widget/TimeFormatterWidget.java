@@ -154,9 +154,9 @@ public abstract class TimeFormatterWidget<T extends Comparable> extends javax.sw
                protected boolean isValidValue() {
                    // Valid values are written to the field; invalid ones restore the field's value
                    // into the text.
-                   boolean validateValue = TimeFormatterWidget.this.validateValue((T) value);
+                   boolean validateValue = TimeFormatterWidget.this.validateValue(value);
                    if (validateValue) {
-                       TimeFormatterWidget.this.updateField((T) value);
+                       TimeFormatterWidget.this.updateField(value);
                    } else {
                        TimeFormatterWidget.this.setComponentValue(field);
                        TimeFormatterWidget.this.repaint();

@@ -215,7 +215,7 @@ public class ConfigureEnergyControlProperties_01455 implements IConfigureEnergyC
      * The no-argument constructor resolves the implementation through the default Lookup.
      */
     private static IPropertyUtils getPropertyUtils(){
-        return (IPropertyUtils)Lookup.getDefault().lookup(IPropertyUtils.class);  
+        return Lookup.getDefault().lookup(IPropertyUtils.class);  
     }
     
     public static class ConfigureEnergyControlPropertyException extends Exception{
