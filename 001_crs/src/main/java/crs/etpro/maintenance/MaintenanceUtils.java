@@ -118,8 +118,8 @@ public class MaintenanceUtils {
             }
             // Area and line are shown in hex, so area 10 appears as "a".
             Pair<Integer, Integer> areaLine = CoreUtils.getAreaLine(setup.getPhysicalAddress());
-            String area = Integer.toHexString((Integer) Pair.get1(areaLine));
-            String line = Integer.toHexString((Integer) Pair.get2(areaLine));
+            String area = Integer.toHexString(Pair.get1(areaLine));
+            String line = Integer.toHexString(Pair.get2(areaLine));
 
             msg = RESOURCE_BUNDLE.getString("LBL_Diagnostic_Preamble_Ok");
             msg = msg.replace("[a]", area);

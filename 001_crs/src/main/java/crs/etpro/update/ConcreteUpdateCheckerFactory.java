@@ -75,7 +75,7 @@ public class ConcreteUpdateCheckerFactory implements UpdateCheckerFactory {
                                             DirectoryDataSource.recursiveIn(FileUtils.getUpdateDir().toURI(), "xml"),
                                             DirectoryDataSource.recursiveIn(FileUtils.getFirmwareDir().toURI(), "xml"),
                                             DirectoryDataSource.recursiveIn(FileUtils.getDocumentationDir().toURI(), "xml"))))),
-                    ((AutocheckConfigRepositoryFactory) Lookup.getDefault().lookup(AutocheckConfigRepositoryFactory.class)).getAutocheckConfigRepository()
+                    Lookup.getDefault().lookup(AutocheckConfigRepositoryFactory.class).getAutocheckConfigRepository()
                 );
     }
 

@@ -33,7 +33,7 @@ public class UiStartUpTask implements Runnable{
 
     @Override
     public void run() {              
-        AutoCheckConfigRepository configRepo = ((AutocheckConfigRepositoryFactory) Lookup.getDefault().lookup(AutocheckConfigRepositoryFactory.class)).getAutocheckConfigRepository();
+        AutoCheckConfigRepository configRepo = Lookup.getDefault().lookup(AutocheckConfigRepositoryFactory.class).getAutocheckConfigRepository();
         AutocheckConfig config = configRepo.get();
         // The check frequency decides from the last check time whether a check is due.
         if (config.getCheckFrequency().shouldCheck(config.getLastCheck())) {
@@ -62,7 +62,7 @@ public class UiStartUpTask implements Runnable{
      */
     private List<Change> tryToGetUpdates() {
         try {                
-            UpdateChecker updateChecker = ((UpdateCheckerFactory) Lookup.getDefault().lookup(UpdateCheckerFactory.class)).buildUpdateChecker();                   
+            UpdateChecker updateChecker = Lookup.getDefault().lookup(UpdateCheckerFactory.class).buildUpdateChecker();                   
             return updateChecker.checkUpdates();
         } catch (Exception ex) {             
             log.info("Error retrieving updates caused by: " + ex.getMessage());                                             

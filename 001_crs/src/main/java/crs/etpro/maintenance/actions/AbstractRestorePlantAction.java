@@ -162,6 +162,6 @@ public abstract class AbstractRestorePlantAction extends AbstractConfirmableActi
 	}
 
 	private CloneBean getPreviousCloneData() {
-		return (CloneBean) CoreUtils.getBusinessLogic().getLookup().lookup(CloneBean.class);
+		return CoreUtils.getBusinessLogic().getLookup().lookup(CloneBean.class);
 	}
 }

@@ -77,7 +77,7 @@ public final class DiagnoseAction extends AbstractConfirmableAction {
         // With a device node selected, the form is prefilled with its physical address and the
         // address filter.
         if (nodes != null && nodes.length > 0) {
-            DeviceDescription device = (DeviceDescription) nodes[0].getLookup().lookup(DeviceDescription.class);
+            DeviceDescription device = nodes[0].getLookup().lookup(DeviceDescription.class);
             if (device != null) {
                 formPanel.setAddress(device.getPhysicalAddress());
                 formPanel.setFilterType(FilterTypes.ADDRESS);
@@ -86,7 +86,7 @@ public final class DiagnoseAction extends AbstractConfirmableAction {
                 // Without a selected device, the first plant device prefills the form only when
                 // re-entered with the address filter, as after a rejected address below.
                 if (filterType != null && filterType.equals(FilterTypes.ADDRESS)) {
-                    DeviceDescription firstDevice = (DeviceDescription) CoreUtils.getCurrentPlant().getDevices().get(0);
+                    DeviceDescription firstDevice = CoreUtils.getCurrentPlant().getDevices().get(0);
                     if (firstDevice != null) {
                         formPanel.setAddress(firstDevice.getPhysicalAddress());
                         formPanel.setFilterType(FilterTypes.ADDRESS);

@@ -82,7 +82,7 @@ public class MantainDeviceCommand extends ApplicationLibrariesAbstractCommand<De
 
 
     private DeviceDescription getDeviceWithAddress(int deviceAddress) throws SQLException, PersistenceException {
-        IDeviceInterfaceDao dao = (IDeviceInterfaceDao) dbFactory.getTypedDao(IDeviceInterfaceDao.class);
+        IDeviceInterfaceDao dao = dbFactory.getTypedDao(IDeviceInterfaceDao.class);
         List<DeviceInterface> devices = dao.selectByAddress(deviceAddress);
         // An empty result means no device is stored at this address.
         if (devices.isEmpty()) {

@@ -138,7 +138,7 @@ public class ProgramDevicePanel extends javax.swing.JPanel {
         query.setIdTopologic(idTopologic);
         
         // The cast is kept because getTypedDao is called with only the interface class.
-        List<Topologic> select = ((ITopologicDao)dbFactory.getTypedDao(ITopologicDao.class)).select(query);
+        List<Topologic> select = dbFactory.getTypedDao(ITopologicDao.class).select(query);
         if (!select.isEmpty()) {
             topologic = select.get(0);
         }

@@ -584,7 +584,7 @@ public class RestorePlantPanel extends AbstractResultModelPanel implements IAsyn
 	}
 	
 	private IKnxApplicationLibraries getKnxApplicationLibraries() {
-		return (IKnxApplicationLibraries)Lookup.getDefault().lookup(IKnxApplicationLibraries.class);
+		return Lookup.getDefault().lookup(IKnxApplicationLibraries.class);
 	}
 
     private JScrollPane jScrollPane1;

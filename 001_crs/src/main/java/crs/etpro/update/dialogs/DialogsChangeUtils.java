@@ -32,7 +32,7 @@ public class DialogsChangeUtils {
 
     public DialogsChangeUtils() {
         // Looked up once at construction; every config method below works through this factory.
-        systemFactory = (AutocheckConfigRepositoryFactory) Lookup.getDefault().lookup(AutocheckConfigRepositoryFactory.class);
+        systemFactory = Lookup.getDefault().lookup(AutocheckConfigRepositoryFactory.class);
         changesToNeverDownload = new ArrayList<>();
         changesToNotDownloadNow = new ArrayList<>();
     }
@@ -82,7 +82,7 @@ public class DialogsChangeUtils {
 
     public List<Change> getAllChanges() {
         // A new checker is built on every call, so each call runs a fresh update check.
-        UpdateCheckerFactory lookup = (UpdateCheckerFactory) org.openide.util.Lookup.getDefault().lookup(UpdateCheckerFactory.class);
+        UpdateCheckerFactory lookup = org.openide.util.Lookup.getDefault().lookup(UpdateCheckerFactory.class);
         UpdateChecker buildUpdateChecker = lookup.buildUpdateChecker();
         return buildUpdateChecker.checkUpdates();
     }

@@ -377,7 +377,7 @@ public class Clone {
         if (topologicCache != null) {
             return topologicCache;
         }
-        IGenericDao topologicDao = ((DatabaseFactory) Lookup.getDefault().lookup(DatabaseFactory.class))
+        IGenericDao topologicDao = Lookup.getDefault().lookup(DatabaseFactory.class)
                 .getDao(Topologic.class);
         topologicCache = unmodifiableList(topologicDao.select(new TopologicQuery()));
         return topologicCache;

@@ -613,8 +613,8 @@ public class VimarDeviceFactoryStub {
 			throw new RuntimeException("Device \"" + deviceName + "\" not available in \"" + VimarDeviceFactoryStub.class.getSimpleName() + "\": available only " + m_availableDevices.keySet() + ".");
 		Pair<Integer, Integer>descriptorInfos = m_availableDevices.get(deviceName.name());
 		int manufacturer = VIMAR_MANUFACTURER_ID;
-		int deviceType = (Integer) Pair.get1(descriptorInfos);
-		int version = (Integer) Pair.get2(descriptorInfos);
+		int deviceType = Pair.get1(descriptorInfos);
+		int version = Pair.get2(descriptorInfos);
 		return new DescriptorBean(manufacturer, deviceType, version);
 	}
 	

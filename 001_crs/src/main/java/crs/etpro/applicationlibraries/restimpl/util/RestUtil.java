@@ -575,7 +575,7 @@ public class RestUtil {
                 JsonArray array = new JsonArray();
                 // The cast accepts only arrays of references; each element goes back through the
                 // context, so nested values are handled by this same adapter.
-                Object[] srcArray = (Object[]) (Object[]) src;
+                Object[] srcArray = (Object[]) src;
                 for (Object object : srcArray) {
                     JsonElement element = jsc.serialize(object);
                     array.add(element);

@@ -45,7 +45,7 @@ public class GroudDataCadImportFixer extends TypeSafeHandler<AdditionalData> {
     public void handleSafe(AdditionalData command) throws CommandHandlingException {
         // Works on a deep copy, so the caller's command and its array are never changed.
         Cloner cloner = new Cloner();
-        AdditionalData dataClone = (AdditionalData) cloner.deepClone(command);
+        AdditionalData dataClone = cloner.deepClone(command);
         AdditionalInfoKeyVal[] data = dataClone.getParams().getData();
         AdditionalInfoKeyVal[] fixedData = fixedGroups(data);
         dataClone.getParams().setData(fixedData);
@@ -71,7 +71,7 @@ public class GroudDataCadImportFixer extends TypeSafeHandler<AdditionalData> {
 
     private AdditionalInfo fixGroup(GroupAdditionalInfo groupAdditionalInfo) {
         // Each group is copied again, so the copied command's original entry is left unchanged.
-        GroupAdditionalInfo info = (GroupAdditionalInfo) new Cloner().deepClone(groupAdditionalInfo);
+        GroupAdditionalInfo info = new Cloner().deepClone(groupAdditionalInfo);
         // Only the exact cad marker is replaced; other values, including null, are kept.
         if(UNDEFINED_ROOM.equals(info.getRoom())) {
             info.setRoom(UNDEFINED_ROOM_ETPRO);

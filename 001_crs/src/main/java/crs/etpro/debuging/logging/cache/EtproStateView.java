@@ -54,6 +54,6 @@ public class EtproStateView implements IEtproStateView {
      * Returns null when no IKnxPlantLibrary is registered.
      */
     public static synchronized IKnxPlantLibrary getPlantLibrary() {
-        return (IKnxPlantLibrary) Lookup.getDefault().lookup(IKnxPlantLibrary.class);
+        return Lookup.getDefault().lookup(IKnxPlantLibrary.class);
     }
 }

@@ -18,7 +18,7 @@ public class ClientBusinessLogic  {
 	 * Takes the first ServiceFactory found by ServiceLoader; with no provider registered, next()
 	 * throws and this object cannot be built.
 	 */
-	private ServiceFactory serviceFactory=(ServiceFactory) ServiceLoader.load(ServiceFactory.class).iterator().next();
+	private ServiceFactory serviceFactory=ServiceLoader.load(ServiceFactory.class).iterator().next();
 	private NetworkManagerDialogUtils networkManDUtils = new NetworkManagerDialogUtils() ;
 	
 	public ClientBusinessLogic(ClientUiLogic clientUi) {

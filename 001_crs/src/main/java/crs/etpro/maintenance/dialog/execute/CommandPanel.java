@@ -453,8 +453,8 @@ public class CommandPanel extends javax.swing.JPanel {
                 for (Pair<Integer, Integer> functionalBlock : functionalBlockList) {
                     // Pair.get1 is the device address and Pair.get2 is the functional block index,
                     // matching getFunctionalAddress and getFunctionalBlockIndex.
-                    int address = (Integer) Pair.get1(functionalBlock);
-                    int fbIndex = (Integer) Pair.get2(functionalBlock);
+                    int address = Pair.get1(functionalBlock);
+                    int fbIndex = Pair.get2(functionalBlock);
                     DeviceBean deviceBean = CoreUtils.getDeviceBean(address);
                     if (deviceBean == null) {
                         continue;
@@ -715,11 +715,11 @@ public class CommandPanel extends javax.swing.JPanel {
         }
 
         public int getFunctionalBlockIndex() {
-            return (Integer) Pair.get2(m_functionalBlock);
+            return Pair.get2(m_functionalBlock);
         }
 
         public int getFunctionalAddress() {
-            return (Integer) Pair.get1(m_functionalBlock);
+            return Pair.get1(m_functionalBlock);
         }
 
         public DPType getDPType() throws DPTypeException {

@@ -58,7 +58,7 @@ public class DatapointTypeFieldTableCellEditor implements TableCellEditor, Chang
             // Each combo entry is wrapped in a FieldItem with the current dpt and field, so
             // choices are shown the way the stored value is shown, not as raw numbers.
             CommandPanel.FieldItem fi = new CommandPanel.FieldItem(m_value.getDpt(), m_value.getField(), value);
-            return super.getListCellRendererComponent(list, (String) fi.toString(), index, isSelected, cellHasFocus);
+            return super.getListCellRendererComponent(list, fi.toString(), index, isSelected, cellHasFocus);
         }
     };
 

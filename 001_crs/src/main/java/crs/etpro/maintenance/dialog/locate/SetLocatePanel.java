@@ -357,7 +357,7 @@ public class SetLocatePanel extends javax.swing.JPanel {
     private boolean openExplorerManagerPerspective(int timeout) {
         final int MIN_SLEEP_TIME = 200;
         //SWITCH TO THE TOPOLOGIC PERSPECTIVE (if necessary)
-        SwitchTopologicalAction topologicAction = (SwitchTopologicalAction) SwitchTopologicalAction.get(SwitchTopologicalAction.class);
+        SwitchTopologicalAction topologicAction = SwitchTopologicalAction.get(SwitchTopologicalAction.class);
         Boolean actionSelectedState = (Boolean) topologicAction.getValue(Action.SELECTED_KEY);
         // Performs the action only when it is not already selected, so a repeated call does not
         // switch again. Setting SELECTED_KEY keeps the toggle state in step.
@@ -375,7 +375,7 @@ public class SetLocatePanel extends javax.swing.JPanel {
             }
 
             //CHECK IF THE PERSPECTIVE HAVE CHANGED
-            SwitchFunctionalAction functionalAction = (SwitchFunctionalAction) SwitchFunctionalAction.get(SwitchFunctionalAction.class);
+            SwitchFunctionalAction functionalAction = SwitchFunctionalAction.get(SwitchFunctionalAction.class);
             // Unboxing throws if the functional action has no SELECTED_KEY value.
             boolean isChanged = !(Boolean) functionalAction.getValue(Action.SELECTED_KEY);
 

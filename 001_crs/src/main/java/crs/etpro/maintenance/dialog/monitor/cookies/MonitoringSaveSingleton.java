@@ -108,7 +108,7 @@ public final class MonitoringSaveSingleton implements CircularListListener<KnxMs
 		// Events that arrive while stopped are ignored, and write errors are reported instead of
 		// thrown back to the list.
 		if(!isStopped()){
-			KnxMsgItem msg = (KnxMsgItem) e.getElement();
+			KnxMsgItem msg = e.getElement();
 			try {
 				save(msg);
 			} catch (IOException ex) {

@@ -12,6 +12,6 @@ public class JsonUpdateResourceMetadataFactory {
         }
 
         Gson gson = new GsonBuilder().create();
-        return (UpdateResourceMetadata) gson.fromJson(metadataAsString, UpdateResourceMetadata.class);
+        return gson.fromJson(metadataAsString, UpdateResourceMetadata.class);
     }
 }
