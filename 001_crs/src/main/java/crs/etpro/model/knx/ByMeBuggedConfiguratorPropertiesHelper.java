@@ -470,9 +470,7 @@ class ByMeBuggedConfiguratorPropertiesHelper extends PropertiesHelper {
 		
 		int offset = getOffset(propPart, propPartData, curStartIndex);
 		
-		String curStartIndexData = propPartData.substring(offset, offset + HEX_CHAR_PER_START_INDEX);
-		
-		return curStartIndexData;
+		return propPartData.substring(offset, offset + HEX_CHAR_PER_START_INDEX);
 		
 	}
 	
@@ -485,9 +483,7 @@ class ByMeBuggedConfiguratorPropertiesHelper extends PropertiesHelper {
 		// Number of bytes needed by the DPT
 		int propBytes = (int) Math.ceil(bindingDpt.getNumOfBits() / 8.0F);
 		
-		int maxStartIndex = propStartIndex + propBytes;
-		
-		return maxStartIndex;
+		return propStartIndex + propBytes;
 		
 	}
 	
@@ -645,9 +641,7 @@ class ByMeBuggedConfiguratorPropertiesHelper extends PropertiesHelper {
 	 */
 	private int getMaxStartIndex(PropertyPartSpecification propPart) {
 		
-		int maxStartIndex = propPart.getStartIndex() + propPart.getNumOfElements();
-		
-		return maxStartIndex;
+		return propPart.getStartIndex() + propPart.getNumOfElements();
 		
 	}
 	
@@ -856,9 +850,7 @@ class ByMeBuggedConfiguratorPropertiesHelper extends PropertiesHelper {
 		
 		// Filling data leading and trailing buggdPropPart index
 		Pair<PropertyPartSpecification, String> adjustedLeadingData = byMeFillLeadingChunkData( curChunkPropPart, curChunkHexData );
-		Pair<PropertyPartSpecification, String> adjustedTrailingData = byMeFillTrailingChunkData( Pair.get1( adjustedLeadingData ), Pair.get2( adjustedLeadingData ) );
-		
-		return adjustedTrailingData;
+		return byMeFillTrailingChunkData( Pair.get1( adjustedLeadingData ), Pair.get2( adjustedLeadingData ) );
 		
 	}
 		

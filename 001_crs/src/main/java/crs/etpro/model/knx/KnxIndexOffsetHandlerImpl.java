@@ -75,9 +75,7 @@ class KnxIndexOffsetHandlerImpl implements IKnxIndexOffsetHandler {
         ConfiguratorBean configuratorBean = m_persistentPlants.getConfigurator(configuratorKey);
 
         // Returns the list from the library as is, without copying.
-        List<Integer> groupIndexes = m_appLibs.getConfiguratorHandler().getFbIndexes(configuratorBean.getAddress(), address, fbid, application);
-
-        return groupIndexes;
+        return m_appLibs.getConfiguratorHandler().getFbIndexes(configuratorBean.getAddress(), address, fbid, application);
     }
 
     /**
@@ -93,8 +91,6 @@ class KnxIndexOffsetHandlerImpl implements IKnxIndexOffsetHandler {
         ConfiguratorBean configuratorBean = m_persistentPlants.getConfigurator(configuratorKey);
 
         // The channel comes directly from the library for the configurator address.
-        FunctionalBlockBean.AvailableChannels channel = m_appLibs.getConfiguratorHandler().getIndexChannel(configuratorBean.getAddress(), index);
-
-        return channel;
+        return m_appLibs.getConfiguratorHandler().getIndexChannel(configuratorBean.getAddress(), index);
     }
 }

@@ -240,9 +240,7 @@ public class DPType {
         
         // createBitSet packs the field bit sets into whole bytes when they take more than one
         // byte.
-        BitSet result = createBitSet(bitsetList);
-
-        return result;
+        return createBitSet(bitsetList);
     }
     
     /**

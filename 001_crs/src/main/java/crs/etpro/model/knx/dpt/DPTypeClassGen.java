@@ -137,9 +137,7 @@ public class DPTypeClassGen {
 	
 		strBuf.append("}");
 		
-		String javaClassCode = strBuf.toString();
-		
-		return javaClassCode;
+		return strBuf.toString();
 	}
 
 	String generateHeader(String curXmlChecksum, String  xmlSourceFilename) {

@@ -62,9 +62,7 @@ public class DPTypeFactoryStub {
 
         // A fresh map is returned on each call, so callers may add to it without affecting later
         // calls.
-        Map<Integer, List<DPType>> dpts = new HashMap<>();
-
-        return dpts;
+        return new HashMap<>();
     };
 
     /**

@@ -320,9 +320,7 @@ class KnxRouterHandlerImpl extends AbstractSpecialIndexHandler implements IKnxRo
             }
         }
         
-        List<Object[]>  ranges= new RoutingTable().calculateRanges(gAddresses);
-
-        return ranges;
+        return new RoutingTable().calculateRanges(gAddresses);
 
     }   
     

@@ -204,9 +204,7 @@ public final class KnxSaiKeysHandlerStub implements IKnxSaiKeysHandler {
       oos.close();
       ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
       ObjectInputStream ois = new ObjectInputStream(bais);
-      DeviceBean newDevice = (DeviceBean) ois.readObject();
-
-      return newDevice;
+      return (DeviceBean) ois.readObject();
 
     } catch (ClassNotFoundException ex) {
       Logger.getLogger(KnxSaiKeysHandlerStub.class.getName()).log(Level.SEVERE, null, ex);

@@ -1139,10 +1139,8 @@ static Set<String> m_realReadOnlyPropDptsToVis;
         if(dpt.getValue().size() > 1) {
             fieldName = fieldName + "." + propertyName;
         }
-        boolean isToVis = isInSetProperty(propertyName, deviceBean.getName(),
+        return isInSetProperty(propertyName, deviceBean.getName(),
             fieldName, m_realReadOnlyPropDptsToVis);
-        
-        return isToVis;
     }
     
     /**

@@ -35,9 +35,7 @@ public class DeviceFilter {
         // The DPT list is copied first so that filtering cannot change the device's own list.
         List<DatapointTypeBean> dpts = new ArrayList<>(device.getDatapointTypes());
         ListFilter<DatapointTypeBean> fbDptsFilter = getFbDptsFilter(fbIndex);
-        List<DatapointTypeBean> fbDpts = fbDptsFilter.filter(dpts);
-
-        return fbDpts;
+        return fbDptsFilter.filter(dpts);
     }
 
     protected List<DatapointTypeBean> filterDeviceDPTs(DeviceBean device) {
@@ -45,9 +43,7 @@ public class DeviceFilter {
         List<DatapointTypeBean> dpts = new ArrayList<>(device.getDatapointTypes());
         // fbid -1 marks DPTs that belong to the device itself rather than to an FB.
         ListFilter<DatapointTypeBean> fbDptsFilter = getFbDptsFilter(-1);
-        List<DatapointTypeBean> deviceDpts = fbDptsFilter.filter(dpts);
-
-        return deviceDpts;
+        return fbDptsFilter.filter(dpts);
     }
 
     /**

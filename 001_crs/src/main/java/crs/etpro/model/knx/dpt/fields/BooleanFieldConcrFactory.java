@@ -16,10 +16,7 @@ public class BooleanFieldConcrFactory extends AFieldFactory {
 			throws DPTypeException {
 
 		// Limits are ignored: a boolean field has no configurable limits.
-		BooleanField bField = 
-			new BooleanField(name, numOfBits);
-		
-		return bField;
+		return new BooleanField(name, numOfBits);
 	}
 	
 	
@@ -28,9 +25,7 @@ public class BooleanFieldConcrFactory extends AFieldFactory {
 			throws InvalidLimitsException 
 	{
 		// Shared singleton, returned regardless of the limits passed.
-		IValidator validator = BooleanValidator.getInstance(); 
-		
-		return validator;
+		return BooleanValidator.getInstance();
 	}
 
 }

@@ -399,9 +399,7 @@ public class FieldFactoryStub {
         AFieldFactory factory = AFieldFactory.getFactory(AbstractField.FieldType.BOOLEAN);
         int numOfBits = 1;
         AbstractFieldLimits fakeLimits = UndefinedFieldLimits.getInstance();
-        AbstractField<Boolean> field = factory.createField(name, numOfBits, fakeLimits);
-        		
-        return field;
+        return factory.createField(name, numOfBits, fakeLimits);
     }
 
 	/**
@@ -410,9 +408,7 @@ public class FieldFactoryStub {
 	 */
 	public static AbstractField<String> buildBooleanField(String name, int numOfBits, AbstractFieldLimits limits) throws DPTypeException {
         AFieldFactory factory = AFieldFactory.getFactory(AbstractField.FieldType.BOOLEAN);
-        AbstractField<String> field = factory.createField(name, numOfBits, limits);
-        		
-        return field;
+        return factory.createField(name, numOfBits, limits);
     }
 
     /**
@@ -421,44 +417,32 @@ public class FieldFactoryStub {
      */
     public static AbstractField<BigInteger> buildUintRangeField(String name, int numOfBits, IntRangeFieldLimits limits) throws DPTypeException {
         AFieldFactory factory = AFieldFactory.getFactory(AbstractField.FieldType.UINT_RANGE);
-        AbstractField<BigInteger> field = factory.createField(name, numOfBits, limits);
-        		
-        return field;
+        return factory.createField(name, numOfBits, limits);
     }
 
     public static AbstractField<BigInteger> buildUintChoiceField(String name, int numOfBits, IntChoiceFieldLimits limits) throws DPTypeException {
         AFieldFactory factory = AFieldFactory.getFactory(AbstractField.FieldType.UINT_CHOICE);
-        AbstractField<BigInteger> field = factory.createField(name, numOfBits, limits);
-        		
-        return field;
+        return factory.createField(name, numOfBits, limits);
     }
     
     public static AbstractField<String> buildUintNamedChoiceField(String name, int numOfBits, IntNamedChoiceFieldLimits limits) throws DPTypeException {
         AFieldFactory factory = AFieldFactory.getFactory(AbstractField.FieldType.UINT_NAMED_CHOICE);
-        AbstractField<String> field = factory.createField(name, numOfBits, limits);
-        		
-        return field;
+        return factory.createField(name, numOfBits, limits);
     }
 
     public static AbstractField<BigInteger> buildSintRangeField(String name, int numOfBits, IntRangeFieldLimits limits) throws DPTypeException {
         AFieldFactory factory = AFieldFactory.getFactory(AbstractField.FieldType.SINT_RANGE);
-        AbstractField<BigInteger> field = factory.createField(name, numOfBits, limits);
-        		
-        return field;
+        return factory.createField(name, numOfBits, limits);
     }
 
     public static AbstractField<BigInteger> buildSintChoiceField(String name, int numOfBits, IntChoiceFieldLimits limits) throws DPTypeException {
         AFieldFactory factory = AFieldFactory.getFactory(AbstractField.FieldType.SINT_CHOICE);
-        AbstractField<BigInteger> field = factory.createField(name, numOfBits, limits);
-        		
-        return field;
+        return factory.createField(name, numOfBits, limits);
     }
     
     public static AbstractField<String> buildSintNamedChoiceField(String name, int numOfBits, IntNamedChoiceFieldLimits limits) throws DPTypeException {
         AFieldFactory factory = AFieldFactory.getFactory(AbstractField.FieldType.SINT_NAMED_CHOICE);
-        AbstractField<String> field = factory.createField(name, numOfBits, limits);
-        		
-        return field;
+        return factory.createField(name, numOfBits, limits);
     }
     
  }

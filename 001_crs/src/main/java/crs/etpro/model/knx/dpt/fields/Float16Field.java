@@ -39,9 +39,7 @@ public class Float16Field extends AbstractField<BigDecimal> {
     	int exp = (mask & 0x7800) >> 11;
     	int mant = (mask & 0x7ff) - ((mask & 0x8000) != 0 ? 0x800 : 0);
     	
-    	BigDecimal result = new BigDecimal("0.01").multiply(new BigDecimal(mant)).multiply( exp2(exp) );
-    	
-    	return result;
+    	return new BigDecimal("0.01").multiply(new BigDecimal(mant)).multiply( exp2(exp) );
     }
     
     /**

@@ -61,9 +61,7 @@ public class SintNamedChoiceField extends AbstractField <String> {
 					+ valueInt + "], for field \"" + m_name + "\"; expected "
 					+ validValuesDescr());
 		}
-		String choiceName = validator.getName(valueInt);
-
-		return choiceName;
+		return validator.getName(valueInt);
 	}
 
 	@Override
@@ -85,9 +83,7 @@ public class SintNamedChoiceField extends AbstractField <String> {
 		BigInteger choiceCode = validator.getCode(value);
 		// Encodes as two's complement in the field's width; initValidator already made sure every
 		// code fits.
-		BitSet result = BitSet.parseSignedBitSet(choiceCode, m_numOfBits);
-
-		return result;
+		return BitSet.parseSignedBitSet(choiceCode, m_numOfBits);
 	}
 	
 	

@@ -51,9 +51,7 @@ public class UintNamedChoiceField extends AbstractField<String>
             throw new InvalidFieldValueException("Invalid raw data " + rawData.toString(offset, length) + ", interpreted as [" + valueInt + "], for field \"" + m_name + "\"; expected " + validValuesDescr());
         }
 
-        String choiceName = validator.getName(valueInt);
-
-        return choiceName;
+        return validator.getName(valueInt);
     }
 
     /**
@@ -71,9 +69,7 @@ public class UintNamedChoiceField extends AbstractField<String>
             throw new InvalidFieldValueException("Invalid value " + value + ", the value is not present in the available values list. Expected: " + validValuesDescr());
 
         BigInteger choiceCode = validator.getCode(value);
-        BitSet result = BitSet.parseUnsignedBitSet(choiceCode, m_numOfBits);
-
-        return result;
+        return BitSet.parseUnsignedBitSet(choiceCode, m_numOfBits);
     }
 
     @Override

@@ -43,9 +43,7 @@ public class VimarStringField extends AbstractField<String>
         // Reads the slice as one unsigned integer and returns its decimal digits.
         BigInteger value = BitSet.getUnsignedBigInteger(rawData, offset, offset + length);
 
-        String result = value.toString();
-
-        return result;
+        return value.toString();
     }
 
     /**

@@ -340,7 +340,7 @@ public class EnOceanDevice extends AbstractWirelessDevice<EnOceanTypes> {
     public String toString()
     {
         // Rssi is left out of the string, and the output ends with a trailing ", ".
-        String result = "EnOceanDevice: index=" + m_index + ", "
+        return "EnOceanDevice: index=" + m_index + ", "
                         + "serialNumber=" + m_serialNumber + ", "
                         + "address=" + m_address + ", "
                         + "type=" + m_type + ", "
@@ -349,7 +349,5 @@ public class EnOceanDevice extends AbstractWirelessDevice<EnOceanTypes> {
                         + "link1=" + m_link1 + ", "
                         + "link2=" + m_link2 + ", "
                         + "virtual=" + m_virtual + ", ";
-
-        return result;
     }
 }
