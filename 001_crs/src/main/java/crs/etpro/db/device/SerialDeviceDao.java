@@ -96,9 +96,7 @@ public class SerialDeviceDao extends WrapperGenericDao<SerialDevice, SerialDevic
     @Override
     public List<SerialDevice> select(SerialDevice sq) throws SQLException
     {
-        List<SerialDevice> devices = plainSelect(sq);
-       
-        return devices;
+        return plainSelect(sq);
     }
 
 	public List<SerialDevice> plainSelect(SerialDevice serialDevQuery) throws SQLException {

@@ -29,9 +29,7 @@ public final class InterfacciaComunicatoreDao extends StaticWrapper {
         // A new factory and DAO are obtained on every call; no state is kept between calls in this
         // class.
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<InterfacciaComunicatore> _list = (List<InterfacciaComunicatore>)  ga.select(new InterfacciaComunicatoreQuery());
-
-        return _list;
+        return (List<InterfacciaComunicatore>)  ga.select(new InterfacciaComunicatoreQuery());
     }
 
     /**

@@ -27,9 +27,7 @@ public final class LinesDao extends StaticWrapper {
 
         // A new factory and DAO are obtained on every call; nothing is cached here.
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<Lines> _list = (List<Lines>)  ga.select(new LinesQuery());
-
-        return _list;
+        return (List<Lines>)  ga.select(new LinesQuery());
     }
 
     /**

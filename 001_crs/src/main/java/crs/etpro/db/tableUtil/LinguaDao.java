@@ -26,9 +26,7 @@ public final class LinguaDao extends StaticWrapper {
     public static List<Lingua> selectAll() throws SQLException {
 
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<Lingua> _list = (List<Lingua>)  ga.select(new LinguaQuery());
-
-        return _list;
+        return (List<Lingua>)  ga.select(new LinguaQuery());
     }
 
     /**

@@ -27,9 +27,7 @@ public final class LoadManagerEventDao extends StaticWrapper {
 
         // A new factory and DAO are obtained on every call; nothing is cached here.
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<LoadManagerEvent> _list = (List<LoadManagerEvent>)  ga.select(new LoadManagerEventQuery());
-
-        return _list;
+        return (List<LoadManagerEvent>)  ga.select(new LoadManagerEventQuery());
     }
 
     /**

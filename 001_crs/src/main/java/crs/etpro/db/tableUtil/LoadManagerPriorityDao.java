@@ -26,9 +26,7 @@ public final class LoadManagerPriorityDao extends StaticWrapper {
     public static List<LoadManagerPriority> selectAll() throws SQLException {
 
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<LoadManagerPriority> _list = (List<LoadManagerPriority>)  ga.select(new LoadManagerPriorityQuery());
-
-        return _list;
+        return (List<LoadManagerPriority>)  ga.select(new LoadManagerPriorityQuery());
     }
 
     /**

@@ -27,9 +27,7 @@ public final class LogicProgramDao extends StaticWrapper {
 
         // A new factory and DAO are obtained on every call.
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<LogicProgram> _list = (List<LogicProgram>)  ga.select(new LogicProgramQuery());
-
-        return _list;
+        return (List<LogicProgram>)  ga.select(new LogicProgramQuery());
     }
 
     /**

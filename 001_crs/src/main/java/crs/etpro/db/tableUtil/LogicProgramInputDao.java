@@ -27,9 +27,7 @@ public final class LogicProgramInputDao extends StaticWrapper {
 
         // A new factory and DAO are obtained on every call; nothing is cached here.
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<LogicProgramInput> _list = (List<LogicProgramInput>)  ga.select(new LogicProgramInputQuery());
-
-        return _list;
+        return (List<LogicProgramInput>)  ga.select(new LogicProgramInputQuery());
     }
 
     /**

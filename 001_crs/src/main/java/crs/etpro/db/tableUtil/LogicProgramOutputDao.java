@@ -27,9 +27,7 @@ public final class LogicProgramOutputDao extends StaticWrapper {
 
         // A new factory and DAO are obtained on every call; nothing is cached here.
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<LogicProgramOutput> _list = (List<LogicProgramOutput>)  ga.select(new LogicProgramOutputQuery());
-
-        return _list;
+        return (List<LogicProgramOutput>)  ga.select(new LogicProgramOutputQuery());
     }
 
     /**

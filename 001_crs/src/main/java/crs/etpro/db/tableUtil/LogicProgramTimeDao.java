@@ -27,9 +27,7 @@ public final class LogicProgramTimeDao extends StaticWrapper {
 
         // A new factory and DAO are obtained on every call; nothing is cached here.
         IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
-        List<LogicProgramTime> _list = (List<LogicProgramTime>)  ga.select(new LogicProgramTimeQuery());
-
-        return _list;
+        return (List<LogicProgramTime>)  ga.select(new LogicProgramTimeQuery());
     }
 
     /**

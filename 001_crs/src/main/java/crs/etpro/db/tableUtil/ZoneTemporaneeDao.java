@@ -25,9 +25,7 @@ public static Class ELEMENT = ZoneTemporanee.class;
 public static List<ZoneTemporanee> selectAll() throws SQLException{
     IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
 
-    List<ZoneTemporanee> _list = ga.select(new ZoneTemporaneeQuery());
-
-    return _list;
+    return ga.select(new ZoneTemporaneeQuery());
 }
 
 
@@ -49,9 +47,7 @@ public static ZoneTemporanee select(int _id) throws Exception{
 public static List<ZoneTemporanee> select(ZoneTemporaneeQuery _query) throws SQLException{
     IGenericDao ga = new DatabaseFactory().getDao(ELEMENT);
 
-    List<ZoneTemporanee> list =  ga.select(_query);
-
-    return list;
+    return ga.select(_query);
 }
 
 

@@ -1067,9 +1067,7 @@ public class PersistentDB {
         chq.setIdCentraleByMe(idCentrale);
         chq.setPhysicalAddress(address);
         chq.setFunctionalBlockIndex(fbid);
-        List<ChannelDescription> chDescrList = chDao.select(chq);
-
-        return chDescrList;
+        return chDao.select(chq);
     }
 
     public static List<SceneButton> getSceneButtonByFb(int idCentrale, int address, int fbid) throws
@@ -1079,9 +1077,7 @@ public class PersistentDB {
         sbq.setIdCentraleByMe(idCentrale);
         sbq.setPhysicalAddress(address);
         sbq.setFunctionalBlockIndex(fbid);
-        List<SceneButton> sbList = chDao.select(sbq);
-
-        return sbList;
+        return chDao.select(sbq);
     }
 
     public static List<ChannelDescription> getChannelDescriptionByDevice(int idCentrale,
@@ -1394,10 +1390,8 @@ public class PersistentDB {
                 getTypedDao(IDeviceDescriptionDao.class).
                 getOpenedGroupIndexesOnRouter(dd);
 
-        SortedSet<Pair<ConfiguratorBean.ApplicationType, Integer>> openGroupIndexInfo = calculateGroupIndexSet(
+        return calculateGroupIndexSet(
                 openGroupIndexList);
-
-        return openGroupIndexInfo;
     }
 
     Set<Integer> getGroupAddressToOpen(DeviceBean device) throws SQLException {

@@ -345,9 +345,7 @@ public class PlantFileManager {
         String surname = client.getSurname() != null && !client.getSurname().trim().isEmpty() ? client.getSurname() + "-" : "";
         String name = client.getName() != null && !client.getName().trim().isEmpty() ? client.getName() + "-" : "";
         String plantName = plant.getName() != null && !plant.getName().trim().isEmpty() ? plant.getName() : "";
-        String fileName = surname + name + plantName + "." + DB_FILE_EXTENTION;
-
-        return fileName;
+        return surname + name + plantName + "." + DB_FILE_EXTENTION;
     }
 
     public final File plantFile(Impianto plant, Cliente client) {
