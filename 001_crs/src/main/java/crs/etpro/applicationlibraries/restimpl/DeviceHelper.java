@@ -44,9 +44,7 @@ public class DeviceHelper
 
     // DeviceBean tells calculateStatusResult what type to parse the body into; Device.create casts
     // to that type.
-    RestResult ret = RestBeanUtil.calculateStatusResult(restful, resultDs, DeviceBean.class);
-
-    return ret;
+    return RestBeanUtil.calculateStatusResult(restful, resultDs, DeviceBean.class);
   }
 
   RestResult makeDeleteDevices()

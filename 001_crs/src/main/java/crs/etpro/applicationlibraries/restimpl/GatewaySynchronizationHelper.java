@@ -38,9 +38,7 @@ class GatewaySynchronizationHelper
     DataSource ds = RestUtil.getInstance().createEmptyDs();
     HtmlRestDataSource resultDs = (HtmlRestDataSource)rest.postAsApplicationJson(ds);
 
-    RestResult ret = RestBeanUtil.calculateStatusResult(rest, resultDs, String.class);
-
-    return ret;
+    return RestBeanUtil.calculateStatusResult(rest, resultDs, String.class);
   }
   
   RestResult makeSyncGatewayEnOcean(int configId, int addr, int index, EnOceanDeviceType type)
@@ -62,9 +60,7 @@ class GatewaySynchronizationHelper
     DataSource ds = RestUtil.getInstance().createDsFromObject(new EnOcean(enocean));
     HtmlRestDataSource resultDs = (HtmlRestDataSource)rest.postAsApplicationJson(ds);
 
-    RestResult ret = RestBeanUtil.calculateStatusResult(rest, resultDs, String.class);
-
-    return ret;
+    return RestBeanUtil.calculateStatusResult(rest, resultDs, String.class);
   }
   
   /**

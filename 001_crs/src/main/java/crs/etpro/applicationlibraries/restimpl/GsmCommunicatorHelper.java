@@ -49,8 +49,6 @@ public class GsmCommunicatorHelper
 
     // Unlike the other helpers, the reply is built directly, with RestErrorBean as the error type
     // and an untyped body.
-    RestResult ret = new RestResult(rest, resultDs, RestErrorBean.class, Object.class);
-
-    return ret;
+    return new RestResult(rest, resultDs, RestErrorBean.class, Object.class);
   }
 }

@@ -66,9 +66,7 @@ public class RemovableListenerFilter implements IFilterCriteria<FbInIndexParams>
     private List<FbInIndexParams> getFbsInIndex(Integer configuratorId, Integer group) throws ModelException {
         ConfiguratorBean.ApplicationType appType = plantLibrary.getIndexHandler().getApplication(configuratorId, group);
         IApplication application = resolver.resolve(appType);
-        List<FbInIndexParams> fbInIndexParamses = application.selectFbsInIndex(configuratorId, group);
-
-        return fbInIndexParamses;
+        return application.selectFbsInIndex(configuratorId, group);
     }
 
     /**

@@ -104,9 +104,7 @@ public class DeviceNode extends DeviceInterfaceNode implements IDbEventListener<
         if (m_origDevice != null && diagnosis != null && diagnosis.containsKey(m_origDevice.getPhysicalAddress())) {
             Triple<DeviceBean, DeviceBean, DiagnosisType> tuple = diagnosis.get(m_origDevice.getPhysicalAddress());
 
-            Image image = ImageUtilities.loadImage(Triple.get3(tuple).getIconPath());
-
-            return image;
+            return ImageUtilities.loadImage(Triple.get3(tuple).getIconPath());
         }
 
         return super.getIconState();
@@ -269,9 +267,7 @@ public class DeviceNode extends DeviceInterfaceNode implements IDbEventListener<
     }
 
     public static Map<PropertyDatapointBean, DatapointTypeBean> filterEnergyControlDeviceProperties(DeviceBean deviceBean) throws ModelException {
-        final Map<PropertyDatapointBean, DatapointTypeBean> origFilteredProps = s_devFilter.filterDeviceProperties(deviceBean);
-
-        return origFilteredProps;
+        return s_devFilter.filterDeviceProperties(deviceBean);
     }
 
     /**

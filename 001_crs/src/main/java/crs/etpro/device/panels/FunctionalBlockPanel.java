@@ -78,9 +78,7 @@ public class FunctionalBlockPanel extends JPanel {
      */
     protected String calcFbDesc(int fbid, DeviceBean d, DeviceDescription dev) {
         m_functionalBlockBean = d.getFunctionalBlocks().get(fbid);
-        String fbDescCalc = m_functionalBlockBean.getUserDescription();
-
-        return fbDescCalc;
+        return m_functionalBlockBean.getUserDescription();
     }
 
     public FunctionalBlockPanel(DeviceBean d, DeviceDescription dev, int fbid, String fbDesc, ChangedPropertyManager changedProperty) {
@@ -280,17 +278,13 @@ public class FunctionalBlockPanel extends JPanel {
         // Stored so the change listener can compare new fields against what is shown.
         currentFields = getFields(fbid, device);
         IPropertyHandler propertyHandler = new PropertyHandler(getPlantLibrary().getAnomalousDevicesHandler().getCustomizedPropertiesHandler());
-        PropertiesPanel panel = new PropertiesPanel(currentFields, propertyListener, propertyHandler, changedProperty);
-
-        return panel;
+        return new PropertiesPanel(currentFields, propertyListener, propertyHandler, changedProperty);
     }
 
     private PropertyModelUpdater buildPropertyListener() {
         ChangedDeviceManager updateDeviceManager = new ChangedDeviceManager();
         FunctionalBlockPropertyUpdater functionalBlockPropertyUpdater = new FunctionalBlockPropertyUpdater(CoreUtils.getPlantLibrary());
-        PropertyModelUpdater propertyListener = new PropertyModelUpdater(functionalBlockPropertyUpdater, updateDeviceManager);
-
-        return propertyListener;
+        return new PropertyModelUpdater(functionalBlockPropertyUpdater, updateDeviceManager);
     }
 
     private IKnxPlantLibrary getPlantLibrary() {

@@ -793,9 +793,7 @@ public class PanelDispositiviProgramma extends PanelDbDetail
 			
 			double doubleValue = Double.parseDouble((temperatura != null && temperatura.length() > 0) ? temperatura : "0");
 			
-			int intValue = (int)(doubleValue * 10);
-			
-			return intValue;
+			return (int)(doubleValue * 10);
 		}
 		catch(NumberFormatException ex)
 		{

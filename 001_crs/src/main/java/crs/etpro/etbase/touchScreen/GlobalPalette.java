@@ -229,9 +229,7 @@ public class GlobalPalette {
         int distanza_x = coordX1 - coordX2;     
         int distanza_y = coordY1 - coordY2;
         int distanza_z = coordZ1 - coordZ2;
-        int distanzaColori = (int)Math.sqrt(distanza_x * distanza_x + distanza_y * distanza_y + distanza_z * distanza_z);
-        
-        return distanzaColori;
+        return (int)Math.sqrt(distanza_x * distanza_x + distanza_y * distanza_y + distanza_z * distanza_z);
     }
     
     public Vector getPalette()

@@ -123,9 +123,7 @@ public class ConfigureGroupWizard extends AbstractConfigureWizard {
 
     @Override
     public String getContext() {
-        String context = RESOURCE_BUNDLE.getString("LBL_GW_Context");
-
-        return context;
+        return RESOURCE_BUNDLE.getString("LBL_GW_Context");
     }
 
     @Override

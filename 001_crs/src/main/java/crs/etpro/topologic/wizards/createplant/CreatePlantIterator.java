@@ -146,10 +146,8 @@ public class CreatePlantIterator extends AbstractGenericIterator {
 
         // if previus index is 5, i.e. CentralDataPage,
         // going back is not allowed
-        boolean result = super.hasPrevious() && ! plantTypePage.isDevicesPlantTypeRequired() &&
+        return super.hasPrevious() && ! plantTypePage.isDevicesPlantTypeRequired() &&
                 previusIndex != 5;
-
-        return result;
 	}
 
 	/**

@@ -136,8 +136,6 @@ public class ImportFromCadPage extends AbstractWizardPage
     }
 
     private File getSelectedFile() {
-        File CADFile = centralPanel.getSelectedFile();
-
-        return CADFile;
+        return centralPanel.getSelectedFile();
     }
 }
