@@ -1350,7 +1350,7 @@ public class DlgParzDispositivi extends HostDialog implements ActionListener {
 
 		CheckTableCellRenderer checkRenderer = new CheckTableCellRenderer(tableParz);
 		tableParz.setDefaultRenderer(Boolean.class, checkRenderer);
-		// Column 1 is COL_CHECK. It is edited with the renderer's separate check box so that
+		// The check column is edited with the renderer's separate check box so that
 		// editing doesn't disturb the one used for painting.
 		columnModel.getColumn(ParzTableModel.COL_CHECK).setCellEditor(new DefaultCellEditor(checkRenderer.checkBoxEdit));
 		tableParz.setDefaultRenderer(Integer.class, new ButtonTableCellRenderer(tableParz));
