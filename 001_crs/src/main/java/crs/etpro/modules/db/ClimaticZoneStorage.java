@@ -4,6 +4,7 @@ import crs.etpro.db.IGenericDbFactory;
 import crs.etpro.db.device.DeviceInterface;
 import crs.etpro.db.device.IDeviceInterfaceDao;
 import crs.etpro.db.table.ClimaticZone;
+import crs.etpro.db.table.DeviceDescription;
 import crs.etpro.db.table.Setup;
 import crs.etpro.db.tableQuery.ClimaticZoneQuery;
 import crs.etpro.db.tableQuery.SetupQuery;
@@ -156,12 +157,12 @@ public class ClimaticZoneStorage implements IPersistenceClimaticZone {
 
     private boolean isZoneThermostat(DeviceBean deviceBean) {
         int devType = deviceBean.getDescriptor().getDeviceType();
-        return devType == 0x6c || devType == 0xac;
+        return devType == DeviceDescription.TERMOSTATO_TYPE || devType == DeviceDescription.TERMOSTATO_H_TYPE;
     }
 
     private boolean isFancoilThermostat(DeviceBean deviceBean) {
         int devType = deviceBean.getDescriptor().getDeviceType();
-        return devType == 0x90;
+        return devType == DeviceDescription.TERMOSTATO_FANCOIL_TYPE;
     }
 
     private IDeviceInterfaceDao getDeviceInterfaceDao() {

@@ -1,7 +1,9 @@
 package crs.etpro.modules.db;
 
 import crs.etpro.db.IGenericDbFactory;
+import crs.etpro.db.device.rf.Constants;
 import crs.etpro.db.table.ChannelProperty;
+import crs.etpro.db.table.DeviceDescription;
 import crs.etpro.model.knx.IKnxPlantLibrary;
 import crs.etpro.model.knx.beans.DeviceBean;
 import crs.etpro.model.knx.peculiardevices.audio.IAudioHandler;
@@ -52,19 +54,19 @@ public class DeviceStorageResolver implements Resolver<Integer, IPersistenceDevi
         MAP_TO_RESOLVE = new HashMap<Integer, IPersistenceDevice>();
         // Each put builds a separate instance, so codes sharing a storage class still get separate
         // objects.
-        MAP_TO_RESOLVE.put(0x9a, buildAudioTxStorage());
-        MAP_TO_RESOLVE.put(0x9b, buildAudioTxStorage());
-        MAP_TO_RESOLVE.put(0x9f, buildAudioTxStorage());
-        MAP_TO_RESOLVE.put(0x02, buildSaiReaderStorage());
-        MAP_TO_RESOLVE.put(0x32, buildSaiReaderStorage());
-        MAP_TO_RESOLVE.put(0x22, buildSaiReaderStorage());
-        MAP_TO_RESOLVE.put(0x43, buildWirelessStorage());
-        MAP_TO_RESOLVE.put(0x94, buildWirelessStorage());
-        MAP_TO_RESOLVE.put(0x95, buildWirelessStorage());
-        MAP_TO_RESOLVE.put(0x74, buildInterfacciaComunicatoreStorage());
-        MAP_TO_RESOLVE.put(0x7c, buildInterfacciaComunicatoreStorage());
-        MAP_TO_RESOLVE.put(0x6e, buildSensoreCorrenteStorage());
-        MAP_TO_RESOLVE.put(0x70, buildRouterStorage());
+        MAP_TO_RESOLVE.put(DeviceDescription.RCA_TYPE, buildAudioTxStorage());
+        MAP_TO_RESOLVE.put(DeviceDescription.RADIO_FM_TYPE, buildAudioTxStorage());
+        MAP_TO_RESOLVE.put(DeviceDescription.DOCKING_STATION_TYPE, buildAudioTxStorage());
+        MAP_TO_RESOLVE.put(DeviceDescription.CONVIMAR_SAI_INSERITORE_DEVICE_TYPE, buildSaiReaderStorage());
+        MAP_TO_RESOLVE.put(DeviceDescription.CONVIMAR_SAI_LETTORE_TRANSPONDER_DEVICE_TYPE, buildSaiReaderStorage());
+        MAP_TO_RESOLVE.put(DeviceDescription.CONVIMAR_SAI_LETTORE_BADGE_DEVICE_TYPE, buildSaiReaderStorage());
+        MAP_TO_RESOLVE.put(Constants.RADIO_GATEWAY_DEVICE_TYPE, buildWirelessStorage());
+        MAP_TO_RESOLVE.put(Constants.RF_GATEWAY_DEVICE_TYPE, buildWirelessStorage());
+        MAP_TO_RESOLVE.put(Constants.ENOCEAN_GATEWAY_DEVICE_TYPE, buildWirelessStorage());
+        MAP_TO_RESOLVE.put(DeviceDescription.COMUNICATORE_GSM_DEVICE_TYPE, buildInterfacciaComunicatoreStorage());
+        MAP_TO_RESOLVE.put(DeviceDescription.INTERFACCIA_USB_DEVICE_TYPE, buildInterfacciaComunicatoreStorage());
+        MAP_TO_RESOLVE.put(DeviceDescription.SENSORE_CORRENTE_DEVICE_TYPE, buildSensoreCorrenteStorage());
+        MAP_TO_RESOLVE.put(DeviceDescription.ROUTER_DEVICE_TYPE, buildRouterStorage());
     }
 
     private static IPersistenceDevice buildAudioTxStorage() {

@@ -84,7 +84,7 @@ public class GatewayStorage implements IPersistenceGateway {
 			for (RFDevices device : baseStation.getRFDevices()) {
 				Long serial = device.getSerial();
 				BigInteger serialBigInteger = new BigInteger(serial.toString());
-				if (baseStation.getDeviceType().equals(0x95)
+				if (baseStation.getDeviceType().equals(EnOceanDevice.GATEWAY_DEVICE_TYPE)
 						&& (removable.getType() == EnOceanTypes.COMANDO_SCENARIO_DESTRO || removable
 								.getType() == EnOceanTypes.COMANDO_SCENARIO_SINISTRO)) {
 					List<SceneButton> scenes = getEnOceanSceneButtons(
@@ -139,7 +139,7 @@ public class GatewayStorage implements IPersistenceGateway {
 				List<GroupDescription> groups = device.getGroupsDescriptions();
 				Object o = null;
 				for (GroupDescription group : groups) {
-					if (baseStation.getDeviceType().equals(0x95)) {
+					if (baseStation.getDeviceType().equals(EnOceanDevice.GATEWAY_DEVICE_TYPE)) {
 						o = new EnOceanDevice(serialBigInteger,
 								baseStation.getPhysicalAddress(),
 								EnOceanDevice.getTypeFromInteger(
@@ -158,12 +158,12 @@ public class GatewayStorage implements IPersistenceGateway {
 						if (enocean.equals(removable))
 							deleteEnOceanDevice(baseStation.getIdCentraleByMe(),
 										enocean);
-					} else if (baseStation.getDeviceType().equals(0x94))
+					} else if (baseStation.getDeviceType().equals(RFDevice.GATEWAY_DEVICE_TYPE))
 						o = new RFDevice(serialBigInteger,
 								 baseStation.getPhysicalAddress(),
 								RFDevice.getTypeFromInteger(device.getType()),
 								group.getGroupIndex());
-					else if (baseStation.getDeviceType().equals(0x43))
+					else if (baseStation.getDeviceType().equals(RadioDevice.RADIO_GATEWAY_DEVICE_TYPE))
 						o = new RadioDevice(serialBigInteger,
 								 baseStation.getPhysicalAddress(),
 								RadioDevice.getTypeFromInteger(device.getType()),
@@ -181,16 +181,16 @@ public class GatewayStorage implements IPersistenceGateway {
 				if (groups.isEmpty()) {
 					// A device without groups is compared using index 0, the same as in
 					// recreateWirelessDevices.
-					if (baseStation.getDeviceType().equals(0x95))
+					if (baseStation.getDeviceType().equals(EnOceanDevice.GATEWAY_DEVICE_TYPE))
 						o = new EnOceanDevice(serialBigInteger,
 								baseStation.getPhysicalAddress(),
 								EnOceanDevice.getTypeFromInteger(device.getType())
 								,0);
-					else if (baseStation.getDeviceType().equals(0x94))
+					else if (baseStation.getDeviceType().equals(RFDevice.GATEWAY_DEVICE_TYPE))
 						o = new RFDevice(serialBigInteger,
 								 baseStation.getPhysicalAddress(),
 								RFDevice.getTypeFromInteger(device.getType()), 0);
-					else if (baseStation.getDeviceType().equals(0x43))
+					else if (baseStation.getDeviceType().equals(RadioDevice.RADIO_GATEWAY_DEVICE_TYPE))
 						o = new RadioDevice(serialBigInteger,
 								 baseStation.getPhysicalAddress(),
 								RadioDevice.getTypeFromInteger(device.getType()), 0);
@@ -378,14 +378,14 @@ public class GatewayStorage implements IPersistenceGateway {
 		for (RFDevices device : devices) {
 			stored.addAll(recreateWirelessSceneListeners(gateway, device,
 					idCentraleByMe));
-			if (gateway.getDeviceType().equals(0x95))
+			if (gateway.getDeviceType().equals(EnOceanDevice.GATEWAY_DEVICE_TYPE))
 				stored.addAll(recreateWirelessSceneActivators(idCentraleByMe,
 						device, gateway));
 			BigInteger serialBigInteger = new BigInteger(device.getSerial()
 					.toString());
 			// The set accumulates across all RF devices. The warning is added only while nothing
 			// at all has been found so far for this gateway.
-			if (stored.isEmpty() && gateway.getDeviceType().equals(0x95)) {
+			if (stored.isEmpty() && gateway.getDeviceType().equals(EnOceanDevice.GATEWAY_DEVICE_TYPE)) {
 				infos.add(new WarningBean("While loading EnOcean devices for configurator [" + idCentraleByMe + "]"  
 				+ ", gateway [" + gateway.getPhysicalAddress() + "]"  
 				+ ", found one virtual device with serial [" + serialBigInteger + "]" 
@@ -394,13 +394,13 @@ public class GatewayStorage implements IPersistenceGateway {
 			List<GroupDescription> groups = device.getGroupsDescriptions();
 			// An RF or radio device with no group is still returned, with index 0. EnOcean devices
 			// without a group are not added here.
-			if (groups.isEmpty() && !gateway.getDeviceType().equals(0x95)) {
-				if (gateway.getDeviceType().equals(0x94)) {
+			if (groups.isEmpty() && !gateway.getDeviceType().equals(EnOceanDevice.GATEWAY_DEVICE_TYPE)) {
+				if (gateway.getDeviceType().equals(RFDevice.GATEWAY_DEVICE_TYPE)) {
 					o = new RFDevice(serialBigInteger, 
 									gateway.getPhysicalAddress(),
 									RFDevice.getTypeFromInteger(device.getType()), 
 									0);
-				} else if (gateway.getDeviceType().equals(0x43)) {
+				} else if (gateway.getDeviceType().equals(RadioDevice.RADIO_GATEWAY_DEVICE_TYPE)) {
 					o = new RadioDevice(serialBigInteger,
 										gateway.getPhysicalAddress(),
 										RadioDevice.getTypeFromInteger(device.getType()), 
@@ -449,7 +449,7 @@ public class GatewayStorage implements IPersistenceGateway {
 		List<GroupDescription> groups = device.getGroupsDescriptions();
 		for (GroupDescription group : groups) { 
 				ChannelDescription channelForGroup;
-                if (gateway.getDeviceType().equals(0x95)) {
+                if (gateway.getDeviceType().equals(EnOceanDevice.GATEWAY_DEVICE_TYPE)) {
                     channelForGroup = getChannelDescriptionForGroupInBaseStation(
                                     device, group, gateway);
                     // A group whose channel is not under this gateway is skipped rather than
@@ -478,10 +478,10 @@ public class GatewayStorage implements IPersistenceGateway {
 							throw new PersistenceException(ex);
 						}
                     }
-                } else if (gateway.getDeviceType().equals(0x94)) {
+                } else if (gateway.getDeviceType().equals(RFDevice.GATEWAY_DEVICE_TYPE)) {
                     o = new RFDevice(serialBigInteger, gateway.getPhysicalAddress(),
                             RFDevice.getTypeFromInteger(device.getType()), group.getGroupIndex());
-                } else if (gateway.getDeviceType().equals(0x43)) {
+                } else if (gateway.getDeviceType().equals(RadioDevice.RADIO_GATEWAY_DEVICE_TYPE)) {
                     o = new RadioDevice(serialBigInteger, gateway.getPhysicalAddress(),
                             RadioDevice.getTypeFromInteger(device.getType()), group.getGroupIndex());
                 }
@@ -1061,7 +1061,7 @@ public class GatewayStorage implements IPersistenceGateway {
 		IDeviceInterfaceDao dao = (IDeviceInterfaceDao) Utils
 				.findDBFactory().getDao(DeviceInterface.class);
 		query.setDeviceInterfaceType("DeviceDescription");
-		query.setDeviceType(0x43);
+		query.setDeviceType(RadioDevice.RADIO_GATEWAY_DEVICE_TYPE);
 		List<DeviceInterface> gateways;
 		try {
 			gateways = dao.select(query);
@@ -1070,7 +1070,7 @@ public class GatewayStorage implements IPersistenceGateway {
 		}
 		// The same query is reused with a new device type, and the results are appended to the
 		// first list.
-		query.setDeviceType(0x94);
+		query.setDeviceType(RFDevice.GATEWAY_DEVICE_TYPE);
 		try {
 			gateways.addAll(dao.select(query));
 		} catch (SQLException ex) {
@@ -1081,11 +1081,11 @@ public class GatewayStorage implements IPersistenceGateway {
 			DeviceBean device = plantLibrary.getDevice(key);
 			// 0x43 gateways are loaded but never put in the sai map, so only 0x94 gateways end up
 			// there.
-			if (device.getDescriptor().getDeviceType() != 0x43)
+			if (device.getDescriptor().getDeviceType() != RadioDevice.RADIO_GATEWAY_DEVICE_TYPE)
 				saiGateways.put(device.getAddress(), device);
 		}
 		// 0x95 gateways go only to the automation map.
-		query.setDeviceType(0x95);
+		query.setDeviceType(EnOceanDevice.GATEWAY_DEVICE_TYPE);
 		try {
 			gateways = dao.select(query);
 		} catch (SQLException ex) {
@@ -1141,7 +1141,7 @@ public class GatewayStorage implements IPersistenceGateway {
         // the database.
         if ((interfacePhysicalAddress >= 0x100) && (interfacePhysicalAddress <= 0xFFF)) {
         	gateway = new DeviceDescription();
-        	gateway.setDeviceType(0x95);
+        	gateway.setDeviceType(EnOceanDevice.GATEWAY_DEVICE_TYPE);
         } else {
 			DeviceDescriptionQuery q = new DeviceDescriptionQuery();
 			q.setIdImpianto(idImpianto);
@@ -1154,18 +1154,18 @@ public class GatewayStorage implements IPersistenceGateway {
         }
         int flatType;
         switch (gateway.getDeviceType()) {
-        case 0x43:
+        case RadioDevice.RADIO_GATEWAY_DEVICE_TYPE:
             // Only the low three bits count for 0x43 gateways. For example, 0x08 gives 0 and so 8;
             // 0x0E gives 6 and so 6; 0x0C gives 4 and so 6; 0x0B gives 3 and so 7. Other gateway
             // types keep the type unchanged.
             int filtered = type & 0x7;
             if (filtered == 0) {
-                flatType = 8;
+                flatType = RadioDevice.TELECOMANDO_TYPE;
             } else {
                 if (filtered != 6 && filtered != 4) {
-                    flatType = 7;
+                    flatType = RadioDevice.SENSORE_TYPE;
                 } else {
-                    flatType = 6;
+                    flatType = RadioDevice.ALLARME_TYPE;
                 }
             }
             break;

@@ -371,12 +371,12 @@ public class PersistentDB {
         if (!keyboards.isEmpty()) {
             return true;
         }
-        q.setDeviceType(0x92);
+        q.setDeviceType(DeviceDescription.TOUCH3M_DEVICE_TYPE);
         keyboards = deviceDAO.select(q);
         if (!keyboards.isEmpty()) {
             return true;
         }
-        q.setDeviceType(0x93);
+        q.setDeviceType(DeviceDescription.TOUCH4M_DEVICE_TYPE);
         keyboards = deviceDAO.select(q);
         if (!keyboards.isEmpty()) {
             return true;

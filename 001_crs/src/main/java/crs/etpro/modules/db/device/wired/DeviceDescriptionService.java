@@ -4,6 +4,7 @@ import crs.etpro.db.DatabaseFactory;
 import crs.etpro.db.catalog.CatalogItem;
 import crs.etpro.db.device.DeviceInterface;
 import crs.etpro.db.device.IDeviceInterfaceDao;
+import crs.etpro.db.device.rf.Constants;
 import crs.etpro.db.soundsystem.AudioTx;
 import crs.etpro.db.table.DeviceDescription;
 import crs.etpro.db.tableQuery.DeviceDescriptionQuery;
@@ -53,22 +54,22 @@ public class DeviceDescriptionService implements IDeviceService {
 
     @Override
     public boolean isInterfacciaComunicatoreDevice(DeviceBean deviceBean) {
-        return deviceBean.getDescriptor().getDeviceType() == 116; //NOPMD - suppressed MagicNumber - the "Interf. Comunicatore Vocale" deviceType
+        return deviceBean.getDescriptor().getDeviceType() == DeviceDescription.COMUNICATORE_GSM_DEVICE_TYPE; // the "Interf. Comunicatore Vocale" deviceType
     }
 
     @Override
     public boolean isRouter(DeviceBean deviceBean) {
-        return deviceBean.getDescriptor().getDeviceType() == 112; //Form router
+        return deviceBean.getDescriptor().getDeviceType() == DeviceDescription.ROUTER_DEVICE_TYPE;
     }
 
     @Override
     public boolean isWebServer(DeviceBean deviceBean) {
-        return deviceBean.getDescriptor().getDeviceType() == 164; // Web Server
+        return deviceBean.getDescriptor().getDeviceType() == DeviceDescription.WEB_SERVER_DEVICE_TYPE;
     }
 
     @Override
     public boolean isEnoceanBaseStation(DeviceBean deviceBean) {
-        return deviceBean.getDescriptor().getDeviceType() == 149; //NOPMD - suppressed MagicNumber
+        return deviceBean.getDescriptor().getDeviceType() == Constants.ENOCEAN_GATEWAY_DEVICE_TYPE;
     }
 
     @Override
@@ -140,12 +141,12 @@ public class DeviceDescriptionService implements IDeviceService {
 
     private static boolean isRcaDevice(DeviceBean deviceBean) {
         int deviceType = deviceBean.getDescriptor().getDeviceType();
-        return deviceType==154; //NOPMD - suppressed MagicNumber
+        return deviceType==DeviceDescription.RCA_TYPE;
     }
 
     private static boolean isDockingStationDevice(DeviceBean deviceBean) {
         int deviceType = deviceBean.getDescriptor().getDeviceType();
-        return deviceType==159; //NOPMD - suppressed MagicNumber - Docking station contact
+        return deviceType==DeviceDescription.DOCKING_STATION_TYPE; // Docking station contact
 
     }
 

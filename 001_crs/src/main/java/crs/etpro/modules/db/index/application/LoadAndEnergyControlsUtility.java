@@ -1,6 +1,7 @@
 package crs.etpro.modules.db.index.application;
 
 import crs.etpro.applicationlibraries.exceptions.asyncprocedures.configure.LoadManagerAlreadyConfiguredException;
+import crs.etpro.db.table.DeviceDescription;
 import crs.etpro.db.table.Setup;
 import crs.etpro.model.PersistenceException;
 import crs.etpro.model.knx.beans.Address;
@@ -17,13 +18,12 @@ import java.util.logging.Logger;
 public class LoadAndEnergyControlsUtility {
 
     public static boolean isEnergyControlPresent(int configuratorId) throws PersistenceException {
-        // 176: energy control device type
-        return countDevice(176, configuratorId) > 0;
+        return countDevice(DeviceDescription.ENERGY_CONGROL_TYPE, configuratorId) > 0;
     }
 
     public static boolean isControlManagerPresent(int configuratorId) throws PersistenceException {
         // 110: control manager device type
-        return countDevice(110, configuratorId) > 0;
+        return countDevice(DeviceDescription.SENSORE_CORRENTE_DEVICE_TYPE, configuratorId) > 0;
     }
     
     /**

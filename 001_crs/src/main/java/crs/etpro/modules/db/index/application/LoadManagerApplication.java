@@ -1,5 +1,6 @@
 package crs.etpro.modules.db.index.application;
 
+import crs.etpro.db.table.DeviceDescription;
 import crs.etpro.model.DeviceNotFoundException;
 import crs.etpro.model.ModelException;
 import crs.etpro.model.PersistenceException;
@@ -134,7 +135,7 @@ public class LoadManagerApplication implements IApplication {
     
     private boolean isSensoreCorrente(DeviceBean deviceBean) {
         // 110 is the same device type counted as the control manager.
-        return deviceBean.getDescriptor().getDeviceType() == 110;
+        return deviceBean.getDescriptor().getDeviceType() == DeviceDescription.SENSORE_CORRENTE_DEVICE_TYPE;
     }
 
 }
