@@ -1270,14 +1270,14 @@ public class DBMSCentrale
 						DeviceDescriptionRecord deviceDescriptionRecord = (DeviceDescriptionRecord)newRecord;
 						// Versions below these thresholds are stored as 0: type 2 below 0x22 and
 						// type 4 below 0x81. Type 5 is always stored as 0.
-						if (deviceDescriptionRecord.getDeviceType()==2 && deviceDescriptionRecord.getVersion()<0x22){
+						if (deviceDescriptionRecord.getDeviceType()==DeviceDescription.SAI_RILEVATORE_TYPE && deviceDescriptionRecord.getVersion()<0x22){
 							deviceDescriptionRecord.setVersion(0);
 						}
-						if (deviceDescriptionRecord.getDeviceType()==4 && deviceDescriptionRecord.getVersion()<0x81){							
+						if (deviceDescriptionRecord.getDeviceType()==DeviceDescription.SAI_INTERFACCIA_CONTATTI_TYPE && deviceDescriptionRecord.getVersion()<0x81){							
 							deviceDescriptionRecord.setVersion(0);
 						}
 						// per il tipo 5 la versione viene sempre azzerata
-						if (deviceDescriptionRecord.getDeviceType()==5){							
+						if (deviceDescriptionRecord.getDeviceType()==DeviceDescription.SAI_ATTUATORE_TYPE){							
 							deviceDescriptionRecord.setVersion(0);
 						}
 						tableCentrale.dbInsertWithAutoKey(newRecord, plant);

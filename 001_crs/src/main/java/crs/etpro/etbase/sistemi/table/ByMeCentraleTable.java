@@ -6,6 +6,7 @@ import crs.etpro.db.IGenericRecord;
 import crs.etpro.db.table.ByMeCentrale;
 import crs.etpro.db.table.Impianto;
 import crs.etpro.db.table.Setup;
+import crs.etpro.db.table.Setup3M;
 import crs.etpro.db.tableQuery.ByMeCentraleQuery;
 import crs.etpro.db.tableUtil.IImpiantoDao;
 import crs.etpro.db.tableUtil.specificImpl.ImplByMeCentraleDao;
@@ -297,7 +298,7 @@ public class ByMeCentraleTable extends DbTable implements IDbTableUI {
                     case 17 :
                     {
                         recSetup.setDeviceInterfaceType("Setup3M");
-                        recSetup.setDeviceType(165);
+                        recSetup.setDeviceType(Setup3M.SETUP_3M_DEVICE_TYPE);
                         recSetup.setVersion(0);
                         recSetup.setIdCatalogItem(190);
                         recSetup.setContrasto(5);
@@ -308,7 +309,7 @@ public class ByMeCentraleTable extends DbTable implements IDbTableUI {
                     default :
                     {
                         recSetup.setDeviceInterfaceType("Setup");
-                        recSetup.setDeviceType(160);
+                        recSetup.setDeviceType(Setup.CENTRALE_BYME_DEVICE_TYPE);
                         recSetup.setVersion(0);
                         recSetup.setIdCatalogItem(128);
                         recSetup.setContrasto(9);

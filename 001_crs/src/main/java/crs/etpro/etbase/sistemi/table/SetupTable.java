@@ -229,7 +229,7 @@ public class SetupTable extends DbTableCentrale implements IRestoreTable {
 
                     // The device type and version are set before linking to the catalog, so the
                     // link uses these values and not the ones copied from the XML.
-                    recSetup.setDeviceType(160);
+                    recSetup.setDeviceType(Setup.CENTRALE_BYME_DEVICE_TYPE);
                     recSetup.setVersion(0);
                     DBUtils.linkDeviceWithCatalog(recSetup);
                     dbInsertWithAutoKey(recSetup, recImpianto);
