@@ -1053,13 +1053,13 @@ public class ImplDeviceInterfaceDao extends
 					dev.getGroupsDescriptions();
 				int groupDescrSize = groupDescrList.size();
 				// 148: Silentron base station
-				if( !base.getDeviceType().equals(148) && groupDescrSize > 1) {
+				if( !base.getDeviceType().equals(Constants.RF_GATEWAY_DEVICE_TYPE) && groupDescrSize > 1) {
 					String msg = String.format("There are too many (%d) Groups for the same RFDevice not EnOcean and not Silentron (phAddr=%d). Only one Group is accepted from the Central.", groupDescrSize, phyAddr);
 					throw new IllegalArgumentException(msg);
 				}
 				// For a type 67 base station with a TELECOMANDO device, an extra row is added
 				// using the single group's index, or 0 when there is no group.
-				if (base.getDeviceType().equals(67) &&
+				if (base.getDeviceType().equals(Constants.RADIO_GATEWAY_DEVICE_TYPE) &&
 						dev.getDeviceType().equals(RadioTypes.TELECOMANDO.getDeviceType())) {
 					int chDesGrIndex = groupDescrSize == 1 ? groupDescrList.get(0).getGroupIndex() : 0;
 					res.add(createRfDevicesExportMap(dev, chDesGrIndex, phyAddr));
@@ -1454,18 +1454,20 @@ public class ImplDeviceInterfaceDao extends
 	@SuppressWarnings("unchecked")
 	public List<DeviceDescription> findSAIKeyAwareDevices(Impianto plant)
 			throws SQLException {
-		return findDevicesByTypesInPlant(plant, 2, 50, 34);
+		return findDevicesByTypesInPlant(plant, DeviceDescription.CONVIMAR_SAI_INSERITORE_DEVICE_TYPE,
+				DeviceDescription.CONVIMAR_SAI_LETTORE_TRANSPONDER_DEVICE_TYPE, DeviceDescription.CONVIMAR_SAI_LETTORE_BADGE_DEVICE_TYPE);
 	}
 
 	public List<DeviceDescription> findSAIKeyAwareDevices(int idCentrale)
 			throws SQLException {
-		return findDevicesByTypesInCentrale(idCentrale, 2, 50, 34);
+		return findDevicesByTypesInCentrale(idCentrale, DeviceDescription.CONVIMAR_SAI_INSERITORE_DEVICE_TYPE,
+				DeviceDescription.CONVIMAR_SAI_LETTORE_TRANSPONDER_DEVICE_TYPE, DeviceDescription.CONVIMAR_SAI_LETTORE_BADGE_DEVICE_TYPE);
 	}
 	
 	@SuppressWarnings("unchecked")
 	public List<DeviceDescription> findPINKeyAwareDevices(Impianto plant)
 			throws SQLException {
-		return findDevicesByTypesInPlant(plant, 125, 146, 147);
+		return findDevicesByTypesInPlant(plant, 125, DeviceDescription.TOUCH3M_DEVICE_TYPE, DeviceDescription.TOUCH4M_DEVICE_TYPE);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -1492,7 +1494,7 @@ public class ImplDeviceInterfaceDao extends
 
 	public List<DeviceDescription> findPINKeyAwareDevices(int idCentrale)
 			throws SQLException {
-		return findDevicesByTypesInCentrale(idCentrale, 125, 146, 147);
+		return findDevicesByTypesInCentrale(idCentrale, 125, DeviceDescription.TOUCH3M_DEVICE_TYPE, DeviceDescription.TOUCH4M_DEVICE_TYPE);
 	}
 
 	public List<DeviceInterface> getFreeSerialBusInterface(int... deviceTypes) 
@@ -1599,14 +1601,14 @@ public class ImplDeviceInterfaceDao extends
 		if (idTopologicParent == 0) {
 			// Type 112 devices are reported as routers unless acceptDevice is false, which the
 			// delete path uses.
-			if( acceptDevice && dev.getDeviceType().equals(112)) {
+			if( acceptDevice && dev.getDeviceType().equals(DeviceDescription.ROUTER_DEVICE_TYPE)) {
 				eventName = "routers";
 			} else {
 				eventName = "devicesRoots";
 			}
 		}
 		else {		
-			if( acceptDevice && dev.getDeviceType().equals(112)) {
+			if( acceptDevice && dev.getDeviceType().equals(DeviceDescription.ROUTER_DEVICE_TYPE)) {
 				eventName = "routers";
 			} else {
 				eventName = "devices";
