@@ -828,7 +828,7 @@ public class TouchInfoAll
 							// For a device of type 154, the channels of its group are searched for
 							// a device of type 158 at another address; the first one found
 							// replaces the transmitter's type and physical address.
-							if (audioTx.getDeviceType().intValue() == 154)
+							if (audioTx.getDeviceType().intValue() == AudioTxRecord.DEVICE_TYPE_RCA)
               {
 								// ricerca canali con stesso gruppo dell'audioTx
 								for (ChannelDescriptionRecord recChannel : tblChannelDescription.dbSelectByGroup(info.getIdCentraleByMe(),
@@ -838,7 +838,7 @@ public class TouchInfoAll
 									if (!Utility.isEqual(recChannel.getPhysicalAddress(), audioTx.getPhysicalAddress()))
 									{
 		        		    DeviceDescriptionRecord recDevice = tblDeviceDescription.dbSelectDevice(recChannel.getIdCentraleByMe(), recChannel.getPhysicalAddress());
-										if (recDevice != null && recDevice.getDeviceType().intValue() == 158)
+										if (recDevice != null && recDevice.getDeviceType().intValue() == AudioTxRecord.DEVICE_TYPE_IR)
 										{
                 			audioTx.setDeviceType(recDevice.getDeviceType());
 											audioTx.setPhysicalAddress(recChannel.getPhysicalAddress());

@@ -2,6 +2,7 @@ package crs.etpro.etbase.touchScreen;
 
 import crs.etpro.db.IGenericRecord;
 import crs.etpro.db.soundsystem.AudioTx;
+import crs.etpro.etbase.sistemi.record.AudioTxRecord;
 import crs.etpro.etbase.sistemi.record.IRecordReference;
 
 public class TouchInfoAudioTx implements IGenericRecord, IRecordReference {
@@ -84,13 +85,13 @@ public class TouchInfoAudioTx implements IGenericRecord, IRecordReference {
         // Device types other than 0x9b, 0x9f, 0x9e and 0x9a return null, so callers must handle a
         // missing type.
         TxType txType = null;
-        if (getDeviceType() == 0x9b) {
+        if (getDeviceType() == AudioTxRecord.DEVICE_TYPE_FM_RDS) {
             txType = TxType.FM;
-        } else if (getDeviceType() == 0x9f) {
+        } else if (getDeviceType() == AudioTxRecord.DEVICE_TYPE_IPOD) {
             txType = TxType.MP3;
-        } else if (getDeviceType() == 0x9e) {
+        } else if (getDeviceType() == AudioTxRecord.DEVICE_TYPE_IR) {
             txType = TxType.IR;
-        } else if (getDeviceType() == 0x9a) {
+        } else if (getDeviceType() == AudioTxRecord.DEVICE_TYPE_RCA) {
             txType = TxType.RCA;
         }
         return txType;
