@@ -10,6 +10,7 @@ import crs.etpro.core.util.command.ICommand;
 import crs.etpro.core.warnings.Alert;
 import crs.etpro.core.warnings.AlertFactory;
 import crs.etpro.core.warnings.WarningManager;
+import crs.etpro.db.table.DeviceDescription;
 import crs.etpro.db.table.Impianto;
 import crs.etpro.db.table.Setup;
 import crs.etpro.maintenance.components.DeviceList;
@@ -87,12 +88,15 @@ public class BusReadPanel extends AbstractResultModelPanel {
     /**
      * Device types listed here are not imported and produce a "skipped" alert instead.
      */
-    private static final List<Integer> DEVICES_TO_SKIP = Arrays.asList(154);
+    private static final List<Integer> DEVICES_TO_SKIP = Arrays.asList(DeviceDescription.RCA_TYPE);
 
     /**
      * Device types treated as RF interfaces. Importing one of them raises an alert.
      */
-    private static final List<Integer> RF_DEVICES_INTERFACE = Arrays.asList(0x4E30, 0x4E31, 0x4E32, 0x43, 0x94, 0x95);
+    private static final List<Integer> RF_DEVICES_INTERFACE = Arrays.asList(
+            DeviceDescription.SAI_INTERFACCIA_2RF_TYPE, DeviceDescription.SAI_INTERFACCIA_2RF_TYPE_2,
+            DeviceDescription.SAI_INTERFACCIA_2RF_TYPE_3, DeviceDescription.SAI_INTERFACCIA_BUS_RF_TYPE,
+            DeviceDescription.SAI_INTERFACCIA_BUS_RF_TYPE_2, DeviceDescription.SAI_INTERFACCIA_BUS_RF_TYPE_3);
     private FunctionalBlocksPanel m_centralPanel;
     private JButton m_btnImportAll;
     private Map<Integer, DeviceBean> m_readedDevices = new HashMap<>();
@@ -654,7 +658,7 @@ public class BusReadPanel extends AbstractResultModelPanel {
         for (IMaintenanceDevice device : importedDevices) {
             int deviceType = device.getDeviceType();
             // Device type 0x93 gets an alert that the touch device was imported without a group.
-            if (0x93 == deviceType) {
+            if (DeviceDescription.TOUCH4M_DEVICE_TYPE == deviceType) {
                 Alert alert = createReadingTouchAlert(device);
                 m_warningManager.addAlert(alert);
             }
