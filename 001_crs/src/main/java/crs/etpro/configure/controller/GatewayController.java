@@ -188,7 +188,7 @@ public class GatewayController
 				int index = device.getIndex();
 				// For gateways of device type 67 every device is skipped when groupIndex is
 				// outside 1..31, so such a request returns none of their devices.
-				if (gateway.getDescriptor().getDeviceType() == 67
+				if (gateway.getDescriptor().getDeviceType() == RadioDevice.RADIO_GATEWAY_DEVICE_TYPE
 						&& (1 > groupIndex || groupIndex > 31)) {
 					continue;
 				}

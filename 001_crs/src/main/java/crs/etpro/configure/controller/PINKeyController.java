@@ -111,9 +111,9 @@ public final class PINKeyController extends AbstractKeyController<PINKey> {
 
     public PINKeyController() {
         // Supported keyboard device names and their device types; unlisted names are not handled.
-        m_class2DeviceType.put(CONVIMAR_SAI_TASTIERINO, 125);
-        m_class2DeviceType.put("ByMeTouch4M", 147);
-        m_class2DeviceType.put("ByMeTouchVTS8", 166);
+        m_class2DeviceType.put(CONVIMAR_SAI_TASTIERINO, DeviceDescription.TASTIERINO_DEVICE_TYPE);
+        m_class2DeviceType.put("ByMeTouch4M", DeviceDescription.TOUCH4M_DEVICE_TYPE);
+        m_class2DeviceType.put("ByMeTouchVTS8", DeviceDescription.TOUCHVTS8_DEVICE_TYPE);
     }
 
     @Override

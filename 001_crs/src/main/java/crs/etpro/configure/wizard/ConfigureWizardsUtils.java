@@ -251,7 +251,7 @@ public class ConfigureWizardsUtils {
      * @return true if the device is an energy control
      */
     public static boolean isEnergyControl(DeviceDescription device) {
-        return device.getDeviceType().intValue() == 176;
+        return device.getDeviceType().intValue() == DeviceDescription.ENERGY_CONGROL_TYPE;
     }
 
     /**

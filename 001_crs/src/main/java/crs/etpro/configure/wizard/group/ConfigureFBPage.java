@@ -853,7 +853,7 @@ public class ConfigureFBPage extends AbstractWizardPage implements
 
             // Devices of this type also get a group priority. Their properties are then re-stored
             // from the library's updated image, looked up by database id.
-            if (deviceBean.getDescriptor().getDeviceType() == 110) {
+            if (deviceBean.getDescriptor().getDeviceType() == DeviceDescription.SENSORE_CORRENTE_DEVICE_TYPE) {
 
                 LoadManagerStorage lms = new LoadManagerStorage(getDbFactory());
                 lms.addGroupPriority(idCentraleByMe, m_groupWB.getGroupIndex());

@@ -78,7 +78,7 @@ public class LoadManagerConfiguration {
         // Looks for a device of type 110 on the central; none means an empty list is returned.
         DeviceDescriptionQuery q = new DeviceDescriptionQuery();
         q.setIdCentraleByMe(idCentrale);
-        q.setDeviceType(110);
+        q.setDeviceType(DeviceDescription.SENSORE_CORRENTE_DEVICE_TYPE);
         IGenericDao dao = getDbFactory().getDao(DeviceDescription.class);
         List<DeviceDescription> dds = dao.select(q);
         List<InfoBean> ib= new ArrayList();
@@ -102,7 +102,7 @@ public class LoadManagerConfiguration {
                 DeviceBean device = CoreUtils.getDeviceBean(addr);
                 // The device type is checked again on the plant library bean before changing
                 // priorities.
-                if (device.getDescriptor().getDeviceType() == 110) {
+                if (device.getDescriptor().getDeviceType() == DeviceDescription.SENSORE_CORRENTE_DEVICE_TYPE) {
                     ib=updatePriorityOnRemovingFb(idCentrale, groupIndex, device,
                                                         fbIdx);
                 }

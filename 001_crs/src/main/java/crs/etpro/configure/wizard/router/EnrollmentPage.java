@@ -6,6 +6,7 @@ import crs.etpro.core.util.BlockableWaitingDialog;
 import crs.etpro.core.util.CoreUtils;
 import crs.etpro.core.wizards.AbstractWizardPage;
 import crs.etpro.core.wizards.GenericPanel;
+import crs.etpro.db.table.DeviceDescription;
 import crs.etpro.model.FatalErrorBean;
 import crs.etpro.model.InfoBean;
 import crs.etpro.model.ModelException;
@@ -104,7 +105,7 @@ public class EnrollmentPage extends AbstractWizardPage
 			throw new WizardValidationException(m_component, descrText, descrText);
 		}
 		DeviceBean routerDeviceBean = m_enrollOp.getRouter();
-		if (routerDeviceBean != null && routerDeviceBean.getDescriptor().getDeviceType() == 112 &&
+		if (routerDeviceBean != null && routerDeviceBean.getDescriptor().getDeviceType() == DeviceDescription.ROUTER_DEVICE_TYPE &&
 					m_enrollOp.getFatalErrorException() == null)
 			return;
 		// The old operation is dropped so that prepareObserver builds a new one for the retry.

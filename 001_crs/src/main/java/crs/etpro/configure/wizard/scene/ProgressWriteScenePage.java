@@ -21,6 +21,7 @@ import crs.etpro.model.knx.beans.ConfiguratorBean;
 import crs.etpro.model.knx.beans.DeviceBean;
 import crs.etpro.model.knx.beans.FunctionalBlockBean;
 import crs.etpro.model.vimar.anomalousdevices.IPolymorphicFbsHandler;
+import crs.etpro.model.vimar.beans.wireless.EnOceanDevice;
 import crs.etpro.model.warning.WarningBean;
 import crs.etpro.modules.db.GatewayStorage;
 import crs.etpro.modules.db.Utils;
@@ -611,7 +612,7 @@ public class ProgressWriteScenePage
 
             // Type 149 devices get their block list from the stored gateway description, not from
             // the bean. If that lookup fails, fbList stays empty.
-            if (deviceBean.getDescriptor().getDeviceType() == 149)
+            if (deviceBean.getDescriptor().getDeviceType() == EnOceanDevice.GATEWAY_DEVICE_TYPE)
             {
                 try
                 {

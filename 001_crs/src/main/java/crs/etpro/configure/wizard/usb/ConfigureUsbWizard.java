@@ -6,6 +6,7 @@ import crs.etpro.core.wizards.AbstractWizardDescriptor;
 import crs.etpro.db.IGenericDao;
 import crs.etpro.db.catalog.CatalogItem;
 import crs.etpro.db.catalog.CatalogItemQuery;
+import crs.etpro.db.table.DeviceDescription;
 import crs.etpro.db.table.Impianto;
 import crs.etpro.modules.db.Utils;
 
@@ -91,7 +92,7 @@ public class ConfigureUsbWizard extends AbstractWizardDescriptor {
         IGenericDao<CatalogItem, CatalogItemQuery> dao = Utils.findDBFactory().getDao(CatalogItem.class);
         CatalogItemQuery catalogItemQuery = new CatalogItemQuery();
         // Catalog query filters on this device type.
-        int devTypeInt = 124;
+        int devTypeInt = DeviceDescription.INTERFACCIA_USB_DEVICE_TYPE;
         Integer devType = devTypeInt;
         catalogItemQuery.setDeviceType(devType);
         List<CatalogItem> listComunicators = new ArrayList<>();

@@ -117,7 +117,7 @@ public class ProgressConfigureUsbPage extends AbstractProgressUsbPage {
         public void notifyNewResult(DeviceBean deviceBean) {
 
             /* only results with device type 124 are handled */
-            if (deviceBean.getDescriptor().getDeviceType() == 124) {
+            if (deviceBean.getDescriptor().getDeviceType() == DeviceDescription.INTERFACCIA_USB_DEVICE_TYPE) {
 
                 // The raw list is replaced by the result of the DAO select. It is read only after
                 // that select.

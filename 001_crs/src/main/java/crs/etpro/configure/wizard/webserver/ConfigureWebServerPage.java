@@ -96,7 +96,7 @@ public class ConfigureWebServerPage extends AbstractGsmWebServerProgressPage
         int returnedDevice = result.getDescriptor().getDeviceType();
         // Device type 164 is handled as the web server itself and saved as a new device; any other
         // result only updates stored configuration properties.
-        if (returnedDevice == 164) {
+        if (returnedDevice == DeviceDescription.WEB_SERVER_DEVICE_TYPE) {
             saveWebServer(result, idSelSetup);
         } else {
             updateRecived(result, idSelSetup);

@@ -124,7 +124,7 @@ public class DeleteWebServerProgressPage extends AbstractGsmWebServerProgressPag
         int idCentrale = m_wizardBean.getSelectedSetup().getIdCentraleByMe();
         int returnedDevice = result.getDescriptor().getDeviceType();
         // if is not the web server store info in the respective table
-        if (returnedDevice != 164) {
+        if (returnedDevice != DeviceDescription.WEB_SERVER_DEVICE_TYPE) {
             m_logger.log(Level.INFO, "DeleteWebServerProgressPage: update recived");
             try {
                 PersistentDB.storeConfigProperty(CoreUtils.getCurrentPlant(), idCentrale, result);
