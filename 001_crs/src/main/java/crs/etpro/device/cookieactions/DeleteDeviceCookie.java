@@ -67,17 +67,17 @@ public class DeleteDeviceCookie extends AbstractConfirmableDeleteCoockie {
                                         MasterReceiverNotRemovableException {
         // Routers are removed through RemoveOperation and skip the rest of this method, including
         // removeSavedData.
-        if (m_device != null && m_device.getDeviceType() == 0x70) {
+        if (m_device != null && m_device.getDeviceType() == DeviceDescription.ROUTER_DEVICE_TYPE) {
             deleteRouter(m_device);
             return;
         }
 
         // The web server row in the InterfacciaComunicatore table is deleted before the device
         // itself.
-        if(m_device.getDeviceType() == 0xA4 ){  // web server
+        if(m_device.getDeviceType() == DeviceDescription.WEB_SERVER_DEVICE_TYPE ){
             deleteWebServerFromInterfacciaComunicatoreTable(m_device);
-        }else if( (m_device.getDeviceType() == 0x9F ) ){
-        } else if( (m_device.getDeviceType() == 0x9B ) ){
+        }else if( (m_device.getDeviceType() == DeviceDescription.DOCKING_STATION_TYPE ) ){
+        } else if( (m_device.getDeviceType() == DeviceDescription.RADIO_FM_TYPE ) ){
         }
 
 

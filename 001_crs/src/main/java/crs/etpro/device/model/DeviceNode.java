@@ -185,7 +185,7 @@ public class DeviceNode extends DeviceInterfaceNode implements IDbEventListener<
                 InfoDevicePanel<DeviceDescription> info = new InfoDevicePanel<DeviceDescription>(m_origDevice, deviceBean);
                 m_lookupContents.add(info);
                 return;
-            } else if (m_origDevice.getDeviceType() == 112) {
+            } else if (m_origDevice.getDeviceType() == DeviceDescription.ROUTER_DEVICE_TYPE) {
                 InfoRouterPanel info = new InfoRouterPanel(m_origDevice);
                 m_lookupContents.add(new DeviceDetailsPanel(getCatalogPanel(), info));
                 return;
@@ -205,7 +205,7 @@ public class DeviceNode extends DeviceInterfaceNode implements IDbEventListener<
                 Map<PropertyDatapointBean, DatapointTypeBean> map = filterDeviceProperties(
                         deviceBean);
                 if (map.isEmpty()||
-                        m_origDevice.getDeviceType() == 116) {
+                        m_origDevice.getDeviceType() == DeviceDescription.COMUNICATORE_GSM_DEVICE_TYPE) {
 
                     return;
                 }
@@ -255,7 +255,7 @@ public class DeviceNode extends DeviceInterfaceNode implements IDbEventListener<
 
         for (Map.Entry<PropertyDatapointBean, DatapointTypeBean> entry : origFilteredProps.entrySet()) {
             final DatapointTypeBean bindingDpt = entry.getValue();
-            if ("PDTFunction".equals(bindingDpt.getName()) && deviceBean.getDescriptor().getDeviceType() != 0xB0) {
+            if ("PDTFunction".equals(bindingDpt.getName()) && deviceBean.getDescriptor().getDeviceType() != DeviceDescription.ENERGY_CONGROL_TYPE) {
                 continue;
             }
 
