@@ -4,6 +4,8 @@ import crs.etpro.cad.command.info.AdditionalInfo;
 import crs.etpro.cad.dataexchange.command.CommandHandlingException;
 import crs.etpro.cad.dataexchange.command.TypeSafeHandler;
 import crs.etpro.db.table.Orphan;
+import crs.etpro.db.table.Setup;
+import crs.etpro.db.table.Setup3M;
 import crs.etpro.db.tableUtil.IOrphanDao;
 import crs.etpro.model.knx.beans.importcommands.CreateDevice;
 
@@ -47,8 +49,8 @@ public class AddOrphanDevice extends TypeSafeHandler<CreateDevice> {
      * Device types 0xa0 and 0xa5 count as configurators.
      */
     private boolean isCentrale(int deviceType){
-        return 0xa0 == deviceType
-                || 0xa5 == deviceType;
+        return Setup.CENTRALE_BYME_DEVICE_TYPE == deviceType
+                || Setup3M.SETUP_3M_DEVICE_TYPE == deviceType;
     }
 
     /**

@@ -2,6 +2,7 @@ package crs.etpro.core.util;
 
 import crs.etpro.db.device.DeviceInterface;
 import crs.etpro.db.table.Setup;
+import crs.etpro.db.table.Setup3M;
 import crs.etpro.model.ModelException;
 import crs.etpro.model.knx.IKnxPlantLibrary;
 import crs.etpro.model.knx.beans.Address;
@@ -78,8 +79,8 @@ public class ConfiguratorUtils
 	 */
 	static 
 	{
-		s_deviceInterfaceTypeByDeviceType.put(0xA0, "Setup");
-		s_deviceInterfaceTypeByDeviceType.put(0xA5, "Setup3M");
+		s_deviceInterfaceTypeByDeviceType.put(Setup.CENTRALE_BYME_DEVICE_TYPE, "Setup");
+		s_deviceInterfaceTypeByDeviceType.put(Setup3M.SETUP_3M_DEVICE_TYPE, "Setup3M");
 	}
 	
 	/**

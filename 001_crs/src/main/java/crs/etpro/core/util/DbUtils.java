@@ -22,6 +22,7 @@ import crs.etpro.db.table.SceneButton;
 import crs.etpro.db.table.SceneDescription;
 import crs.etpro.db.table.SceneGroup;
 import crs.etpro.db.table.Setup;
+import crs.etpro.db.table.Setup3M;
 import crs.etpro.db.tableQuery.ByMeCentraleQuery;
 import crs.etpro.db.tableQuery.ChannelDescriptionQuery;
 import crs.etpro.db.tableQuery.ChannelPropertyQuery;
@@ -488,31 +489,31 @@ public class DbUtils {
     }
     
     public static List<CatalogItem> getSetup1960List() throws SQLException{
-        return getCatalogList(160, "01960");
+        return getCatalogList(Setup.CENTRALE_BYME_DEVICE_TYPE, "01960");
     }
     
     public static List<CatalogItem> getSetup1958List() throws SQLException {
-        return getCatalogList(160, "01958");
+        return getCatalogList(Setup.CENTRALE_BYME_DEVICE_TYPE, "01958");
     }
     
     public static List<CatalogItem> getSetup1956List() throws SQLException {
-        return getCatalogList(160, "01956");
+        return getCatalogList(Setup.CENTRALE_BYME_DEVICE_TYPE, "01956");
     }
     
     public static List<CatalogItem> getSetup1952List() throws SQLException {
-        return getCatalogList(160, "01952");
+        return getCatalogList(Setup.CENTRALE_BYME_DEVICE_TYPE, "01952");
     }
     
     public static List<CatalogItem> getSetup1951List() throws SQLException {
-        return getCatalogList(160, "01951");
+        return getCatalogList(Setup.CENTRALE_BYME_DEVICE_TYPE, "01951");
     }
 
     public static List<CatalogItem> getSetup1950List() throws SQLException {
-        return getCatalogList(160, "01950");
+        return getCatalogList(Setup.CENTRALE_BYME_DEVICE_TYPE, "01950");
     }
 
     public static List<CatalogItem> getSetup3MList() throws SQLException {
-        return getCatalogList(165, "21509");
+        return getCatalogList(Setup3M.SETUP_3M_DEVICE_TYPE, "21509");
     }
     
     /**

@@ -5,6 +5,7 @@ import crs.etpro.db.IGenericDao;
 import crs.etpro.db.catalog.CatalogItem;
 import crs.etpro.db.table.Impianto;
 import crs.etpro.db.table.Setup;
+import crs.etpro.db.table.Setup3M;
 import crs.etpro.db.topologic.Topologic;
 import crs.etpro.etbase.sistemi.table.ByMeCentraleTable;
 import crs.etpro.modules.db.Utils;
@@ -122,8 +123,8 @@ public class CreateConfiguratorCookie {
 	 */
 	private static final Map<Integer, Integer> recCompatibilitaByDeviceType = new HashMap<Integer, Integer>();
 	static {
-		recCompatibilitaByDeviceType.put(160, 11);
-		recCompatibilitaByDeviceType.put(165, 17);
+		recCompatibilitaByDeviceType.put(Setup.CENTRALE_BYME_DEVICE_TYPE, 11);
+		recCompatibilitaByDeviceType.put(Setup3M.SETUP_3M_DEVICE_TYPE, 17);
 	}
 
 	// input params
