@@ -36,8 +36,7 @@ public class SelectIRWizardPanel extends AbstractWizardPage implements WizardDes
         m_moduleIRs = new ArrayList<DeviceDescription>();
         try {
             for (Setup setup : CoreUtils.getCurrentPlant().getCentrali()) {
-                // 158 is the device type code of the IR module
-                m_moduleIRs.addAll(dao.findDeviceWithType(setup.getIdCentraleByMe(), 158, null, null));
+                m_moduleIRs.addAll(dao.findDeviceWithType(setup.getIdCentraleByMe(), DeviceDescription.IR_TYPE, null, null));
             }
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
