@@ -18,6 +18,7 @@ import crs.etpro.model.knx.beans.IndexBean;
 import crs.etpro.model.knx.beans.PropertyDatapointBean;
 import crs.etpro.model.knx.beans.SceneIndexBean;
 import crs.etpro.model.knx.beans.SupervisedInfoBean;
+import crs.etpro.model.knx.peculiardevices.KnxUsbHandlerImpl;
 import crs.etpro.model.vimar.beans.Constants;
 import crs.utils.tuple.Pair;
 
@@ -470,7 +471,7 @@ public class KnxIndexHandlerStub extends KnxAddressHandlerStub
         int manufacturer = Constants.VIMAR_MANUFACTURER_ID;
         // Together with the manufacturer id and version this forms the descriptor by which the USB
         // interface device is told apart.
-        int deviceType = 0x007c;
+        int deviceType = KnxUsbHandlerImpl.USB_DEVICE_TYPE;
         int version = 2;
         DescriptorBean descriptorBean = new DescriptorBean(manufacturer, deviceType, version);
         deviceBean.setDescriptor(descriptorBean);

@@ -17,6 +17,7 @@ import crs.etpro.model.knx.beans.InterfaceObjectBean;
 import crs.etpro.model.knx.beans.PropertyDatapointBean;
 import crs.etpro.model.vimar.beans.ChannelBean;
 import crs.etpro.model.vimar.beans.GroupDatapointBean;
+import crs.etpro.model.vimar.beans.wireless.RadioDevice;
 import java.util.TreeMap;
 
 public class VimarDeviceFactoryStub {
@@ -1995,7 +1996,7 @@ public class VimarDeviceFactoryStub {
         BymeDeviceBean deviceBean = new BymeDeviceBean();
         deviceBean.setAddress(address);
         deviceBean.setId(deviceID);
-        deviceBean.getDescriptor().setDeviceType(0x43);
+        deviceBean.getDescriptor().setDeviceType(RadioDevice.RADIO_GATEWAY_DEVICE_TYPE);
         AvailableDevicesStub deviceName = AvailableDevicesStub.ConvimarSAIInterfacciaRadio;
         deviceBean.setName(deviceName.name());
         deviceBean.setDescriptor(buildDescriptorBean(deviceName));
