@@ -1467,7 +1467,8 @@ public class ImplDeviceInterfaceDao extends
 	@SuppressWarnings("unchecked")
 	public List<DeviceDescription> findPINKeyAwareDevices(Impianto plant)
 			throws SQLException {
-		return findDevicesByTypesInPlant(plant, 125, DeviceDescription.TOUCH3M_DEVICE_TYPE, DeviceDescription.TOUCH4M_DEVICE_TYPE);
+		return findDevicesByTypesInPlant(plant, DeviceDescription.TASTIERINO_DEVICE_TYPE,
+				DeviceDescription.TOUCH3M_DEVICE_TYPE, DeviceDescription.TOUCH4M_DEVICE_TYPE);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -1494,7 +1495,8 @@ public class ImplDeviceInterfaceDao extends
 
 	public List<DeviceDescription> findPINKeyAwareDevices(int idCentrale)
 			throws SQLException {
-		return findDevicesByTypesInCentrale(idCentrale, 125, DeviceDescription.TOUCH3M_DEVICE_TYPE, DeviceDescription.TOUCH4M_DEVICE_TYPE);
+		return findDevicesByTypesInCentrale(idCentrale, DeviceDescription.TASTIERINO_DEVICE_TYPE,
+				DeviceDescription.TOUCH3M_DEVICE_TYPE, DeviceDescription.TOUCH4M_DEVICE_TYPE);
 	}
 
 	public List<DeviceInterface> getFreeSerialBusInterface(int... deviceTypes) 

@@ -366,7 +366,7 @@ public class PersistentDB {
         IGenericDao deviceDAO = getDbFactory().getDao(DeviceDescription.class);
 
         DeviceDescriptionQuery q = new DeviceDescriptionQuery();
-        q.setDeviceType(0x7d);
+        q.setDeviceType(DeviceDescription.TASTIERINO_DEVICE_TYPE);
         List<DeviceDescription> keyboards = deviceDAO.select(q);
         if (!keyboards.isEmpty()) {
             return true;
