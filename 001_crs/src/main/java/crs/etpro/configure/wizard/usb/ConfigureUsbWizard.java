@@ -91,10 +91,7 @@ public class ConfigureUsbWizard extends AbstractWizardDescriptor {
         //Modelli di comunicatori USB
         IGenericDao<CatalogItem, CatalogItemQuery> dao = Utils.findDBFactory().getDao(CatalogItem.class);
         CatalogItemQuery catalogItemQuery = new CatalogItemQuery();
-        // Catalog query filters on this device type.
-        int devTypeInt = DeviceDescription.INTERFACCIA_USB_DEVICE_TYPE;
-        Integer devType = devTypeInt;
-        catalogItemQuery.setDeviceType(devType);
+        catalogItemQuery.setDeviceType(DeviceDescription.INTERFACCIA_USB_DEVICE_TYPE);
         List<CatalogItem> listComunicators = new ArrayList<>();
         // On a query failure the trace is printed and an empty communicator list is kept, so the
         // wizard still opens.
