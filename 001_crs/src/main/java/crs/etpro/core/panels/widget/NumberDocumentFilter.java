@@ -5,6 +5,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.JFormattedTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.DocumentFilter;
@@ -84,12 +85,18 @@ public abstract class NumberDocumentFilter<T extends Comparable> extends Documen
         public void run() {
             try {
                 sleep(500); //wait 500 ms
-                T newValue = buildValue();
-                // Skipped checks do nothing, and any exception from parsing partial text is only
-                // logged.
-                if (!skipped.get() && !validate(newValue)) {
-                    revert();
-                }
+                // The text is read and reset on the event thread, where the user's edits happen.
+                SwingUtilities.invokeAndWait(new Runnable() {
+                    @Override
+                    public void run() {
+                        T newValue = buildValue();
+                        // Skipped checks do nothing, and any exception from parsing partial text
+                        // is only logged.
+                        if (!skipped.get() && !validate(newValue)) {
+                            revert();
+                        }
+                    }
+                });
             } catch (Exception ex) {
                 LOG.log(Level.INFO, "{0}", ex);
             }
