@@ -218,9 +218,9 @@ public class AdditionalInfoUpdaterHandler extends TypeSafeHandler<AdditionalData
 
 	/**
 	 * Only devices already present at the physical address are touched; infos for unknown
-	 * addresses are ignored. The setters change the loaded bean, but this loop issues no DAO
-	 * update. An unknown product code makes catalogItemWithProductCode return null, so the chained
-	 * call throws NullPointerException.
+	 * addresses are ignored. The setters change the loaded bean, which is then written back. An
+	 * unknown product code makes catalogItemWithProductCode return null, so the chained call throws
+	 * NullPointerException.
 	 */
 	private void updateDevicesFrom(List<DeviceAdditionalInfo> deviceAdditionaInfosIn) throws SQLException {
 		for (DeviceAdditionalInfo deviceAdditionalInfo : deviceAdditionaInfosIn) {
@@ -229,6 +229,7 @@ public class AdditionalInfoUpdaterHandler extends TypeSafeHandler<AdditionalData
 				persistedDevice.setDescription(deviceAdditionalInfo.getDescription());
 				persistedDevice.setIdTopologic(existingTopologicOrEmpty(deviceAdditionalInfo.getPlanimetryUuid()).getIdTopologic());
 				persistedDevice.setIdCatalogItem(catalogItemWithProductCode(deviceAdditionalInfo.getProductCode()).getIdCatalogItem());
+				deviceInterfaceDao().update(persistedDevice);
 			}
 		}
 	}
