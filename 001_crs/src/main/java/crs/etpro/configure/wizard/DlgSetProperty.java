@@ -385,7 +385,6 @@ public class DlgSetProperty extends AbstractDlgSetOption implements
     private void closeDialog(WindowEvent evt) {
         try {
 			CoreUtils.getPlantLibrary().updateDeviceImage(origDevice);
-			getPlantLibrary().updateDeviceImage(m_device);
 		} catch (ModelException ex) {
 			ErrorManager.getDefault().notify(ex);
 			return;
