@@ -23,11 +23,11 @@ class PropertiesConverterBuilder {
     }
 
     /**
-     * The ids passed here go to addToPropId, the same list that withPropId fills, so both setters
-     * add to one set of property ids.
+     * The ids passed here go to addToOiId, the object id filter, kept apart from the property ids
+     * that withPropId fills.
      */
     public PropertiesConverterBuilder withIoId(int ...oiId){
-        converter.addToPropId(oiId);
+        converter.addToOiId(oiId);
         return this;
     }
 
