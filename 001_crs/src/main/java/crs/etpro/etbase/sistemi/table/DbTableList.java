@@ -56,6 +56,10 @@ public abstract class DbTableList {
      * assegna la lista passata senza effettuare copie dei dati.
      */
     public void setList(List<? extends IGenericRecord> newlist) throws Exception {
+        // The list already held is let go before clear(), so setting it again keeps its records.
+        if (newlist == list) {
+            list = null;
+        }
         clear();
         // The passed list is kept as is, so later changes through this table also change the
         // caller's list.
