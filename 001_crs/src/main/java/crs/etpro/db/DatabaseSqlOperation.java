@@ -81,12 +81,14 @@ public class DatabaseSqlOperation {
 
     public void executeSqlScript(Reader... readers) throws IOException, SQLException {
         
-        // Auto-commit is off so the whole batch is committed once at the end.
+        // Auto-commit is off so the whole batch is committed once at the end, or rolled back when
+        // reading or running any statement fails.
         Connection con = m_datasource.getConnection();
 
         con.setAutoCommit(false);
 
         Statement stmt = con.createStatement();
+        boolean executed = false;
 
         try {
 
@@ -131,12 +133,13 @@ public class DatabaseSqlOperation {
             }
             
             stmt.executeBatch();
+            executed = true;
             LOG.fine("Successfully executed batch statements");
         } finally {
             stmt.clearBatch();
             stmt.close();
 
-            con.commit();
+            if (executed) con.commit(); else con.rollback();
             con.close();
         }
     }
