@@ -51,9 +51,10 @@ public class ImplChannelDescriptionDao extends WrapperGenericDao<ChannelDescript
 
     @Override
     public int getThermostatPhysicalAddress(int idCentrale, int groupIndex) throws SQLException {
-        // The query has no filter set, so every channel description is scanned, and idCentrale and
-        // groupIndex play no part in choosing the channels.
+        // Only the channels of this centrale in this group are scanned.
         ChannelDescriptionQuery query = new ChannelDescriptionQuery();  
+        query.setIdCentraleByMe(idCentrale);
+        query.setGroupIndex(groupIndex);
         List<ChannelDescription> result = this.select(query);
         for(ChannelDescription cd : result) { 
             List<DeviceDescription> devices = this.getDevice(idCentrale, cd.getPhysicalAddress());
