@@ -99,8 +99,8 @@ public class GroupIndexTypes implements ISystemManagerToXml
 
 	
 	/**
-	 * Gives the provisional type its final ID. If the list is empty it is added as is; otherwise
-	 * its indexes are merged into the listed type with the same ID.
+	 * Gives the provisional type its final ID. If no listed type has that ID it is added as is;
+	 * otherwise its indexes are merged into the listed type with the same ID.
 	 */
 	public void moveFromProvisionalToDefinitiveID(int newGroupIndexTypeID)
 	{
@@ -114,10 +114,12 @@ public class GroupIndexTypes implements ISystemManagerToXml
 			groupIndexTypes.add(groupIndexTypeProvisional);
 		} else
 		{
-			// getGroupIndexType returns null when no listed type has this ID, so the next line
-			// needs such a type to exist.
 			GroupIndexType tipoIndiceDiGruppo=getGroupIndexType(groupIndexTypeProvisional.getID());
 			
+			if (tipoIndiceDiGruppo==null)
+			{
+				groupIndexTypes.add(groupIndexTypeProvisional);
+			} else
 			if (tipoIndiceDiGruppo.getID()==groupIndexTypeProvisional.getID())
 			{
 				if (tipoIndiceDiGruppo.getIndiciDiGruppo()!=null)
