@@ -70,6 +70,19 @@ public class SystemManagerGroupObjectsTest {
     }
 
     @Test
+    public void objectAddedAfterARemovalGetsAFreeID() {
+        GroupObjects objects = new GroupObjects();
+        byte[] address = {0x0A, 0x01};
+        objects.addGroupObject("1.001", 0, 1, (byte) 1, address);
+        objects.addGroupObject("1.008", 0, 1, (byte) 1, address);
+        objects.removeGroupObject("1.001");
+        objects.addGroupObject("5.001", 0, 1, (byte) 1, address);
+
+        Iterator it = objects.iterator();
+        assertNotEquals(((GroupObject) it.next()).getID(), ((GroupObject) it.next()).getID());
+    }
+
+    @Test
     public void enumConstantsKeepDeclarationOrder() {
         assertEquals(0, ApplicationDomain.VIDEOCITOFONIA.getOrdinal());
         assertSame(ApplicationDomain.LUCI, ApplicationDomain.valueOf("LUCI"));

@@ -11,7 +11,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
- * Group objects kept in insertion order; new IDs come from the list size plus one.
+ * Group objects kept in insertion order; new IDs come from the highest ID in the list plus one.
  */
 public class GroupObjects implements ISystemManagerToXml // Oggetti di Gruppo
 {
@@ -62,6 +62,21 @@ public class GroupObjects implements ISystemManagerToXml // Oggetti di Gruppo
 		return null;		
 	}
 	
+	private int getNextID()
+	{
+		int maxID = 0;
+		for(Iterator curGroupObject = groupObjects.iterator(); curGroupObject.hasNext();)
+		{
+			GroupObject groupObject = (GroupObject)curGroupObject.next();
+			
+			if(groupObject.getID() > maxID)
+			{
+				maxID = groupObject.getID();
+			}
+		}
+		return maxID + 1;
+	}
+	
 	public boolean removeGroupObject(String DataPointTypeCode)
 	{
 		for(Iterator curGroupObject = groupObjects.iterator(); curGroupObject.hasNext();)
@@ -101,8 +116,7 @@ public class GroupObjects implements ISystemManagerToXml // Oggetti di Gruppo
 		
 		if (oggettoDiGruppo == null)
 		{
-			// The ID is the size plus one, so after a removal a new ID can repeat an existing one.
-			oggettoDiGruppo = new GroupObject(groupObjects.size() + 1, groupAddress, dataPointTypeCode, instanceCode);
+			oggettoDiGruppo = new GroupObject(getNextID(), groupAddress, dataPointTypeCode, instanceCode);
 			
 			groupObjects.add(oggettoDiGruppo);
 		}
@@ -119,7 +133,7 @@ public class GroupObjects implements ISystemManagerToXml // Oggetti di Gruppo
 		
 		if (oggettoDiGruppo == null)
 		{
-			oggettoDiGruppo = new GroupObject(groupObjects.size() + 1, groupAddress, dataPointTypeCode, instanceCode);
+			oggettoDiGruppo = new GroupObject(getNextID(), groupAddress, dataPointTypeCode, instanceCode);
 			
 			groupObjects.add(oggettoDiGruppo);
 		}
