@@ -53,9 +53,8 @@ public class SystemManager {
 	 * <p>Description: costruttore di default</p>
 	 */
 	public SystemManager() {
-		// A system is not created here, so every delegating method throws NullPointerException
-		// until one is read from a node.
-		sistema = null;
+		// New documents start with an empty system; a System child read from a node replaces it.
+		sistema = new Systemm();
    		// New documents default to version 2.0.0; a Version child read from a node replaces it.
    		versione = new Version(2,0,0); 
 	}
