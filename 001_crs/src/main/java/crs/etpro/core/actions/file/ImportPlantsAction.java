@@ -10,6 +10,7 @@ import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.IOException;
+import java.util.Locale;
 import java.util.logging.Logger;
 
 import javax.swing.JFileChooser;
@@ -89,10 +90,13 @@ public final class ImportPlantsAction extends AbstractConfirmableAction {
                     // the import then fails.
                     PlantFileUtils.closeCurrentPlant();
                     final String FILE_FORMAT = ".db";
-                    // Expects ".db" in the name. For example, "site.db" gives "site" and "a.db.db"
-                    // gives "a.db".
-                    String destName = 
-                            selectedFile.getName().substring(0, selectedFile.getName().lastIndexOf(".db"));
+                    // Drops the last ".db" in any case, if there is one. For example, "site.DB" gives
+                    // "site", "a.db.db" gives "a.db" and "site" stays "site".
+                    String destName = selectedFile.getName();
+                    int extension = destName.toLowerCase(Locale.ENGLISH).lastIndexOf(FILE_FORMAT);
+                    if (extension >= 0) {
+                        destName = destName.substring(0, extension);
+                    }
                     File destFile = new File(FileUtils.getPlantsDir(),
                                              destName + FILE_FORMAT);
                     int i = 1;
