@@ -446,7 +446,7 @@ public class ErrorCodeManager implements IErrorCodeManager {
         m_ExceptionCodeMapping.put(UnknownReaderDeviceException.class, status + 96);
         m_ExceptionCodeMapping.put(TooManyValuesException.class, status + 97);
         // These two synchronize entries use plain literals, not status + n.
-        m_ExceptionCodeMapping.put(RemoteControlAlreadySynchronized.class, 151);
+        m_ExceptionCodeMapping.put(RemoteControlAlreadySynchronized.class, 183);
         m_ExceptionCodeMapping.put(NotValidChannelForEnOceanReleException.class, 152);
 
 
