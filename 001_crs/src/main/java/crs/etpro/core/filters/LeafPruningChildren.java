@@ -76,10 +76,8 @@ public class LeafPruningChildren extends Children.Keys<Node> implements NodeList
             }
         }
         
-        // When no child qualifies, setKeys is not called and the current keys stay as they are.
-        if (!notLeaves.isEmpty()) {
-            setKeys(notLeaves);
-        }
+        // When no child qualifies, the keys are emptied so the removed nodes go as well.
+        setKeys(notLeaves);
     }
 
 	
