@@ -215,14 +215,14 @@ public class ApplicationNode extends AbstractNode implements IModifyListener {
         protected void addNotify() {  
             LOG.fine(String.format("ApplicationChildren.addNotify creates children nodes for configuratorId %d of type %s",m_configuratorId, m_appType));            
             
-            // Keys are set before m_audioRXGroups is loaded, so createNodes must not be triggered
-            // synchronously by setKeys for AUDIO apps.
-            updateNode(null);
+            // m_audioRXGroups is loaded before the keys are set, as setKeys may call createNodes
+            // at once.
             try {
                 m_audioRXGroups = m_groupDAO.selectAudioReciverGroups(m_configuratorId, ApplicationType.AUDIO.ordinal());
             } catch (SQLException ex) {
                 ErrorManager.getDefault().notify(ex);
             }    
+            updateNode(null);
         }
 
         @Override

@@ -21,10 +21,13 @@ import java.awt.EventQueue;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import javax.swing.JSpinner;
 
 import org.junit.Test;
+import org.openide.nodes.Children;
 import org.openide.nodes.Node;
 
 import static org.junit.Assert.*;
@@ -122,6 +125,43 @@ public class FunctionalTreeTest {
         });
         SceneDescription modified = scene.getLookup().lookup(IConfigureSceneCookie.class).getSceneDescription();
         assertEquals(List.of(80), new GroupListenerHandler().extractGroupListenersFrom(modified.getSceneGroup().getData()));
+    }
+
+    /** An audio application shows its groups when it is expanded while another thread reads the tree. */
+    @Test
+    public void audioApplicationShowsItsGroupsWhileTheTreeIsRead() throws Exception {
+        FunctionalPlants.withConfigurator("audiogroups");
+        int central = CoreUtils.getCurrentPlant().getCentrali().get(0).getIdCentraleByMe();
+        GroupDescription group = new GroupDescription();
+        group.setIdCentraleByMe(central);
+        group.setGroupIndex(5);
+        group.setApplication(ApplicationType.AUDIO.ordinal());
+        Utils.findDBFactory().getDao(GroupDescription.class).insertWithAutoKey(group);
+        ApplicationNode audio = new ApplicationNode(central, ApplicationType.AUDIO);
+        final Children children = audio.getChildren();
+        final CountDownLatch reading = new CountDownLatch(1);
+        final CountDownLatch expanding = new CountDownLatch(1);
+        // the tree reads the children, and waits for them, while the first expansion runs
+        Thread tree = new Thread(() -> Children.MUTEX.readAccess(() -> {
+            reading.countDown();
+            try {
+                expanding.await();
+            } catch (InterruptedException e) {
+            }
+            children.getNodes();
+        }));
+        tree.start();
+        reading.await();
+        final List<Node[]> expanded = new CopyOnWriteArrayList<Node[]>();
+        Thread expansion = new Thread(() -> expanded.add(children.getNodes()));
+        expansion.start();
+        while (expansion.getState() != Thread.State.WAITING) {
+            Thread.sleep(10);
+        }
+        expanding.countDown();
+        tree.join();
+        expansion.join();
+        assertEquals(1, expanded.get(0).length);
     }
 
     private static <T> T component(Container c, Class<T> type) {
