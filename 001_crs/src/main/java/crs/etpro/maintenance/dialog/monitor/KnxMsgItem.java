@@ -73,8 +73,7 @@ public class KnxMsgItem implements Comparable {
     }
     
     /**
-     * Only when no date is set is the current time stored and the hex formatted. An item that
-     * already has a date writes an empty message part.
+     * When no date is set the current time is stored first. The hex is always written, spaced.
      */
     public String toLogString() {
         String msgFormatted = "";
@@ -85,18 +84,18 @@ public class KnxMsgItem implements Comparable {
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy - HH:mm:ss");
                     
             m_date = sdf.format(gc.getTime());
+        }
                         
-            // Assumes an even-length name; an odd length throws at the last substring.
-            for (int i = 0; i < m_name.length(); i = i+2) {
-                msgFormatted += m_name.substring(i, i+2);
-                
-                // keep the bytes of the source and destination addresses together
-                if (i == 2 || i == 6) {
-                    continue;
-                }
-                            
-                msgFormatted += " ";
+        // Assumes an even-length name; an odd length throws at the last substring.
+        for (int i = 0; i < m_name.length(); i = i+2) {
+            msgFormatted += m_name.substring(i, i+2);
+            
+            // keep the bytes of the source and destination addresses together
+            if (i == 2 || i == 6) {
+                continue;
             }
+                        
+            msgFormatted += " ";
         }
         
         return m_date + PADDING + msgFormatted + "\r\n";
