@@ -116,15 +116,12 @@ public interface IDptValueHandler<T>
         }
 
         /**
-         * This hashes the two message headers, which equals ignores, so two objects that are equal
-         * but have different headers can get different hashes.
+         * Like equals, this leaves out the message headers.
          */
         public int hashCode()
         {
             int hash = 7;
             hash = 73 * hash + (this.m_deviceKey != null ? this.m_deviceKey.hashCode() : 0);
-            hash = 73 * hash + (this.m_opMsgHeader != null ? this.m_opMsgHeader.hashCode() : 0);
-            hash = 73 * hash + (this.m_dptMsgHeader != null ? this.m_dptMsgHeader.hashCode() : 0);
             hash = 73 * hash + (this.m_toFindDptName != null ? this.m_toFindDptName.hashCode() : 0);
             hash = 73 * hash + (this.m_toFindFieldNames != null ? this.m_toFindFieldNames.hashCode() : 0);
             return hash;
