@@ -47,7 +47,7 @@ public class AudioTxStorage implements IPersistenceDevice {
         try {
             // The lookup comes first so a missing or non-AudioTx device fails with
             // PersistenceException before anything is deleted.
-            AudioTx audioTx = getAudioTx(deviceAddress);
+            AudioTx audioTx = getAudioTx(deviceAddress, configuratoreId);
             // Zone references are cleared while the AudioTx row still exists, since its channel
             // number is read from it; the base delete then removes the device itself.
             deleteAudioReference(audioTx);
@@ -72,7 +72,7 @@ public class AudioTxStorage implements IPersistenceDevice {
         try {
             // Resolved before any write so an unknown or non-AudioTx address aborts the save with
             // nothing stored.
-            AudioTx audioTx = getAudioTx(device.getAddress());
+            AudioTx audioTx = getAudioTx(device.getAddress(), null);
             // The channel is extracted before the base save, so a DPTypeException here also leaves
             // the properties unsaved.
             int audioChannel = audioHandler.findAudioChannelNum(device);
@@ -114,25 +114,29 @@ public class AudioTxStorage implements IPersistenceDevice {
     }
 
     /**
-     * Throws PersistenceException when no device has the address or the first match is not an
-     * AudioTx.
+     * Throws PersistenceException when no device has the address, of the configurator when one is
+     * given, or the first match is not an AudioTx.
      */
-    private AudioTx getAudioTx(int deviceAddress) throws SQLException, PersistenceException {
-        DeviceInterface device = selectDeviceByAddress(deviceAddress);
+    private AudioTx getAudioTx(int deviceAddress, Integer configuratoreId) throws SQLException, PersistenceException {
+        DeviceInterface device = selectDeviceByAddress(deviceAddress, configuratoreId);
         if (!isAudioTx(device)) {
             throw new PersistenceException("Device with address " + deviceAddress + "is not AudioTx");
         }
         return (AudioTx) device;
     }
 
-    private DeviceInterface selectDeviceByAddress(int deviceAddress) throws SQLException, PersistenceException {
+    private DeviceInterface selectDeviceByAddress(int deviceAddress, Integer configuratoreId) throws SQLException, PersistenceException {
         IDeviceInterfaceDao typedDao = dbFactory.getTypedDao(IDeviceInterfaceDao.class);
         List<DeviceInterface> selectByAddress = typedDao.selectByAddress(deviceAddress);
+        if (configuratoreId != null) {
+            selectByAddress.removeIf(device -> !(device instanceof DeviceDescription)
+                    || !configuratoreId.equals(((DeviceDescription) device).getIdCentraleByMe()));
+        }
         if (selectByAddress.isEmpty()) {
             throw new PersistenceException("Device with address " + deviceAddress + "not found");
         }
-        // Only the first match is used when several devices share the address, regardless of
-        // configurator.
+        // Only the first match is used when several devices share the address; without a
+        // configurator, devices of every configurator count.
         return selectByAddress.get(0);
     }
 
