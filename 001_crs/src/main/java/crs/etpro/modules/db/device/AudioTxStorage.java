@@ -93,11 +93,11 @@ public class AudioTxStorage implements IPersistenceDevice {
     }
 
     /**
-     * Every zone is loaded and updated, including zones that never allowed this channel, so the
-     * cost grows with the number of zones.
+     * Every zone of the transmitter's configurator is loaded and updated, including zones that
+     * never allowed this channel, so the cost grows with the number of zones.
      */
     private void deleteAudioReference(AudioTx audioTx) throws SQLException {
-        List<AudioZone> audioZones = getAudioZoneDao().findAll();
+        List<AudioZone> audioZones = getAudioZoneDao().findForConfigurator(audioTx.getIdCentraleByMe());
         for (AudioZone audioZone : audioZones) {
             audioZone.removeAllowedAudioChannel(audioTx.getAudioChNum());
             getAudioZoneDao().update(audioZone);
