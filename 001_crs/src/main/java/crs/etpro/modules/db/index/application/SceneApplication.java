@@ -85,8 +85,8 @@ public class SceneApplication {
                     .withGroupAddress(groupAddress)
                     .withIndex(sceneIndex)
                     .build();
-            // The scene row and its groups are written only when additional info is supplied; the
-            // overload without it builds the params but stores nothing.
+            // Name, icon, GSM flags and groups come from the additional info when it is supplied;
+            // the overload without it stores the scene row alone.
             if(additionalInfo != null) {
                 SceneAdditionalInfo sceneAdditionalInfo = additionalInfo.getSceneAdditionalInfo(configuratorAddress, index);
                 params.setSceneIcon(sceneAdditionalInfo.getSceneIcon());
@@ -106,6 +106,8 @@ public class SceneApplication {
                             .withSceneIndex(index).build();
                     persistAddGroupToIndex(groupInSceneParam);
                 }
+            } else {
+                persistenceScene.addIndex(params);
             }
         } catch (ModelException ex) { throw new  PersistenceException("Not saved scene index [" + index + "].", ex); }
     }
