@@ -85,24 +85,24 @@ public class GroupApplication {
     }
 
     /**
-     * Stores the row first, then adds it to the model; a failure in the model step leaves the
-     * stored row in place.
+     * Adds the index to the model first, then stores the row; a failure in the model step stores
+     * no row.
      */
     public void addEmptyIndex(int configuratorId, int index, ConfiguratorBean.ApplicationType modelApplication,
             int idApplication) throws ModelException {
         GroupIndexParams params = GroupIndexParamsBuilder.aGroupIndexParamsBuilder()
                 .withIdApplicationType(idApplication).withIndex(index).withConfiguratorKey(configuratorId)
                 .withGsmFlags(0).build();
-        persistenceGroup.addIndex(params);
         addGroupInModel(params, modelApplication, idApplication);
+        persistenceGroup.addIndex(params);
     }
 
     private void addGroupInModel(GroupIndexParams params, ConfiguratorBean.ApplicationType modelApplication,
             int idApplicationType) throws ModelException {
         int configuratorKey = params.getConfiguratorKey();
         int index = params.getIndex();
-        // Runs after addIndex, so the new index is already counted as used and is normally not in
-        // the free list; the model is then updated only when the index was not found in used rows.
+        // Runs before addIndex, so a new index is still in the free list; the model is updated
+        // only when the index was not found in used rows.
         List<Integer> freeConfiguratorIndexes = getFreeIndexes(configuratorKey, modelApplication, idApplicationType);
         if (freeConfiguratorIndexes.contains(index)) {
             getIndexHandler().addEmptyIndex(configuratorKey, index);
