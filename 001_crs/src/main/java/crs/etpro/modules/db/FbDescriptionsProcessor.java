@@ -117,7 +117,7 @@ public class FbDescriptionsProcessor
 			/// FB + persistent FB_ID
 			FbDescription fbDescr = new FbDescription(persistentFbDescr.getDescription(), persistentFbDescr.getChannelInfo());
 			// Recupero e mappo le descrizioni dei punti dati (DPT)
-			List<ByMeChannelInfo_listDataPointType> fbRelatedDpts = persistentFbDescr.getDataPointTypeLists();
+			ByMeChannelInfo_listDataPointType[] fbRelatedDpts = persistentFbDescr.getDataPointTypeList();
 			for (ByMeChannelInfo_listDataPointType relatedDpt : fbRelatedDpts)
 			{
 				fbDescr.addConfiguratorKnownFbDptDescr(relatedDpt.getDataPointType(), relatedDpt.getIdByMeChannelInfo_listDataPointType());
