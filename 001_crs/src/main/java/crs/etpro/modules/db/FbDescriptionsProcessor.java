@@ -121,10 +121,10 @@ public class FbDescriptionsProcessor
 			for (ByMeChannelInfo_listDataPointType relatedDpt : fbRelatedDpts)
 			{
 				fbDescr.addConfiguratorKnownFbDptDescr(relatedDpt.getDataPointType(), relatedDpt.getIdByMeChannelInfo_listDataPointType());
-				// All descriptions cached in tables: FBs and DPTs, as known by Configurator
-				this.m_persistentFbDescriptions.put(fbDescr.m_fbDescription, fbDescr);
-				this.m_unmappedFbDescriptions.add(fbDescr.m_fbDescription);
 			}
+			// All descriptions cached in tables: FBs and DPTs, as known by Configurator
+			this.m_persistentFbDescriptions.put(fbDescr.m_fbDescription, fbDescr);
+			this.m_unmappedFbDescriptions.add(fbDescr.m_fbDescription);
 		}
 
 		IGenericDao<ByMeDataPointType, ByMeDataPointTypeQuery> dptDao = Utils.findDBFactory().getDao(ByMeDataPointType.class);
