@@ -2,12 +2,14 @@ package crs.etpro.modules.db.plant;
 
 import crs.etpro.db.IGenericDbFactory;
 import crs.etpro.db.device.DeviceInterface;
-import crs.etpro.db.device.DeviceInterfaceQuery;
 import crs.etpro.db.device.IDeviceInterfaceDao;
+import crs.etpro.db.tableQuery.DeviceDescriptionQuery;
+import crs.etpro.db.tableQuery.SetupQuery;
 import crs.etpro.model.PersistenceException;
 import crs.etpro.modules.db.Utils;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,8 +31,18 @@ public class DbPlantState implements IPlantState {
     @Override
     public List<DeviceInterface> configuredDevice(int configuratorAddress) throws PersistenceException {
         try {
-            // Selects with an empty query; the configurator address argument takes no part in it.
-            return dbFactory.getTypedDao(IDeviceInterfaceDao.class).select(new DeviceInterfaceQuery());
+            // Devices are stored under the id of the configurator found at the address; once that
+            // configurator is deleted the list is empty.
+            IDeviceInterfaceDao dao = dbFactory.getTypedDao(IDeviceInterfaceDao.class);
+            SetupQuery configuratorQuery = new SetupQuery();
+            configuratorQuery.setPhysicalAddress(configuratorAddress);
+            List<DeviceInterface> devices = new ArrayList<DeviceInterface>();
+            for (DeviceInterface configurator : dao.select(configuratorQuery)) {
+                DeviceDescriptionQuery deviceQuery = new DeviceDescriptionQuery();
+                deviceQuery.setIdCentraleByMe(configurator.getId());
+                devices.addAll(dao.select(deviceQuery));
+            }
+            return devices;
         } catch (SQLException ex) {
             // SQL failures are wrapped so callers handle only PersistenceException.
             throw new PersistenceException(ex);
