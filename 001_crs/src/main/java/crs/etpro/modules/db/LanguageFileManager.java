@@ -53,7 +53,7 @@ public class LanguageFileManager {
      */
     public java.util.Locale calcLocale(String loc_LOC) {
         // Any value not exactly five characters long falls back to m_locale, which holds the JVM
-        // default taken when this object was created.
+        // default taken when this object was created, or the locale last set by setDefaultLocale.
         if (loc_LOC.isEmpty() || loc_LOC.length() != localeStringLenght) {
             return m_locale;
         }
@@ -108,12 +108,13 @@ public class LanguageFileManager {
     }
 
     /**
-     * Stores the given language in the file
+     * Stores the given language in the file and keeps it as the locale getDefaultLocale returns
      *
      * @throws java.lang.InstantiationException
      * @throws java.lang.IllegalAccessException
      */
     public void setDefaultLocale(java.util.Locale locale) throws InstantiationException, IllegalAccessException {
+        m_locale = locale;
         storeLocaleInFile(locale);
     }
 
