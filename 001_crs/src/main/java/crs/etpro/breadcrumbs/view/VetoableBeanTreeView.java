@@ -35,11 +35,11 @@ public class VetoableBeanTreeView extends BeanTreeView {
 
     @Override
     protected void selectionChanged(final Node[] nodes, final ExplorerManager em) throws PropertyVetoException {
-        // The selection is applied first and vetoed afterwards, so the veto is raised after the
-        // manager has already been told.
-        super.selectionChanged(nodes, em);
+        // The selection is checked before it is applied, so a vetoed selection never reaches the
+        // manager and the tree goes back to the manager's selection.
         if (!selectionAccept(nodes)) {
             throw new PropertyVetoException("", null);
         }
+        super.selectionChanged(nodes, em);
     }
 }
