@@ -10,6 +10,7 @@ import org.openide.util.Lookup;
 class UpdatePlantCommand extends CommandAdapter {
 
     private Impianto m_plant;
+    private Impianto m_oldPlant;
     
     public UpdatePlantCommand(Impianto plant) {
         m_plant = plant;
@@ -18,6 +19,7 @@ class UpdatePlantCommand extends CommandAdapter {
     @Override
     public void execute() throws CommandException {
         IBusinessLogic bl = Lookup.getDefault().lookup(IBusinessLogic.class);
+        m_oldPlant = bl.getLookup().lookup(Impianto.class);
         bl.updateCurrentPlant(m_plant);        
         TopologicManager.getInstance().selectTopologicalEM();  
     }
@@ -25,6 +27,11 @@ class UpdatePlantCommand extends CommandAdapter {
     @Override
     public void restore(){
         IBusinessLogic bl = Lookup.getDefault().lookup(IBusinessLogic.class);
-        bl.updateCurrentPlant(m_plant);        
+        // With no plant current before execute, the plant it made current is closed again.
+        if (m_oldPlant != null) {
+            bl.updateCurrentPlant(m_oldPlant);
+        } else {
+            bl.closeCurrentPlant();
+        }
     }
 }
