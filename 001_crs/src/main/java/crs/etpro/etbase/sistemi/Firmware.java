@@ -1230,6 +1230,7 @@ public static final int MSGVOCALE_SCENARIO_8 = 31;
             }
           } catch (Exception e) {
             LOG.warning("Firmware: SendS2File: Exception " + e.toString());
+            Result = false;
           }
           S2File = null;
 
