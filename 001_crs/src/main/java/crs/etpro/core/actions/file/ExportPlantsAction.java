@@ -13,6 +13,7 @@ import java.awt.HeadlessException;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.util.MissingResourceException;
+import java.util.concurrent.ExecutionException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -101,6 +102,11 @@ extends PlantOpenedOnlyAction {
             @Override
             protected void done() {
                 exporterHandle.finish();
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    ErrorManager.getDefault().notify(ex);
+                }
             }           
         };
 
