@@ -22,7 +22,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Install of a downloaded firmware zip into its folder under the firmware directory.
+ * Install of a downloaded firmware zip into its folder under the firmware directory, and of a
+ * downloaded patch under the patches directory.
  */
 public class InstallChangeFactoryImplTest {
 
@@ -59,5 +60,15 @@ public class InstallChangeFactoryImplTest {
     @Test(expected = StoringException.class)
     public void entryOutsideTheFolderIsRefused() throws Exception {
         install(downloadedZip("../../outside.txt", "x"));
+    }
+
+    /** A patch that cannot be written, here because a plain file stands where its folder goes, fails its install. */
+    @Test(expected = InstallChangeException.class)
+    public void iqPatchThatCannotBeWrittenFails() throws Exception {
+        File folder = new File(FileUtils.getPatchesDir(), "iq");
+        folder.mkdirs();
+        new File(folder, "app").createNewFile();
+        UpdateResource update = new UpdateResource(new ResourceReference("patch.exe", "http://localhost/patch.exe", new NoCheck()), ProductType.iqUpdate, downloadedZip("patch.txt", "x"));
+        new InstallChangeFactoryImpl().buildInstallChange("app", update, new InstallationSettings(false, "iq")).makeInstallation();
     }
 }

@@ -8,8 +8,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import org.openide.util.Exceptions;
-
 public class InstallIqUpdate implements InstallChange{
 
     private final File folder;
@@ -34,7 +32,7 @@ public class InstallIqUpdate implements InstallChange{
             fileOutputStream.write(downloadedResource.bytes());
             fileOutputStream.close();
         } catch (IOException ex) {
-            Exceptions.printStackTrace(ex);
+            throw new InstallChangeException("Can't install [" + fileName + "] in [" + folder + "]", ex);
         }
     }
 
