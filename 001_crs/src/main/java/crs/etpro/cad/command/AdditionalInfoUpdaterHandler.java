@@ -218,9 +218,8 @@ public class AdditionalInfoUpdaterHandler extends TypeSafeHandler<AdditionalData
 
 	/**
 	 * Only devices already present at the physical address are touched; infos for unknown
-	 * addresses are ignored. The setters change the loaded bean, which is then written back. An
-	 * unknown product code makes catalogItemWithProductCode return null, so the chained call throws
-	 * NullPointerException.
+	 * addresses are ignored. The setters change the loaded bean, which is then written back. A
+	 * product code with no catalog item keeps the device's catalog item.
 	 */
 	private void updateDevicesFrom(List<DeviceAdditionalInfo> deviceAdditionaInfosIn) throws SQLException {
 		for (DeviceAdditionalInfo deviceAdditionalInfo : deviceAdditionaInfosIn) {
@@ -228,7 +227,10 @@ public class AdditionalInfoUpdaterHandler extends TypeSafeHandler<AdditionalData
 			if(persistedDevice != null) {
 				persistedDevice.setDescription(deviceAdditionalInfo.getDescription());
 				persistedDevice.setIdTopologic(existingTopologicOrEmpty(deviceAdditionalInfo.getPlanimetryUuid()).getIdTopologic());
-				persistedDevice.setIdCatalogItem(catalogItemWithProductCode(deviceAdditionalInfo.getProductCode()).getIdCatalogItem());
+				CatalogItem catalogItem = catalogItemWithProductCode(deviceAdditionalInfo.getProductCode());
+				if(catalogItem != null) {
+					persistedDevice.setIdCatalogItem(catalogItem.getIdCatalogItem());
+				}
 				deviceInterfaceDao().update(persistedDevice);
 			}
 		}

@@ -25,7 +25,17 @@ public class AdditionalInfoUpdaterHandlerTest {
 
     @Test
     public void deviceInfoIsWrittenToTheSavedDevice() throws Exception {
-        PlantFileManager.getInstance().createNewPlant(PlantFiles.newPlantFile("additionaldevice"));
+        assertEquals("Kitchen light", updatedDescription("additionaldevice", "14511"));
+    }
+
+    /** A product code missing from the catalog leaves the device's catalog item as it was. */
+    @Test
+    public void deviceInfoWithAnUnknownProductCodeIsWritten() throws Exception {
+        assertEquals("Kitchen light", updatedDescription("additionalunknowncode", ""));
+    }
+
+    private static String updatedDescription(String plant, String productCode) throws Exception {
+        PlantFileManager.getInstance().createNewPlant(PlantFiles.newPlantFile(plant));
         IDeviceInterfaceDao devices = Utils.findDBFactory().getTypedDao(IDeviceInterfaceDao.class);
         DeviceDescription dev = new DeviceDescription();
         dev.setIdCentraleByMe(1);
@@ -35,7 +45,7 @@ public class AdditionalInfoUpdaterHandlerTest {
         devices.insertWithAutoKey(dev);
         DeviceAdditionalInfo info = new DeviceAdditionalInfo();
         info.setDeviceAddress(0x1105);
-        info.setProductCode("14511");
+        info.setProductCode(productCode);
         info.setDescription("Kitchen light");
         AdditionalData command = new AdditionalData();
         command.setParams(new AdditionalData.Params());
@@ -45,6 +55,6 @@ public class AdditionalInfoUpdaterHandlerTest {
 
         DeviceDescriptionQuery query = new DeviceDescriptionQuery();
         query.setPhysicalAddress(0x1105);
-        assertEquals("Kitchen light", ((DeviceDescription) devices.select(query).get(0)).getDescription());
+        return ((DeviceDescription) devices.select(query).get(0)).getDescription();
     }
 }
