@@ -179,10 +179,9 @@ public class AdditionalInfoFactoryV1 implements AdditionalInfoFactory {
 
     @Override
     public String makeGroupAdditionalInfoKey(GroupDescription groupDescription) {
-        // Unlike makeGroupAdditionalInfo, this does not check for a null configurator id, so a
-        // null id fails on unboxing.
+        // As in makeGroupAdditionalInfo, a null configurator id leaves the configurator address 0.
         return makeGroupAdditionalInfoKey(
-                getAddressCentrale(groupDescription.getIdCentraleByMe()),
+                null != groupDescription.getIdCentraleByMe() ? getAddressCentrale(groupDescription.getIdCentraleByMe()) : 0,
                 groupDescription.getGroupIndex());
     }
 
@@ -251,8 +250,8 @@ public class AdditionalInfoFactoryV1 implements AdditionalInfoFactory {
     @Override
     public String makeSceneAdditionalInfoKey(SceneDescription sceneDescription) {
         try {
-            // As with groups, a null configurator id fails here, while makeSceneAdditionalInfo
-            // skips it.
+            // Unlike groups, a null configurator id fails here, as in makeSceneAdditionalInfo:
+            // the partitioned index needs the configurator.
             return makeSceneAdditionalInfoKey(
                     getAddressCentrale(sceneDescription.getIdCentraleByMe()), CoreUtils.partizionateIndex(sceneDescription));
         }
