@@ -62,6 +62,10 @@ public final class ConfigureKeyZonesAction  extends AbstractConfirmableCookieAct
     /** Crea l'azione con comando di caricamento e listener forniti dall'esterno */
     public ConfigureKeyZonesAction(final SpecialLoadKeyCommand specialLoadKeyCommand,
             final SpecialKeySelectionListener detailsListener) {
+        this.addCheck(new PlantNotOpenCheck());
+        this.addCheck(new SaveToProceedCheck());
+        this.addCheck(new BusEnableCheck());
+        this.addCheck(new AntintrusionByMeCheck());
         this.specialLoadKeyCommand = specialLoadKeyCommand;
         this.detailsListener = detailsListener;
         this.displeyer = new Displeyer();

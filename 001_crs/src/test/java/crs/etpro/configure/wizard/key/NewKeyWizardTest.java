@@ -3,6 +3,8 @@ package crs.etpro.configure.wizard.key;
 import crs.etpro.applicationlibraries.exceptions.common.ConnectorCommunicationModeException;
 import crs.etpro.configure.actions.keys.ConfigureKeyZonesAction;
 import crs.etpro.configure.controller.KeyController;
+import crs.etpro.configure.controller.SpecialLoadKeyCommand;
+import crs.etpro.configure.dialogs.SpecialKeySelectionListener;
 import crs.etpro.configure.wizard.HeadlessWizards;
 
 import java.awt.Component;
@@ -12,6 +14,7 @@ import java.util.List;
 import javax.swing.JRadioButton;
 
 import org.junit.Test;
+import org.mockito.Mockito;
 import org.openide.WizardDescriptor;
 import org.openide.util.NbBundle;
 import org.openide.util.actions.SystemAction;
@@ -54,6 +57,17 @@ public class NewKeyWizardTest {
         action.remuveAllCheck();
         action.performAction(null);
         assertEquals(1, HeadlessWizards.messages().size());
+    }
+
+    /** Built with its own loader and listener, the action still stops at the bus check when offline. */
+    @Test
+    public void configureKeyZonesWithGivenPartsKeepsItsChecks() throws Exception {
+        HeadlessWizards.configurator("keys");
+        SpecialLoadKeyCommand loader = Mockito.mock(SpecialLoadKeyCommand.class);
+        new ConfigureKeyZonesAction(loader, Mockito.mock(SpecialKeySelectionListener.class)).performAction(null);
+        assertEquals(List.of(NbBundle.getBundle("crs/etpro/core/Bundle").getString("MSG_ACTIONDISABLE_OFFLINE")),
+                HeadlessWizards.messages());
+        Mockito.verifyNoInteractions(loader);
     }
 
     private static Component radio(Container c) {
