@@ -436,9 +436,12 @@ public class GatewayController
 	public boolean isRfDeviceChildOfGetway(Address rfDeviceAddr,
 			Address gatewayAddr) {
 
-		// Throws NullPointerException if no gateway has the given address.
 		DeviceBean gateway = gatewayByAddress(gatewayAddr);
 
+		// No gateway has the given address, so no device belongs to it.
+		if (gateway == null) {
+			return false;
+		}
 		if (isEnOceanGateway(gateway)) {
 			return isEnOceanDeviceChildOfGetway(rfDeviceAddr, gateway);
 		} else {
