@@ -62,7 +62,7 @@ public class CompositeMigration implements MigrationRepository {
     }
 
     private boolean haveTheSameVersion(Migration lastMigration, Migration previousMigration) {
-        if(lastMigration != null && previousMigration != null) {
+        if(lastMigration != null && previousMigration != null && lastMigration.getDbVersion() != null) {
             return lastMigration.getDbVersion().equals(previousMigration.getDbVersion());
         }
         return false;
@@ -73,13 +73,13 @@ public class CompositeMigration implements MigrationRepository {
     
     /**
      * Orders by getDbVersion only, so two migrations with equal versions compare as 0 and end up
-     * adjacent.
+     * adjacent; migrations without a version come first.
      */
     static class MigrationComparator implements Comparator<Migration> {
 
         @Override
         public int compare(Migration m1, Migration m2) {
-            return m1.getDbVersion().compareTo(m2.getDbVersion());
+            return Comparator.nullsFirst(Comparator.<Version>naturalOrder()).compare(m1.getDbVersion(), m2.getDbVersion());
         }
         
     }
