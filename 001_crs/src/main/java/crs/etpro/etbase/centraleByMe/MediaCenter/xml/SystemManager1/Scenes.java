@@ -45,17 +45,28 @@ public class Scenes implements ISystemManagerToXml {
     
 
     /**
-     * The new scene's ID is the list size plus one; after a removeScene, this can repeat an ID
-     * already in use.
+     * The new scene's ID is the highest ID in the list plus one, so it is free also after a
+     * removeScene.
      */
     public Scene addScenario(int sceneIndex, byte[] sceneGroupAddress, byte[] sceneIcon, int IDLanguage, String sceneName)
     {
         //creo il record
         MLStaticText testoMultilingua=new MLStaticText(IDLanguage,sceneName);
         // Each scene starts with an empty group list, so addSceneGroupIndex works on it at once.
-        Scene scenario=new Scene(this.scenari.size()+1,sceneIndex,sceneGroupAddress,sceneIcon,testoMultilingua,new SceneGroupIndexes());
+        Scene scenario=new Scene(this.getNextID(),sceneIndex,sceneGroupAddress,sceneIcon,testoMultilingua,new SceneGroupIndexes());
         this.addScenario(scenario);
         return scenario;
+    }
+
+    private int getNextID()
+    {
+        int maxID=0;
+        for(Scene scenario : this.scenari)
+        {
+            if(scenario.getID()>maxID)
+                maxID=scenario.getID();
+        }
+        return maxID+1;
     }
 
     public void removeScene(Scene scenario)

@@ -36,17 +36,25 @@ public class Scenes implements ISystemManagerToXml{
 	public void addScenario(Scene record){scenari.add(record);}
 	
 	/**
-	 * Builds a scene whose ID is size+1, with a single-language name and an empty group index
-	 * list, then appends it. Two scenes give the new one ID 3. After removeScene a later scene can
-	 * get an ID that is already in use.
+	 * Builds a scene whose ID is the highest ID in the list plus one, with a single-language name
+	 * and an empty group index list, then appends it. Scenes with IDs 1 and 2 give the new one ID 3.
 	 */
 	public Scene addScenario(int sceneIndex, byte[] sceneGroupAddress, byte[] sceneIcon, int IDLanguage, String sceneName){
 		MLStaticText testoMultilingua = new MLStaticText(IDLanguage, sceneName);
 		
-		Scene scenario = new Scene(scenari.size()+1, sceneIndex, sceneGroupAddress, sceneIcon, testoMultilingua, new SceneGroupIndexes());
+		Scene scenario = new Scene(getNextID(), sceneIndex, sceneGroupAddress, sceneIcon, testoMultilingua, new SceneGroupIndexes());
 		addScenario(scenario);
 		
 		return scenario;
+	}
+	
+	private int getNextID(){
+		int maxID = 0;
+		for(Scene scenario : scenari){
+			if(scenario.getID() > maxID)
+				maxID = scenario.getID();
+		}
+		return maxID + 1;
 	}
 	
 	/**

@@ -17,4 +17,16 @@ public class SystemManagerTest {
 
         assertEquals(1, doc.getElementsByTagName(Systemm.SYSTEM_ELEMENT_NAME_STR).getLength());
     }
+
+    @Test
+    public void sceneAddedAfterARemovalGetsAFreeID() {
+        Scenes scenes = new Scenes();
+        byte[] address = {0x0A, 0x01};
+        Scene first = scenes.addScenario(1, address, new byte[]{0x01}, 1, "Day");
+        Scene second = scenes.addScenario(2, address, new byte[]{0x01}, 1, "Night");
+        scenes.removeScene(first);
+
+        assertNotEquals(second.getID(), scenes.addScenario(3, address, new byte[]{0x01}, 1, "Away").getID());
+    }
+
 }
