@@ -38,7 +38,8 @@ public class SysDevice implements ISystemManagerToXml {
 
 
     /**
-     * Only this constructor builds dispositivo; devices read from a node leave it null.
+     * Builds dispositivo from the device code; devices read from a node take the version 1
+     * device types of this System Manager.
      */
     public SysDevice(int versioneMC, int ID,byte[] B16Address, byte[] deviceCode) {
         this.setID(ID);
@@ -65,6 +66,7 @@ public class SysDevice implements ISystemManagerToXml {
             this.setID(Integer.parseInt(attributi.getNamedItem(SysDevice.ID_ATTRIBUTE_STR).getNodeValue()));
             this.setB16Address(Hexadecimal.convertStringToHex((attributi.getNamedItem(SysDevice.B16ADDRESS_ATTRIBUTE_STR).getNodeValue())));
             this.setCode(Hexadecimal.convertStringToHex((attributi.getNamedItem(SysDevice.CODE_ATTRIBUTE_STR).getNodeValue())));
+            this.dispositivo = DeviceTypes.getInstance(1).getCDEVAbstractClass(this.code);
 
         }catch (NumberFormatException nfe){}
     }

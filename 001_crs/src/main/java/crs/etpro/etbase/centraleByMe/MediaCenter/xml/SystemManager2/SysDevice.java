@@ -114,8 +114,8 @@ public class SysDevice implements ISystemManagerToXml {
     private MLStaticText mlStaticText = null;
     
     /**
-     * Set only by the parameter constructors; a SysDevice read from a node leaves it null, so
-     * getDPTsDaFBIndex on such an object throws NullPointerException.
+     * Looked up from the device code, also for a SysDevice read from a node (with the version 2
+     * device types of this System Manager); null when the code is of no known device.
      */
     private CDEV dispositivo;
 
@@ -188,6 +188,7 @@ public class SysDevice implements ISystemManagerToXml {
 			setID(Integer.parseInt(attributi.getNamedItem(ID_ATTRIBUTE_STR).getNodeValue()));
 			setB16Address(Hexadecimal.convertStringToHex(attributi.getNamedItem(B16ADDRESS_ATTRIBUTE_STR).getNodeValue()));
 			setCode(Hexadecimal.convertStringToHex(attributi.getNamedItem(CODE_ATTRIBUTE_STR).getNodeValue()));
+			dispositivo = DeviceTypes.getInstance(2).getCDEVAbstractClass(code);
 		} catch(NumberFormatException nfe) {
 			// attributi non numerici: restano i valori di default
 		}

@@ -1,5 +1,7 @@
 package crs.etpro.etbase.centraleByMe.MediaCenter.xml.SystemManager2;
 
+import java.io.ByteArrayInputStream;
+
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Test;
@@ -29,4 +31,11 @@ public class SystemManagerTest {
         assertNotEquals(second.getID(), scenes.addScenario(3, address, new byte[]{0x01}, 1, "Away").getID());
     }
 
+    @Test
+    public void deviceReadFromXmlKnowsTheDataPointsOfItsBlocks() throws Exception {
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(
+                new ByteArrayInputStream("<SysDevice ID=\"3\" B16Address=\"00AE\" Code=\"006C\"/>".getBytes("UTF-8")));
+
+        assertNotNull(new SysDevice(doc.getDocumentElement()).getDPTsDaFBIndex(0));
+    }
 }
