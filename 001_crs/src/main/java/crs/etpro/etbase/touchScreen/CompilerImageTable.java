@@ -268,13 +268,13 @@ public class CompilerImageTable {
 
 	// storeImages no compress
 	private void storeImagesNoCompressed(Vector imagesToCompress) throws Exception {
-		for (int imageIndex = 0; imageIndex < this.idIconsTables.size(); imageIndex++) {
+		for (int imageIndex = 0; imageIndex < imagesToCompress.size(); imageIndex++) {
 			ImageToCompress image = (ImageToCompress) imagesToCompress.get(imageIndex);
+			GlobalPalette palette = this.palettes.get(this.palettesCodes[imageIndex] - 1);
 
 			initializeImage(image, imageIndex + 1);
 
-			byte[] bitmap = image.getBitmapAsArray(this.globalPalette.getPaletteOptimized(), this.globalPalette
-					.getColorsCodes());
+			byte[] bitmap = image.getBitmapAsArray(palette.getPaletteOptimized(), palette.getColorsCodes());
 			for (int indexBitmap = 0; indexBitmap < bitmap.length; indexBitmap++) {
 				this.touchCompiler.allocRomCardinal8((int) (bitmap[indexBitmap]));
 			}
@@ -288,13 +288,14 @@ public class CompilerImageTable {
 
 		lzw.prepareCompression();
 
-		for (int imageIndex = 0; imageIndex < this.idIconsTables.size(); imageIndex++) {
+		for (int imageIndex = 0; imageIndex < imagesToCompress.size(); imageIndex++) {
 			ImageToCompress image = (ImageToCompress) imagesToCompress.get(imageIndex);
+			GlobalPalette palette = this.palettes.get(this.palettesCodes[imageIndex] - 1);
 
 			initializeImage(image, imageIndex + 1);
 
-			lzw.compressionImageLzw(image.getBitmapAsArray(this.globalPalette.getPaletteOptimized(), this.globalPalette
-					.getColorsCodes()), this.touchCompiler);
+			lzw.compressionImageLzw(image.getBitmapAsArray(palette.getPaletteOptimized(), palette.getColorsCodes()),
+					this.touchCompiler);
 		}
 	}
 

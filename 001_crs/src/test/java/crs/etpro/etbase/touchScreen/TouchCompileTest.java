@@ -8,6 +8,7 @@ import crs.etpro.etbase.sistemi.record.TouchCompatibilitaRecord;
 import crs.etpro.etbase.sistemi.record.TouchPagineRecord;
 import crs.etpro.etbase.sistemi.record.TouchPagine_widgetsRecord;
 import crs.etpro.etbase.sistemi.record.TouchRecord;
+import crs.etpro.etbase.sistemi.record.TouchStandardIconsRecord;
 import crs.etpro.etbase.sistemi.record.TouchTemplateRecord;
 import crs.etpro.etbase.sistemi.table.TouchPagineTable;
 import crs.etpro.etbase.sistemi.table.TouchPagine_widgetsTable;
@@ -16,6 +17,8 @@ import crs.etpro.modules.db.PlantFileManager;
 import crs.etpro.modules.db.PlantFiles;
 import crs.etpro.modules.db.Utils;
 
+import java.io.File;
+import java.lang.reflect.Method;
 import java.util.List;
 
 import javax.swing.JProgressBar;
@@ -87,5 +90,38 @@ public class TouchCompileTest {
         assertTrue(pages > 40);
         byte[] table = TouchCompiler.sparseBinaryRom.getBytes(TouchCompiler.touch_rom_offset + pages, 2);
         assertEquals(1, table[0] | table[1] << 8);
+    }
+
+    @Test
+    public void userSlideIsStoredUncompressedAndWithLzw() throws Exception {
+        PlantFileManager.getInstance().createNewPlant(PlantFiles.newPlantFile("touchslide"));
+        Impianto plant = new Impianto();
+        plant.setName("Home");
+        int idImpianto = Utils.findDBFactory().getTypedDao(IImpiantoDao.class).insertWithAutoKey(plant);
+        TouchRecord recTouch = new TouchTable().createRecord(idImpianto, "Hall", "COLOR", false);
+        TouchStandardIconsRecord icon = TouchScreen.getTouchStandardIconsRecord(3);
+        TouchScreen.SkinsTouchScreen.loadSkins();
+        Method init = TouchCompiler.class.getDeclaredMethod("initializeDeviceRom");
+        init.setAccessible(true);
+        TouchInfoAll.start();
+        TouchInfoAll.setFlashSizeInfo(2);
+        try {
+            // a system icon and, as the user's slide, the same picture
+            for (int mode : new int[] {TouchCompiler.COMPRESSION_NONE, TouchCompiler.COMPRESSION_LZ}) {
+                TouchCompiler.compressionMode = mode;
+                TouchCompiler compiler = TouchCompiler.getInstance(recTouch, null);
+                init.invoke(compiler);
+                CompilerImageTable images = new CompilerImageTable();
+                images.includeImage(icon, recTouch);
+                images.nameUserIcons = new File[] {new File(icon.getFilename(recTouch))};
+                images.generate(compiler, TouchScreen.SkinsTouchScreen.getSkinProperties(recTouch.getObject().getSkinColor()), null);
+                assertEquals(2, images.offsetsImagesTable.size());
+                TouchCompiler.clear();
+            }
+        } finally {
+            TouchCompiler.compressionMode = TouchCompiler.COMPRESSION_RLL;
+            TouchCompiler.clear();
+            TouchInfoAll.end();
+        }
     }
 }
