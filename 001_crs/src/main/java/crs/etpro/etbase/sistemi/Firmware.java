@@ -1606,12 +1606,11 @@ public static final int MSGVOCALE_SCENARIO_8 = 31;
 				result = false;
 			}
 
-			IsExternallyConnected = false;
-
 		} catch (Exception ex) {
 			SetError( PROGRAM_ERROR_EXCEPTION );
 			result = false;
 		} finally {
+			IsExternallyConnected = false;
 			// restauro il valore precedente
 			CanChangeSpeed = saveCanChangeSpeed;
 		}
@@ -1664,12 +1663,11 @@ public static final int MSGVOCALE_SCENARIO_8 = 31;
 				result = null;
 			}
 
-			IsExternallyConnected = false;
-
 		} catch (Exception ex) {
 			SetError( PROGRAM_ERROR_EXCEPTION );
 			result = null;
 		} finally {
+			IsExternallyConnected = false;
 			// restauro il valore precedente
 			CanChangeSpeed = saveCanChangeSpeed;
 		}
