@@ -950,15 +950,18 @@ public class AudioZonePanel extends javax.swing.JPanel implements IAudioObserver
 
     
     /**
-     * A transmitter that now has a group description is added to the working copy's list and the
-     * panel is rebuilt. Otherwise the event is only logged. The same transmitter can be added more
-     * than once if several updates arrive.
+     * A transmitter of this zone's master that now has a group description is added to the working
+     * copy's list, unless it is already there, and the panel is rebuilt. Otherwise the event is
+     * only logged.
      */
     public void update(UpdateDbEvent<AudioTx> event) {
        AudioTx audioTx = event.getValue();
-       if (audioTx.getGroupDescription() != null) {
+       if (audioTx.getGroupDescription() != null && m_audioZone.getMaster() != null
+               && m_audioZone.getMaster().getIdCentraleByMe().equals(audioTx.getIdCentraleByMe())) {
            List<AudioTx> allowedTx = this.curConfiguration.getTransmitters();
-           allowedTx.add(audioTx);
+           if (!allowedTx.contains(audioTx)) {
+               allowedTx.add(audioTx);
+           }
            updateAudioTXGruop(allowedTx);
        }
        else {

@@ -386,9 +386,10 @@ public class ControllerAudioZonePanel extends JPanel implements IDbEventListener
 	@Override
 	public void update(UpdateDbEvent<AudioTx> event) {
 		AudioTx audioTx = event.getValue();
-		// An update only refreshes the radio and channel maps for that group; the combo list is
-		// rebuilt only on insert or delete.
-		if (audioTx != null && audioTx.getGroupDescription() != null) {
+		// An update of a transmitter of the zone's master only refreshes the radio and channel maps
+		// for that group; the combo list is rebuilt only on insert or delete.
+		if (audioTx != null && audioTx.getGroupDescription() != null
+				&& audioTx.getIdCentraleByMe().equals(m_audioZone.getMaster().getIdCentraleByMe())) {
 			LOG.finest(String.format("Update audio Tx group: %s", audioTx));
 			try {
 				updateRadioMap(audioTx.getGroupDescription());
