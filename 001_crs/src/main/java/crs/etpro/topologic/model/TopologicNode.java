@@ -263,7 +263,12 @@ public class TopologicNode extends AbstractNode implements IModifyListener
         m_origTopologic = newOrig;
         m_lookupContents.add( m_origTopologic );
 
-        // Replaces the children, so they are rebuilt from the new topologic.
+        // Replaces the children, so they are rebuilt from the new topologic. The replaced ones stop
+        // listening for topologic events.
+        if ( getChildren() instanceof TopologicChildren )
+        {
+            DbEventManagerLookup.getInstance().get(Topologic.class).removeEventListener( (TopologicChildren) getChildren() );
+        }
         setChildren( new TopologicChildren( m_origTopologic ) );
     }
     // </editor-fold>

@@ -3,6 +3,8 @@ package crs.etpro.topologic.model;
 import crs.etpro.core.commands.SaveCommandManager;
 import crs.etpro.core.model.GlobalExplorersManager;
 import crs.etpro.core.util.CoreUtils;
+import crs.etpro.db.eventmanager.DbEventManagerLookup;
+import crs.etpro.db.eventmanager.IDbEventManager;
 import crs.etpro.db.table.Impianto;
 import crs.etpro.db.tableUtil.IImpiantoDao;
 import crs.etpro.db.topologic.EnumTopologicType;
@@ -125,6 +127,18 @@ public class TopologicTreeTest {
         new TopologicNodePasteType.MoveCommand(b1, f1).paste();
         assertNull(reload(b1.getTopologic()).parent());
         assertEquals(2, root.getChildren().getNodes(true).length);
+    }
+
+    @Test
+    public void replacedChildrenStopListeningForTopologicEvents() throws Exception {
+        plantWithTwoBuildings("listeners");
+        IDbEventManager<Topologic> events = DbEventManagerLookup.getInstance().get(Topologic.class);
+        System.gc();
+        int before = events.count();
+        TopologicNode node = new TopologicNode(topologic("B3", EnumTopologicType.Building));
+        // the node's own listener and that of its children
+        assertEquals(before + 2, events.count());
+        assertFalse(node.isLeaf());
     }
 
     /** A new plant file with its plant open and shown in the tree, holding the buildings B1 and B2. */
