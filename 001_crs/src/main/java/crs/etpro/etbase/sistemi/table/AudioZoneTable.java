@@ -154,9 +154,8 @@ public class AudioZoneTable extends DbTableCentrale{
 			Utility.logInfo("AudioZoneTable.dbLinkWithDeviceDescription() zoneIndex=" + audioZone.getZoneIndex()
 					+ " idCentrale=" + idCentrale + " physicalAddress=" + physicalAddress);
 			DeviceDescriptionQuery physicalAddressQuery=new DeviceDescriptionQuery();
+			physicalAddressQuery.setIdCentraleByMe(idCentrale);
 			physicalAddressQuery.setPhysicalAddress(physicalAddress);
-			// Only the physical address filters this query; idCentrale appears in the log line but
-			// is not part of the query.
 			List<DeviceDescription> deviceList = getDao().select(physicalAddressQuery);
 			if (Utility.isEmpty(deviceList)) {
 				throw new IllegalArgumentException(
