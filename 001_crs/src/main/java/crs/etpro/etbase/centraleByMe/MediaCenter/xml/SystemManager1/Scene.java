@@ -60,8 +60,7 @@ public class Scene implements ISystemManagerToXml{
     public Scene(Node nodo)
     {
         NamedNodeMap attributi=nodo.getAttributes();
-        // Without attributes every field keeps its default, so addSceneGroupIndex would then fail
-        // on a null group.
+        // Without attributes every field keeps its default.
         if(attributi==null) return;
         try
         {
@@ -143,6 +142,8 @@ public class Scene implements ISystemManagerToXml{
      */
     public void addSceneGroupIndex(SceneGroupIndex sceneGroupIndex)
     {
+        if(this.indiciDiScenario==null)
+            this.indiciDiScenario=new SceneGroupIndexes();
         if(!this.indiciDiScenario.containsSceneGroupIndex(sceneGroupIndex))
         {
             indiciDiScenario.addSceneGroupIndex(sceneGroupIndex);

@@ -1,6 +1,11 @@
 package crs.etpro.etbase.centraleByMe.MediaCenter.xml.SystemManager1;
 
+import java.io.ByteArrayInputStream;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.Test;
+import org.w3c.dom.Document;
 
 import static org.junit.Assert.*;
 
@@ -15,5 +20,16 @@ public class ScenesTest {
         scenes.removeScene(first);
 
         assertNotEquals(second.getID(), scenes.addScenario(3, address, new byte[]{0x01}, 1, "Away").getID());
+    }
+
+    @Test
+    public void sceneReadWithoutGroupsTakesAGroupIndex() throws Exception {
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(
+                "<Scene ID=\"1\" Index=\"0\" B16Address=\"0A01\" IconCode=\"0000\"/>".getBytes("UTF-8")));
+        Scene scene = new Scene(doc.getDocumentElement());
+
+        scene.addSceneGroupIndex(new SceneGroupIndex(0, 1, 1, 1));
+
+        assertFalse(scene.getIndiciDiScenario().isEmpty());
     }
 }
