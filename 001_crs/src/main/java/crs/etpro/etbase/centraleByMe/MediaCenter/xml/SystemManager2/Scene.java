@@ -136,11 +136,15 @@ public class Scene implements ISystemManagerToXml // Scenario
 	}
 	
 	/**
-	 * Throws NullPointerException if the scene has no scene group indexes, e.g. one read from a
-	 * node without that child.
+	 * Creates the scene group indexes first if the scene has none, e.g. one read from a node
+	 * without that child.
 	 */
 	public void addSceneGroupIndex(SceneGroupIndex sceneGroupIndex)
 	{
+		if(indiciDiScenario == null)
+		{
+			indiciDiScenario = new SceneGroupIndexes();
+		}
 		if(!indiciDiScenario.containsSceneGroupIndex(sceneGroupIndex))
 		{
 			indiciDiScenario.addSceneGroupIndex(sceneGroupIndex);

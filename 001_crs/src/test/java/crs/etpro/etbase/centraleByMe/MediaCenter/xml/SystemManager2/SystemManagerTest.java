@@ -38,4 +38,15 @@ public class SystemManagerTest {
 
         assertNotNull(new SysDevice(doc.getDocumentElement()).getDPTsDaFBIndex(0));
     }
+
+    @Test
+    public void sceneReadWithoutGroupsTakesAGroupIndex() throws Exception {
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(
+                "<Scene ID=\"1\" Index=\"0\" B16Address=\"0A01\" IconCode=\"0000\"/>".getBytes("UTF-8")));
+        Scene scene = new Scene(doc.getDocumentElement());
+
+        scene.addSceneGroupIndex(new SceneGroupIndex(0, 1, 1, 1));
+
+        assertFalse(scene.getIndiciDiScenario().isEmpty());
+    }
 }
