@@ -144,10 +144,10 @@ public class KnxKeyHandlerImpl
 		{
 			infos.add(new WarningBean(
 				"Error happend loading master keys for Configurator [" + configuratorKey + "] - " + excPersistent.getMessage() ));
+			return null;
 		}
-		// If persistence fails, the map stays empty, so devices get their master keys cleared
-		// further on. A key whose data cannot be computed is still returned and is then rejected
-		// when keys are overwritten.
+		// If persistence fails, null is returned, so devices keep their master keys. A key whose
+		// data cannot be computed is still returned and is then rejected when keys are overwritten.
 		for (SaiKeyBean saiKeyNorm : persistentMasterKeys.values())
 		{
 			try
@@ -217,7 +217,7 @@ public class KnxKeyHandlerImpl
 
 	/**
 	 * Loads the configurator's PINs and computes the numeric value of each one. Errors are added
-	 * to infos.
+	 * to infos; when the PINs cannot be loaded, null is returned.
 	 */
 	public Map<Integer, SaiPinBean> loadPins(List<InfoBean> infos, int configuratorKey)
 	{
@@ -229,6 +229,7 @@ public class KnxKeyHandlerImpl
 		{
 			infos.add(new WarningBean(
 				"Error happend loading pins for Configurator [" + configuratorKey + "] - " + excPersistent.getMessage() ));
+			return null;
 		}
 		for (SaiPinBean pinSpec : persistentPins.values())
 		{
@@ -383,6 +384,7 @@ public class KnxKeyHandlerImpl
 		} catch (PersistenceException excPersistent)
 		{
 			infos.add(new WarningBean("Error happend loading slave keys for Configurator [" + configuratorKey + "], device [" + deviceAddress + "]  - " + excPersistent.getMessage()));
+			return null;
 		}
 		for (SaiKeyBean saiKey : deviceSlaveKeys.values())
 		{
@@ -403,6 +405,11 @@ public class KnxKeyHandlerImpl
 		String deviceName = device.getName();
 
 		Map<String, Object> keysDPT_Data = new HashMap<String, Object>();
+		// Keys that could not be loaded (null) leave the datapoint as it is.
+		if (saiKeys == null)
+		{
+			return false;
+		}
 		// An empty key map still counts as work done, so the datapoint is set to an empty map and
 		// its keys are cleared. removeAllKeysAndPins relies on this to wipe devices.
 		if (saiKeys.isEmpty())
@@ -554,6 +561,12 @@ public class KnxKeyHandlerImpl
 		boolean bSomethingDone = false;
 
 		Map<String, Object> pinsDPT_Data = new HashMap<String, Object>();
+		// PINs that could not be loaded (null) leave the datapoint as it is, in the same way as
+		// for keys.
+		if (saiPins == null)
+		{
+			return false;
+		}
 		// An empty PIN map clears the datapoint, in the same way as for keys.
 		if (saiPins.isEmpty())
 		{
