@@ -58,8 +58,9 @@ public class MessageDecorator {
     public String decorateWithAllSubstitution(String message, Map<String, Localable> substitutionMap, ResourceBundle bundle) throws NullPointerException, MessageDecorationException {
         String s = message;
         String sOld;
-        // Repeats until a pass changes nothing; a value that reintroduces its own key never stops.
-        while (true) {
+        // Repeats until a pass changes nothing, at most once per key: that is as deep as values can
+        // nest, unless a value holds its own key, which would otherwise make the text grow forever.
+        for (int pass = 0; pass < substitutionMap.size(); pass++) {
             sOld = s;
             s = substituteAll(s, substitutionMap, bundle);
             if(s.equals(sOld)){
