@@ -2,6 +2,7 @@ package crs.etpro.core.actions.file;
 
 import crs.etpro.core.checks.AbstractConfirmableAction;
 import crs.etpro.core.checks.DataNotSaveCheck;
+import crs.etpro.core.error.ErrorManager;
 import crs.etpro.core.util.FileUtils;
 import crs.etpro.core.util.PlantFileUtils;
 import crs.etpro.modules.db.PlantFileManager;
@@ -11,6 +12,7 @@ import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.IOException;
 import java.util.Locale;
+import java.util.concurrent.ExecutionException;
 import java.util.logging.Logger;
 
 import javax.swing.JFileChooser;
@@ -130,6 +132,11 @@ public final class ImportPlantsAction extends AbstractConfirmableAction {
             protected void done() {
                 // The progress handle ends before any error dialog appears.
                 exporterHandle.finish();
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    ErrorManager.getDefault().notify(ex);
+                }
                 if(isPresentYet) {
                     String errorLbl = NbBundle.getBundle("crs/etpro/core/Bundle")
                                       .getString("LBL_Import_plant_already_present_error");
