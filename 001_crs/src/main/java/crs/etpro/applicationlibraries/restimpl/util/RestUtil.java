@@ -58,7 +58,9 @@ import crs.utils.tuple.Triple;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.Reader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
@@ -945,9 +947,8 @@ public class RestUtil {
     
     // *************************************************************************************************
     public String extractString(DataSource ds) throws IOException {
-        // Each byte read becomes one char, so text round-trips unchanged only when every character
-        // is a single byte.
-        InputStream is = ds.getInputStream();
+        // The bytes are read as UTF-8, the encoding in which data sources hold their text.
+        Reader is = new InputStreamReader(ds.getInputStream(), Charset.forName("UTF-8"));
         StringBuffer result = new StringBuffer();
         int aux = -1;
         while ((aux = is.read()) != -1) {
