@@ -1,9 +1,9 @@
 package crs.util.collections;
 
 import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.ConcurrentSkipListSet;
 
 /**
  * API to simplify the initialization and manipulation of Collection class.
@@ -27,9 +27,8 @@ public class Collections {
     }
     
     public static <T> Set<T> asSet(T...items){
-        // A skip-list set sorts its items, so they need a natural ordering, and it rejects null
-        // items.
-        Set<T> set = new ConcurrentSkipListSet<T>();
+        // Keeps the items in the given order; they need no natural ordering and may be null.
+        Set<T> set = new LinkedHashSet<T>();
         for (T item : items) {
             set.add(item);
         }
