@@ -63,12 +63,9 @@ public class AllarmiTecniciTableAD extends AllarmiTecniciTable {
 				} else {
 					// L'allarme non e' associato alla zona antintrusione, bensi
 					// direttamente al sistema antintrusione:
-					// ==> cancella gli allarmi associati al sistema AD:
+					// ==> cancella l'allarme:
 					if (recAllarme.getIdSistemaAntintrusione().intValue() == 0) {
-						// This deletes every alarm of the AD system, including the ones already
-						// updated, and then stops scanning.
-						dbDeleteBySistemaADomestica(recSistema.getIdSistemaADomestica());
-						break;
+						dbDelete(recAllarme);
 					// L'allarme e' associato alla zona antintrusione i.e. non e' un allarme
 					// che proviene direttamente dal sistema antintrusione.
 					// ==> cancella l'associazione al sistema AD:

@@ -59,11 +59,7 @@ public class AllarmiTecniciTableAI extends AllarmiTecniciTable {
         } else {
           // Si cancellano se non sono piu' associati al comunicatore di questo sistema e non sono agganciati a qualche sistema a domestica.
           if (recAllarme.getIdSistemaADomestica() == 0) {
-            // This deletes every alarm of the system, matching ones included, and stops the loop,
-            // so the remaining records are not looked at.
-            dbDeleteBySistemaAntintrusione(recSistema.getIdSistemaAntintrusione());
-            // After the delete the list is stale, which is why the loop ends here.
-            break;
+            dbDelete(recAllarme);
           } else {
             recAllarme.setIdSistemaAntintrusione(0);
             dbUpdate(recAllarme);
