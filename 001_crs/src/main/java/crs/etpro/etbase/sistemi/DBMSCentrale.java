@@ -2124,7 +2124,7 @@ public class DBMSCentrale
 	
 	public void convertDatabaseFrom5To6(final int idCentrale) throws Exception {
 		try {
-			new PasswordTable().convertDb5ToDb6();
+			new PasswordTable().convertDb5ToDb6(idCentrale);
 		} catch (Exception e) {
 			LOG.warning("Errore in convertDatabaseXmlFrom5To6: "+e);
 			throw e;
@@ -2132,7 +2132,7 @@ public class DBMSCentrale
 	}
 	public void convertDatabaseFrom6To7(final int idCentrale) throws Exception {
 		try {
-			new PasswordTable().convertDb6ToDb7();
+			new PasswordTable().convertDb6ToDb7(idCentrale);
 		} catch (Exception e) {
 			LOG.warning("Errore in convertDatabaseXmlFrom6To7: "+e);
 			throw e;

@@ -447,23 +447,24 @@ public class PasswordTable extends DbTableCentrale implements IDbTableUI {
 	}
 
 	// Il DB6 ha aumentato la dimensione del nomeUtente da 15 a 30 caratteri
-	public void convertDb5ToDb6() throws Exception {
+	public void convertDb5ToDb6(int idCentrale) throws Exception {
 		// Names of users 1 and 2 are cleared when moving to the wider DB6 name field.
-		emptyUserName(1);
-		emptyUserName(2);
+		emptyUserName(idCentrale, 1);
+		emptyUserName(idCentrale, 2);
 	}
 	
-    public void convertDb6ToDb7() throws Exception {
+    public void convertDb6ToDb7(int idCentrale) throws Exception {
 		// Only user 3 is cleared when moving to DB7.
-		emptyUserName(3);
+		emptyUserName(idCentrale, 3);
 	}
 
-	private void emptyUserName(int userIndex) throws Exception, SQLException {
-		IGenericRecord record = dbSelectById(userIndex);
-		// A missing row, or one of another type, is silently skipped.
-		if (record instanceof PasswordRecord) {
-			((PasswordRecord)record).setNomeUtente("");
-			dbUpdate(record);
+	private void emptyUserName(int idCentrale, int userIndex) throws Exception, SQLException {
+		// A unit without a user at this index is silently skipped.
+		for (PasswordRecord record : dbSelectByCentrale(idCentrale)) {
+			if (record.getIndice() == userIndex) {
+				record.setNomeUtente("");
+				dbUpdate(record);
+			}
 		}
 	}
 

@@ -1,13 +1,16 @@
 package crs.etpro.etbase.sistemi.table;
 
+import crs.etpro.core.util.CoreUtils;
 import crs.etpro.etbase.sistemi.record.PasswordRecord;
+import crs.etpro.functional.FunctionalPlants;
 
 import org.junit.Test;
 
 import static org.junit.Assert.*;
 
 /**
- * A user record read from the central unit keeps its password.
+ * A user record read from the central unit keeps its password, and a conversion of a unit's
+ * database clears the names of that unit's own users.
  */
 public class PasswordTableTest {
 
@@ -21,5 +24,23 @@ public class PasswordTableTest {
 
         assertEquals("Administrator12", record.getNomeUtente());
         assertEquals("123456789", record.getPassword());
+    }
+
+    @Test
+    public void conversionClearsTheNameOfTheUnitsOwnUser() throws Exception {
+        FunctionalPlants.withConfigurator("passwords");
+        int idCentrale = CoreUtils.getCurrentPlant().getCentrali().get(0).getIdCentraleByMe();
+        PasswordTable table = new PasswordTable(false);
+        PasswordRecord other = table.dbSelectByCentrale(idCentrale).get(2);
+        PasswordRecord user = new PasswordRecord();
+        user.setIdCentraleByMe(idCentrale + 1);
+        user.setIndice(3);
+        user.setNomeUtente("Installer");
+        table.dbInsertWithAutoKey(user);
+
+        table.convertDb6ToDb7(idCentrale + 1);
+
+        assertEquals("", ((PasswordRecord) table.dbSelectById(user.getIdPassword())).getNomeUtente());
+        assertEquals(other.getNomeUtente(), ((PasswordRecord) table.dbSelectById(other.getIdPassword())).getNomeUtente());
     }
 }
