@@ -50,8 +50,7 @@ public class DeviceDescriptionTable extends DbTableCentrale implements IRestoreT
 
 	private static final int RECORD_SIZE_DB1 = 4;
 	/**
-	 * Size used for database version 2; no pack or unpack method here produces a 5-byte version 2
-	 * layout.
+	 * Size used for database version 2, which has the layout of version 3.
 	 */
 	private static final int RECORD_SIZE_DB2 = 5;
 	/**
@@ -311,15 +310,15 @@ public class DeviceDescriptionTable extends DbTableCentrale implements IRestoreT
     }
 
     /**
-     * The bytes are returned unchanged, so conversion between versions 1 and 2 does not alter the
-     * layout.
+     * Version 2 adds the version byte to the 4-byte version 1 layout: it is written as 0 going up
+     * and dropped going down.
      */
     public byte[] unpackAndPackRecordFrom1To2(byte[] packed1) throws Exception {
-        return packed1;
+        return packRecordDb3(unpackRecordDb1(packed1));
     }
 
     public byte[] unpackAndPackRecordFrom2To1(byte[] packed2) throws Exception {
-        return packed2;
+        return packRecordDb1(unpackRecordDb3(packed2));
     }
 
     public int findVersionDbCentraleByMeFromXml(int idCentraleByMe) throws Exception {
